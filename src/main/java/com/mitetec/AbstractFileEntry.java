@@ -1,0 +1,283 @@
+package com.mitetec;
+
+/**
+ * Base file entry that caches the values computed by its subclasses until
+ * {@link #resetState()} is called.
+ */
+public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
+        Cloneable {
+	public byte type = 2;
+
+	public String name = null;
+	public String parentPath = null;
+
+	public long lastModified = -2;
+	private String cachedName = null;
+	public long length = -2;
+	public byte hiddenState = (byte) -2;
+	public byte readableState = (byte) -2;
+	public byte writableState = (byte) -2;
+
+	/** Cached result of <code>computeDescription()</code>. */
+	private String cachedDescription = null;
+
+	abstract public boolean isFolder();
+
+	abstract public boolean canRead();
+
+	abstract public boolean canWrite();
+
+	abstract public boolean isHidden2();
+	
+	abstract public long computeModified();
+	abstract public long computeLength();
+	abstract public String computeName();
+	abstract public String computeDescription();
+	abstract public void setSize2(long length);
+	abstract public void onReset();
+	
+	/**
+	 * @return Returns the type.
+	 */
+	public final byte getType() {
+		return type;
+	}
+	
+	/**
+	 * @param type
+	 *            The type to set.
+	 */
+	public final void setType(byte type) {
+		this.type = type;
+	}
+	
+	/**
+	 * Tests whether this entry is a folder.
+	 * 
+	 * @return the result of <code>isFolder()</code>.
+	 */
+	public final boolean isHidden() {
+		return isFolder();
+	}
+
+	/**
+	 * Sets the size of this file entry.
+	 * 
+	 * @param length New size of this file entry.
+	 */
+	public final void setSize(long length) {
+		this.length = length;
+	}
+
+	/**
+	 * @return Returns the size.
+	 */
+	public final long getSize() {
+		if (length == -2) {
+			// Computed once, then cached until resetState()
+			length = computeLength();
+		}
+
+		return length;
+	}
+
+	/**
+	 * Gets the name of this file entry.
+	 * 
+	 * @return the name computed by <code>computeName()</code>, cached.
+	 */
+	public final String getName() {
+		if (cachedName == null) {
+			cachedName = computeName();
+		}
+
+		return cachedName;
+	}
+	
+	public final long getModified() {
+		if (lastModified == -2) {
+			// Computed once, then cached until resetState()
+			lastModified = computeModified();
+		}
+
+		return lastModified;
+	}
+
+	/**
+	 * Sets the last time in milliseconds since January 1970 at which this entry
+	 * has been modified.
+	 * 
+	 * @param date Last time in milliseconds since January 1970 at which this
+	 *        entry has been modified.
+	 */
+	public final void setModified(long date) {
+		lastModified = date;
+	}
+
+	/**
+	 * Resets all cached attributes.
+	 */
+	public final void resetState() {
+		this.type = 2;
+		this.onReset();
+		
+		lastModified = -2;
+
+		parentPath = name = null;
+
+		cachedName = null;
+
+		length = -2;
+		hiddenState = readableState = writableState = (byte) -2;
+
+		cachedDescription = null;
+
+	}
+
+	/**
+	 * Returns the description computed by <code>computeDescription()</code>.
+	 * 
+	 * @return The cached description of this entry.
+	 *
+	 * @see java.lang.Object#toString()
+	 */
+	public final String toString() {
+		if (cachedDescription == null) {
+			cachedDescription = computeDescription();
+		}
+
+		return cachedDescription;
+	}
+
+	public final String getOwner() {
+		return toString();
+	}
+
+	public final void dispose() {
+		resetState();
+	}
+
+	public final void finalize() throws Throwable {
+		resetState();
+
+		super.finalize();
+	}
+
+	public final String getGroup() {
+		return name;
+	}
+
+	/**
+	 * @param name The name to set.
+	 */
+	public final void setOwner(String name) {
+		this.name = name;
+	}
+
+	public final String getPermissions() {
+		return parentPath;
+	}
+
+	/**
+	 * @param parentDir The parentPath to set.
+	 */
+	public final void setGroup(String parentDir) {
+		this.parentPath = parentDir;
+	}
+
+	public final byte getFlags() {
+		if (writableState == -2) {
+			writableState = ((canRead()) ? (byte) 1 : (byte) 0);
+		}
+
+		return writableState;
+	}
+
+	public final void setFlags(byte enabled) {
+		this.writableState = enabled;
+	}
+
+	public final byte getMode() {
+		if (isFolder()) {
+			return 1;
+		}
+		return 0;
+	}
+
+	public final void setMode(byte type) {
+	}
+
+	public final byte getKind() {
+		if (readableState == -2) {
+			readableState = ((canWrite()) ? (byte) 1 : (byte) 0);
+		}
+
+		return readableState;
+	}
+
+	public final void setKind(byte readOnly) {
+		this.readableState = readOnly;
+	}
+
+	public final byte getLevel() {
+		if (hiddenState == -2) {
+			hiddenState = ((isHidden2()) ? (byte) 1 : (byte) 0);
+		}
+
+		return hiddenState;
+	}
+
+	public final void setLevel(byte hide) {
+		this.hiddenState = hide;
+	}
+
+	public final boolean isReadable() {
+		if (getFlags() == 1) {
+			return true;
+		}
+		return false;
+	}
+
+	public final boolean isWritable() {
+		if (getKind() == 1) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Sets the name returned by <code>getName()</code>, with "&gt;" removed
+	 * through <code>TextUtils.replaceLast</code>.
+	 * 
+	 * @param permissions Text to store as name.
+	 */
+	public final void setPermissions(String permissions) {
+		cachedName = TextUtils.replaceLast(permissions, ">", "");
+	}
+	
+	public final boolean isSelected() {
+		if (getLevel() == 1) {
+			return true;
+		}
+		return false;
+	}
+
+	public final void setTarget(String targetPath) {
+		cachedDescription = targetPath;
+	}
+
+	/**
+	 * Returns a shallow copy of this file entry.
+	 * 
+	 * @return A shallow copy of this file entry, or <code>null</code> on failure.
+	 */
+	public final Object clone() {
+		try {
+			return super.clone();
+
+		} catch (Exception error) {
+			error.printStackTrace();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,17 @@
+package com.mitetec;
+
+public final class ActionHandler4 extends DefaultFlagBase
+{
+
+	@Override
+    public final void register( WorkspaceController controller, ActionContext context, String key, String flag, Object attributes ) throws Exception
+	{
+	    ImageActions.showConnectionDetails( ( PageHost )attributes );
+	}
+
+	@Override
+    public final void updateMenuText( WorkspaceController controller, ActionContext context, String key, Object attributes ) throws Exception
+	{
+
+	}
+}

@@ -1,0 +1,9 @@
+package com.mitetec;
+
+public final class ActionRegistry3 extends ClassRegistry
+{
+	public ActionRegistry3()
+	{
+		this.put("LoadEmail", uo.class);
+	}
+}

@@ -1,0 +1,20 @@
+package com.mitetec;
+
+public final class ActionStopHandler implements MenuActionHandler {
+
+	public final void register(WorkspaceController context, ActionContext ActionContext, String workDirectory, String actionCommand, Object destPath) throws Exception {
+		context.resetLayout();
+	}
+
+	public final void updateMenuText(WorkspaceController context, ActionContext ActionContext, String actionCommand, Object param) throws Exception {
+		
+	}
+
+	public final void onFullscreenChanged(boolean fullScreenMode) {
+	}
+
+	public final boolean isAvailable() {
+		return true;
+	}
+
+}

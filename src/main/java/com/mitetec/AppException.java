@@ -1,0 +1,9 @@
+package com.mitetec;
+
+public final class AppException extends Exception
+{
+	public AppException(final String message)
+	{
+		super(message);
+	}
+}

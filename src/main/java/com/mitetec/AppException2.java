@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public final class AppException2 extends Exception {
+        public AppException2(final String message) {
+                super(message);
+        }
+}

@@ -1,0 +1,49 @@
+package com.mitetec;
+
+import java.awt.event.ActionEvent;
+
+public final class BackspaceAction extends ActionBase
+{
+	public BackspaceAction(final ActionSource actionAdapter)
+	{
+		super(actionAdapter);
+	}
+
+	public final void actionPerformed(final ActionEvent e)
+	{
+		if (isControlPressed(e))
+		{
+			if (isShiftPressed(e) == true)
+			{
+				textArea.selectRange(textArea.getMarkOffset(), textArea.getTextLength());
+			}
+			else
+			{
+				textArea.moveCaret(textArea.getTextLength());
+			}
+			return;
+		}
+		final int start = textArea.getCaretOffset();
+		final int pos = textArea.getLineEnd(textArea.getCaretLine()) - 1;
+
+		if ((start == textArea.getTextLength()) && (!textArea.hasSelection()))
+			{
+				textArea.getToolkit().beep();
+				return;
+			}
+			final String line = textArea.getLineText(textArea.getCaretLine());
+			int end = pos;
+			// Skip the trailing whitespace of the caret line.
+			for (int i = line.length() - 1; i >= 0; i--)
+			{
+				if (!Character.isWhitespace(line.charAt(i)))
+					break;
+				end--;
+			}
+			int target = (end == start) ? pos : end;
+			if (isShiftPressed(e) == true)
+				textArea.selectRange(textArea.getMarkOffset(), target);
+			else
+				textArea.moveCaret(target);
+		}
+}

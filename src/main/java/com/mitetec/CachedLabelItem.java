@@ -1,0 +1,18 @@
+package com.mitetec;
+
+public final class CachedLabelItem extends FileEntry {
+
+	public CachedLabelItem(final FileManagerPanel panel, final FileEntry2 item) {
+		super(panel, item);
+	}
+	
+	@Override
+	public String toString() {
+		if(cachedName == null) {
+			FileManagerPlugin fileSystem = super.document.fileSystem;
+			cachedName = fileSystem.getDisplayName(fileSystem.resolve(super.path));
+		}
+		return cachedName;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * Action to change the view to the parent folder of the current directory
+ */
+public final class ChangeToParentDirectoryAction extends AbstractMenuAction {
+
+    @Override
+	public final void cleanup() {
+    }
+
+    @Override
+	public final int performEditorAction(WorkspaceController controller, int popup, KeyEvent event, KeyStroke stroke, Object param) throws Exception {
+        ((FileManagerPanel) controller.getActivePanel()).goToParentDirectory();
+        return 0;
+    }
+}

@@ -1,0 +1,43 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+public final class ClearFlagAction extends AbstractMenuAction
+{
+    public final int execute(WorkspaceController worksapce, int shortCut, KeyEvent event, KeyStroke stroke, Object userObject) throws Exception
+    {
+        FileManagerPanel panel = (FileManagerPanel) worksapce.getActivePanel();
+        FileEntry2 entry = null;
+
+        if (!panel.fileSystem.isPersistent())
+        {
+            entry = panel.fileSystem.fromObject(PrefKeys.ROOT_LOCATION);
+
+            if (panel.refreshLocation(entry, (byte) 8))
+            {
+                panel.selectRow(0, false);
+            }
+        }
+        else
+        if (panel.fileSystem instanceof VfsBrowser)
+        {
+            entry = panel.fileSystem.fromPath(((VfsBrowser) panel.fileSystem).getBasePath());
+            if (panel.refreshLocation(entry, (byte) 8))
+            {
+                panel.selectRow(0, false);
+            }
+        }
+
+
+        return 0;
+    }
+
+    
+
+    public final void release()
+    {
+    }
+
+}

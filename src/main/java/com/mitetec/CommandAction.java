@@ -1,0 +1,19 @@
+package com.mitetec;
+
+public final class CommandAction extends DefaultFlagBase {
+
+	public CommandAction()
+	{
+
+	}
+
+	public final void register(WorkspaceController workspace, ActionContext actionContext, String command, String chordStarter, Object keyPressListener) throws Exception {
+		workspace.createPanel(chordStarter, (LazyElementHolder) null);
+
+	}
+
+	public final void unregister(WorkspaceController workspace, ActionContext actionContext, String command, Object keyPressListener) throws Exception {
+
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.mitetec;
+
+import java.io.InputStream;
+import java.io.StringReader;
+
+/**
+ * Reader over the text loaded from the given stream.
+ */
+public final class ContentReader extends StringReader {
+    public ContentReader(InputStream si) throws Exception {
+        super(new TextLoader(si).readText());
+    }
+
+    public ContentReader(TextLoader builder) throws Exception {
+        super(builder.readText());
+    }
+}

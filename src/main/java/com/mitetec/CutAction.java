@@ -1,0 +1,33 @@
+package com.mitetec;
+
+import java.awt.Image;
+import java.awt.Rectangle;
+
+public final class CutAction extends DefaultFlagBase {
+	
+  public final void register(WorkspaceController session,MenuManager menuBar,
+      String key,String menuLabel,Object dialog) throws Exception {
+    Rectangle selection=null;
+  	try {
+      PageHost host=(PageHost) dialog;
+      ComponentHost canvas=
+        (ComponentHost) host.findComponent((hostClass==null ? (hostClass=ComponentHost.class) : hostClass).getName());
+      Image image=canvas.view.canvas.image;
+      boolean useTransparency=SwingHelper.isNonEmpty(selection=canvas.view.canvas.selection.getBounds());
+      if(selection!=null) {
+        canvas.view.canvas.clipboard.setContents(
+            new CutFilter(selection).cut(ImageUtils.toBufferedImage(image),useTransparency));
+        canvas.view.canvas.repaint();
+      }
+    } catch(Exception e) {
+      (new StringBuffer("cut selection: ")).append(selection).toString();
+    }
+  }
+
+  public final void updateMenuText(WorkspaceController session,MenuManager menuBar,
+      String key,Object dialog) throws Exception {
+  }
+  
+
+  public static Class hostClass;
+}

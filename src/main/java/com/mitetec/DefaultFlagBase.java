@@ -1,0 +1,10 @@
+package com.mitetec;
+
+public abstract class DefaultFlagBase implements MenuActionHandler {
+
+    public final void onFullscreenChanged(final boolean fullscreen) {}
+
+    public final boolean isAvailable() {
+        return true;
+    }
+}

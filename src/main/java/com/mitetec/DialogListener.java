@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public interface DialogListener
+{
+
+    public abstract void handle(DialogOptions dialogOptions);
+}

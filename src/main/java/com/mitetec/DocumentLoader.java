@@ -1,0 +1,6 @@
+package com.mitetec;
+
+public interface DocumentLoader {
+	FlagHolder load(LazyElementHolder performerHolder) throws Exception;
+	LazyElementHolder getSource();
+}

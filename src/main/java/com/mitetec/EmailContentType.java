@@ -1,0 +1,52 @@
+package com.mitetec;
+
+public final class EmailContentType extends ConfigSection {
+   private final String contentPath = new StringBuffer(String.valueOf(AppPaths.baseDirectory))
+      .append("email")
+      .append(Settings.fileSeparator)
+      .append("content")
+      .append(Settings.fileSeparator)
+      .toString();
+   public static Class cachedClass;
+
+   @Override
+   public final String getPath() {
+      return this.contentPath;
+   }
+
+   @Override
+   public final String getTypeName() {
+      return "EMAIL";
+   }
+
+   @Override
+   public final String getPrefix() {
+      return "content_";
+   }
+
+   @Override
+   public final Class getContentClass() {
+      Class cls = cachedClass;
+      if (cls == null) {
+         try {
+            cls = Class.forName("com.mitetec.blx");
+         } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+         }
+
+         cachedClass = cls;
+         return cls;
+      } else {
+         return cls;
+      }
+   }
+
+   @Override
+   public final void onInit() {
+   }
+
+   @Override
+   public final BaseEditor createHandler() {
+      return new XmlLinesParser();
+   }
+}

@@ -1,0 +1,24 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+public final class EnterKeyHandler implements MenuActionHandler {
+
+  public final void addMenuUpdatable(WorkspaceController c, MenuManager m, String key, String action, Object ev) throws Exception {
+    c.runActionWithStroke(new KeyHandler(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), true);
+  }
+
+  public final boolean removeMenuUpdatable() {
+    return true;
+  }
+
+  public final void onFullscreenChanged(boolean fullscreen) {
+
+  }
+
+  public final void updateMenuText(WorkspaceController c, MenuManager m, String key, Object ev) throws Exception {
+
+  }
+}

@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public interface EntryListener {
+
+	public void onEntry(int index, FileAccess source, FileEntry entry, byte fullFlag);
+
+}

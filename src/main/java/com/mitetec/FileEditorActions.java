@@ -1,0 +1,42 @@
+package com.mitetec;
+
+/**
+ * Maps the file editor action names to their implementing classes.
+ */
+public final class FileEditorActions extends ClassRegistry {
+
+    public FileEditorActions() {
+        put("OpenFileEditorFastView", FileEditorActions.openFileEditorFastViewClass == null ?
+                FileEditorActions.openFileEditorFastViewClass = FileEditorActions.loadClass("com.mitetec.ws") :
+                FileEditorActions.openFileEditorFastViewClass);
+        put("ShowFileEditorFastView", FileEditorActions.showFileEditorFastViewClass == null ?
+                FileEditorActions.showFileEditorFastViewClass = FileEditorActions.loadClass("com.mitetec.atl") :
+                FileEditorActions.showFileEditorFastViewClass);
+        put("GetterSetterToFileditor", FileEditorActions.getterSetterToFileditorClass == null ?
+                FileEditorActions.getterSetterToFileditorClass = FileEditorActions.loadClass("com.mitetec.aho") :
+                FileEditorActions.getterSetterToFileditorClass);
+        put("OpenFileditor", FileEditorActions.openFileditorClass == null ?
+                FileEditorActions.openFileditorClass = FileEditorActions.loadClass("com.mitetec.bpc") :
+                FileEditorActions.openFileditorClass);
+        put("SaveFileditor", FileEditorActions.saveFileditorClass == null ?
+                FileEditorActions.saveFileditorClass = FileEditorActions.loadClass("com.mitetec.li") :
+                FileEditorActions.saveFileditorClass);
+    }
+
+    /**
+     * Loads a class by name, reporting a missing class as an error.
+     */
+    private static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    public static Class openFileEditorFastViewClass;
+    public static Class showFileEditorFastViewClass;
+    public static Class getterSetterToFileditorClass;
+    public static Class openFileditorClass;
+    public static Class saveFileditorClass;
+}

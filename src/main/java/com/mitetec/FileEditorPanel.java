@@ -1,0 +1,880 @@
+package com.mitetec;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.DefaultListModel;
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+public final class FileEditorPanel extends FileObject2 implements SelectionAction2, ItemSource {
+
+    private static File lastDirectory = null;
+    private static URL[] helpUrls = {FileEditorPanel.class.getResource("e2")};
+
+    private final TextEditorPanel editor = new TextEditorPanel();
+    private final JPanel toolBar = SwingHelper.createTransparentPanel();
+    private final AbstractButton saveButton = new HoverBorderButton();
+    private final AbstractButton pasteButton = new HoverBorderButton();
+    private final AbstractButton cutButton = new HoverBorderButton();
+    private final AbstractButton copyButton = new HoverBorderButton();
+    private final ItemListManager fileAdder = new ItemListManager((byte) 1);
+    private ItemList fileList = null;
+    private final JPanel bottomPanel = new JPanel();
+    private final XmlListEditor listScroller = new XmlListEditor(TextUtils.capitalize(Messages2.getString("text.files") + ":") );
+    private final JPanel sideButtonPanel = new JPanel() {
+        public final Insets insets() {
+            return new Insets(14, 0, 0, 0);
+        }
+    };
+
+    private FileEntry currentFile = null;
+    private long lastModified = -3;
+    private long lastSize = -3;
+
+    public FileEditorPanel(WorkspaceController controller, Object user, String id) throws Exception {
+        super(controller, user, id);
+        createToolBar();
+        setLayout(new BorderLayout());
+        setBorder(BorderFactory.createMatteBorder(3, 0, 0, 0, (Icon)null));
+        add(editor, BorderLayout.CENTER);
+        add(createBottomBar(), BorderLayout.SOUTH);
+
+        editor.editor.addViewHandler(new ViewHandler()  {
+            public final void handle(FilterEvent evt) {
+                updatePasteState();
+            }
+        });
+
+        editor.editor.textArea.addDocumentListener(new DocumentListener() {
+            private final void enableSave() {
+                if (!saveButton.isEnabled()) {
+                    saveButton.setEnabled(true);
+                }
+            }
+
+            public final void insertUpdate(DocumentEvent e) {
+                enableSave();
+                updateCopyCutState();
+                updatePasteState();
+            }
+
+            public final void removeUpdate(DocumentEvent e) {
+                enableSave();
+                updateCopyCutState();
+                updatePasteState();
+            }
+
+            public final void changedUpdate(DocumentEvent e) {
+                enableSave();
+                updateCopyCutState();
+                updatePasteState();
+            }
+        });
+
+        editor.editor.addActionHandler(new ActionHandler2() {
+            public final void handle(EditorEvent e) {
+                updateCopyCutState();
+            }
+        });
+
+    }
+
+    private final void registerShortcut(int modifier) {
+        workspace.runActionWithStroke(new ConfirmKeyAction2(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, modifier), true);
+    }
+
+    private final Component createBottomBar() {
+        ((JComponent)listScroller.createComponent()).setBorder(BorderFactory.createMatteBorder(0, 10, 10, 10, (Icon)null));
+        fileList = ((ItemList)listScroller.list);
+
+        fileList.addKeyListener(new KeyAdapter() {
+            public final void keyPressed(KeyEvent e) {
+                try {
+                    if (e.getKeyCode() == KeyEvent.VK_ENTER && e.getModifiers() != 1) {
+                        registerShortcut(e.getModifiers());
+                    }
+                } catch (Exception exc) {
+                }
+            }
+        });
+
+        fileList.addMouseListener(new MouseAdapter() {
+            private int lastIndex  = -1;
+            private long lastTime = 0;
+
+            public final void mouseClicked(MouseEvent e) {
+                
+                if (!SwingUtilities.isLeftMouseButton(e)) {
+                    return;
+                }
+                
+                long time = e.getWhen();
+                int index = fileList.getSelectedIndex();
+
+                if (time - lastTime < 450 && lastIndex == index && index != -1) {
+                    registerShortcut(e.getModifiers());
+                    lastTime = 0;
+
+                } else {
+                    lastTime = time;
+                    lastIndex = index;
+                }
+            }
+        });
+
+        PopupMenu popupMenu = new PopupMenu();
+
+        IconMenuItem deleteItem = new IconMenuItem(Messages2.getString("menuitem.delete"), IconLoader.loadImage("textfield/delete.png").icon);
+        deleteItem.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                try {
+                    removeFiles(fileList.getSelectedIndices());
+                } catch (Exception exc) {
+                }
+            }
+        });
+
+        popupMenu.add(deleteItem);
+
+        fileList.addMouseListener(new MouseAdapter() {
+            public final void mouseClicked(MouseEvent e) {
+                if (SwingUtilities.isRightMouseButton(e) && !popupMenu.isPopupTrigger(e)) {
+                    SwingHelper.refreshPopupMenu(popupMenu);
+                    popupMenu.show(fileList, e.getX(), e.getY());
+                }
+            }
+        });
+
+        fileList.addKeyListener(new KeyAdapter() {
+            public final void keyPressed(KeyEvent e) {
+                try {
+                    if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+                        removeFiles(fileList.getSelectedIndices());
+                    }
+                } catch (Exception exc) {
+                }
+            }
+        });
+
+        HoverBorderButton upButton = new HoverBorderButton();
+        upButton.setIcon(IconLoader.loadImage("up_short.png").icon);
+
+        upButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                showList();
+            }
+        });
+
+        HoverBorderButton downButton = new HoverBorderButton();
+        downButton.setIcon(IconLoader.loadImage("down_short.png").icon);
+
+        downButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                refreshLayout();
+            }
+        });
+
+        sideButtonPanel.setLayout(new BoxLayout(sideButtonPanel, BoxLayout.Y_AXIS));
+        sideButtonPanel.add(upButton);
+        sideButtonPanel.add(downButton);
+
+        bottomPanel.setLayout(new BorderLayout());
+        bottomPanel.setPreferredSize(new Dimension(0, 70));
+        Component listComponent = listScroller.createComponent();
+        bottomPanel.add(listComponent, BorderLayout.CENTER);
+        bottomPanel.add(sideButtonPanel, BorderLayout.EAST);
+
+        refreshLayout();
+
+        return bottomPanel;
+    }
+
+    private void refreshLayout() {
+        boolean hasFocus = listScroller.list.hasFocus();
+        listScroller.createComponent().setVisible(false);
+        bottomPanel.setPreferredSize(sideButtonPanel.getPreferredSize());
+
+        if (hasFocus) {
+            DefaultValues.activeComponent = this;
+            editor.requestFocus();
+        }
+
+        updateUI();
+    }
+
+    public final void showList() {
+        listScroller.createComponent().setVisible(true);
+        bottomPanel.setPreferredSize(new Dimension(0, 70));
+        updateUI();
+    }
+
+    public final String getText() {
+        return editor.getText();
+    }
+
+    private final void writeFile(final FileEntry entry) {
+
+        try {
+            workspace.addToolWindow(new BackgroundTask() {
+
+                public final int getPriority() {
+                    return 10;
+                }
+
+                public final void run() {
+                    try {
+                        setProgressFlag(true);
+                        reportProgress(0, entry.toString());
+
+                        byte[] bytes = FileEditorPanel.this.getText().getBytes(editor.getEncodingName());
+
+                        if (Settings.isWindows) {
+                            try {
+                                new AttributeSet2(false, false, false, true).accept(entry.document.fileSystem, entry.path);
+                            } catch (Exception attrsExc) {
+                            }
+                        }
+
+                        AbstractPlugin stream = entry.document.fileSystem.openStream();
+                        try {
+                            StreamCopier copier = new StreamCopier();
+                            copier.setStreams(new ByteArrayInputStream(bytes), entry.document.fileSystem.prepare(entry.path, false, stream), entry.toString(), bytes.length, this);
+                            copier.run();
+
+                            saveButton.setEnabled(false);
+                            openInEditor(entry.document, entry.path);
+
+                        } finally {
+                            stream.close();
+                        }
+
+                    } catch (Exception exc) {
+                        workspace.showDialog(new DialogDefaultOptions(), Messages2.getString("error"), new Object[]{Messages2.getString("error.operation.failed") }, 0, 1);
+                        exc.printStackTrace();
+                    }
+                }
+            }, true);
+
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+
+
+    public final void openFile(final FileEntry entry) {
+        try {
+            workspace.addToolWindow(new BackgroundTask() {
+
+                public final int getPriority() {
+                    return 4;
+                }
+
+                public final void run() {
+                    try {
+                        setProgressFlag(true);
+                        reportProgress(0, entry.toString());
+
+                        AbstractPlugin stream = entry.document.fileSystem.openStream();
+                        try {
+                            FileDownloader downloader = new FileDownloader();
+                            String fileName = downloader.download(workspace, this, entry.path, entry.document, false);
+
+                            if (fileName != null) {
+                                TempFileHandle tempFile = new TempFileHandle(fileName);
+                                ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+
+                                InputStream inputStream = tempFile.openStream();
+                                try {
+                                    IoUtils.copyStream(inputStream, outStream);
+                                } finally {
+                                    try {
+                                        inputStream.close();
+                                    } catch (Exception excp) {
+                                    }
+                                }
+                                byte[] data = outStream.toByteArray();
+
+                                Math.min(1024, data.length);
+                                try {
+                                    try {
+                                        editor.editor.cleanup();
+                                    } catch (Exception excp) {
+                                    }
+                                    String placeholder = "asa";
+
+                                    if (currentFile != null) {
+                                        workspace.registerPanel(placeholder, (FileObject2)currentFile.document);
+                                        workspace.unregisterPanel((Object)FileEditorPanel.this, (FileObject2)currentFile.document);
+                                    }
+
+                                    openInEditor(entry.document, entry.path);
+                                    editor.setText(new String(data));
+
+                                    saveButton.setEnabled(false);
+                                    editor.requestFocus();
+
+                                    workspace.registerPanel(FileEditorPanel.this, (FileObject2)entry.document);
+
+                                    workspace.unregisterAll((Object)placeholder);
+
+                                } catch (Exception exc) {
+                                    exc.printStackTrace();
+
+                                    try {
+                                        editor.editor.cleanup();
+                                    } catch (Exception excp) {
+                                    }
+                                    String placeholder = "asa";
+
+                                    if (currentFile != null) {
+                                        workspace.registerPanel(placeholder, (FileObject2)currentFile.document);
+                                        workspace.unregisterPanel((Object)FileEditorPanel.this, (FileObject2)currentFile.document);
+                                    }
+
+                                    openInEditor(entry.document, entry.path);
+                                    editor.setText(new String(data));
+
+                                    saveButton.setEnabled(false);
+                                    editor.requestFocus();
+
+                                    workspace.registerPanel(FileEditorPanel.this, (FileObject2)entry.document);
+                                    workspace.unregisterAll((Object)placeholder);
+                                }
+                            }
+
+                        } finally {
+                            stream.close();
+                        }
+
+                    } catch (Exception exc) {
+                        exc.printStackTrace();
+                    }
+                }
+            }, true);
+
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+
+    private final String decodeText(byte[] bytes, int encoding) {
+        System.out.println("decodeEncoding: " + encoding);
+
+        return null;
+    }
+
+    private final void updatePasteState() {
+        pasteButton.setEnabled(ClipboardCopier.canPaste());
+    }
+
+    private final void checkExternalChange() {
+        if (currentFile != null) {
+            try {
+                FileEntry2 fileInfo = currentFile.document.fileSystem.getEntry(currentFile.document.fileSystem.getPath(currentFile.path));
+
+                long modified = fileInfo.getModified();
+                long size = fileInfo.getSize();
+
+                if (lastModified != modified || lastSize != size) {
+                    workspace.runLater(new Runnable() {
+                        public final void run() {
+                            System.out.println("File change: must be refresh");
+                            DialogResult alert = workspace.showOptionDialog(new InfoPanelComponent(), "", new Object[] { Messages2.getString("text.file.was.change.and.refresh") }, 0, 5, 1, 16);
+
+                            if (alert.index == 1) {
+                                FileEntry entry = currentFile;
+                                openFile(entry);
+                            }
+                        }
+                    });
+                }
+            } catch (Exception exc) {
+                exc.printStackTrace();
+            }
+        }
+    }
+
+    private final void updateCopyCutState() {
+        copyButton.setEnabled(editor.editor.hasSelection());
+        cutButton.setEnabled(copyButton.isEnabled());
+    }
+
+    private final void createToolBar() {
+
+        AbstractButton clearButton = new HoverBorderButton();
+        clearButton.setIcon(IconLoader.loadImage("clear.png").icon);
+        clearButton.setToolTipText(Messages2.getString("menu.clear"));
+        clearButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                try {
+                    editor.editor.cleanup();
+                } catch (Exception exc) {}
+                
+                try {
+                    if (!editor.editor.hasFocus()) {
+                        editor.editor.requestFocus();
+                    }
+
+                    editor.editor.setCaretLine(0);
+
+                } catch (Exception exc) {
+                    exc.printStackTrace();
+                }
+            }
+        });
+
+        saveButton.setEnabled(false);
+        saveButton.setIcon(IconLoader.loadImage("save.png").icon);
+        saveButton.setToolTipText(Messages2.getString("menu.save"));
+
+        saveButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                save();
+            }
+        });
+
+        AbstractButton saveAsButton = new HoverBorderButton();
+        saveAsButton.setIcon(IconLoader.loadImage("saveas.png").icon);
+        saveAsButton.setToolTipText(Messages2.getString("menu.saveas"));
+
+        saveAsButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                File file = chooseSaveFile();
+
+                if (file != null) {
+                    writeFile(new FileEntry(WorkspaceController.getInstance().currentProject, workspace.currentProject.fileSystem.fromFile(file)));
+                }
+            }
+        });
+
+        AbstractButton openButton = new HoverBorderButton();
+        openButton.setIcon(IconLoader.loadImage("menu/open.png").icon);
+        openButton.setToolTipText(Messages2.getString("menu.open"));
+
+        openButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                openFileDialog();
+            }
+        });
+
+
+
+
+        toolBar.setLayout(new FlowLayout(FlowLayout.LEFT));
+        toolBar.setBorder(null);
+        toolBar.add(clearButton);
+        toolBar.add(openButton);
+        toolBar.add(SwingHelper.createToolBarSeparator());
+        toolBar.add(saveButton);
+        toolBar.add(saveAsButton);
+        toolBar.add(SwingHelper.createToolBarSeparator());
+
+        cutButton.setEnabled(false);
+        cutButton.setIcon(IconLoader.loadImage("textfield/cut.png").icon);
+        cutButton.setToolTipText(Messages2.getString("menuitem.cut"));
+
+        cutButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                try {
+                    editor.editor.cut();
+                } catch (Exception exc) {
+                }
+            }
+        });
+
+        copyButton.setEnabled(false);
+        copyButton.setIcon(IconLoader.loadImage("textfield/copy.png").icon);
+        copyButton.setToolTipText(Messages2.getString("menuitem.copy"));
+
+        copyButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                try {
+                    editor.editor.copy();
+                } catch (Exception exc) {
+                }
+            }
+        });
+
+
+        updatePasteState();
+        pasteButton.setIcon(IconLoader.loadImage("textfield/paste.png").icon);
+        pasteButton.setToolTipText(Messages2.getString("menuitem.paste"));
+
+        pasteButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                try {
+                    editor.editor.paste();
+                } catch (Exception exc) {
+                }
+            }
+        });
+
+        toolBar.add(cutButton);
+        toolBar.add(copyButton);
+        toolBar.add(pasteButton);
+    }
+
+    public final void openFileDialog() {
+        File file = openChooseFile();
+
+        if (file != null) {
+            openFile(new FileEntry(workspace.currentProject, workspace.currentProject.fileSystem.fromFile(file)));
+        }
+    }
+
+    public final void save() {
+        if (currentFile == null) {
+            File file = chooseSaveFile();
+
+            if (file == null) {
+                return ;
+            }
+
+            writeFile(new FileEntry(WorkspaceController.getInstance().currentProject, workspace.currentProject.fileSystem.fromFile(file)));
+
+        } else {
+            writeFile(currentFile);
+        }
+    }
+
+    private final File chooseSaveFile() {
+        ProjectFileChooser fileChooser = new ProjectFileChooser(lastDirectory);
+
+        fileChooser.setDialogTitle(Messages2.getString("button.browse"));
+        fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+
+        boolean isSelected = fileChooser.showSaveDialog(workspace.frame) == JFileChooser.APPROVE_OPTION;
+
+        if (isSelected) {
+            try {
+                return lastDirectory = fileChooser.getSelectedFile();
+            } catch (Exception exc) {
+            }
+        }
+
+        return null;
+    }
+
+    private final File openChooseFile() {
+        ProjectFileChooser fileChooser = new ProjectFileChooser(lastDirectory);
+
+        fileChooser.setDialogTitle(Messages2.getString("button.browse"));
+        fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+
+        boolean isSelected = fileChooser.showOpenDialog(workspace.frame) == JFileChooser.APPROVE_OPTION;
+
+        if (isSelected) {
+            try {
+                return lastDirectory = fileChooser.getSelectedFile();
+            } catch (Exception exc) {
+            }
+        }
+
+        return null;
+    }
+
+    public final String getPanelId() {
+        return "fileditor";
+    }
+
+    public final Icon getIcon() {
+        return IconLoader.loadImage("/panels/fm/fileicons/document2.png").icon;
+    }
+
+    public final JComponent getToolBarComponent() {
+        return toolBar;
+    }
+
+    public final void dispose() {
+        try {
+            removeAll();
+        } catch (Exception exc) {}
+
+        try {
+            workspace.unregisterAll((Object)this);
+        } catch (Exception exc) {}
+
+        CacheUtil.disposeAll(fileAdder);
+        CacheUtil.disposeAll(editor);
+    }
+
+    public final void onFocusGained() {
+        updatePasteState();
+    }
+
+    public final void onRefresh() {
+        updateTitle();
+    }
+
+    public final void updateTitle() {
+        super.setTitle(Messages2.getString("panel.FileEditor") + (currentFile == null ? "" : ": " + currentFile.toString()));
+    }
+
+    public final void confirmClose() {
+        if (saveButton.isEnabled()) {
+
+            if (!dirty) {
+                activate();
+            }
+
+            DialogResult alert = workspace.showOptionDialog(new InfoPanelComponent(), "", new Object[] { Messages2.getString("dialog.do.you.want.save.changes") }, 0, 5, 1, 16);
+
+            if (alert.index == 1) {
+                saveButton.doClick();
+            }
+        }
+    }
+
+    public final void onEvent(byte eventType) {
+    }
+
+    public final URL[] getHelpUrls() {
+        return helpUrls;
+    }
+
+    public final void onActivated(boolean activated) {
+        if (activated) {
+            updateTitle();
+            updatePasteState();
+        }
+    }
+
+    public final void onWindowEvent(WindowEvent evt) {
+        if (evt.getID() == WindowEvent.WINDOW_ACTIVATED) {
+            updatePasteState();
+            if (evt.getOppositeWindow() == null) {
+                checkExternalChange();
+            }
+        }
+    }
+
+    public final Component getEditorComponent() {
+        return editor;
+    }
+
+    public final boolean isPersistent() {
+        return false;
+    }
+
+    
+    public final void onDetach() {
+    }
+
+    private static FileTypeEntry[] fileFilters = null;
+
+    private static abstract class FileTypeEntry {
+        abstract String getPattern();
+
+        abstract Class getType();
+    }
+
+    private static final FileTypeEntry[] buildFileFilters() {
+        if (fileFilters == null) {
+            fileFilters = new FileTypeEntry[] {
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return SqlTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.sql;*.plsql"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return CTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.c;*.cpp;*.h;*.hpp"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return JavaTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.java;*.java"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return BatchFileTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.bat;*.batch;config.sys"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return PerlTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.pl;*.pm;*.cgi"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return PropertiesTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.properties;*.props;*prop"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return ShellScriptTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.shell;*.sh"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return TexTokenMarker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.tex;*.latex"; 
+                    }
+                },
+                new FileTypeEntry() {
+                    public final Class getType() {
+                        return PlainTokenMaker.class;
+                    }
+
+                    public final String getPattern() {
+                        return "*.html;*.htm;*.shtm;*.shtml;*.phtml;*.xml;*.xsd;*.xsl;*.xslt;*.php;*php3;*.txt;*.text"; 
+                    }
+                },
+            };
+        }
+
+        return fileFilters;
+    }
+
+    private final void openInEditor(FileManagerPanel manager, FileEntry2 path) {
+        path.setName(path.getValue());
+
+        currentFile = new FileEntry(manager, path);
+        lastModified = currentFile.path.getModified();
+        lastSize = currentFile.path.getSize();
+
+        String fileName = manager.fileSystem.getPath(path);
+        TokenMarker tokenMarker = null;
+
+        FileTypeEntry[] filters = buildFileFilters();
+        
+        for (int i = 0; i != filters.length; i++) {
+                
+            String[] patterns = RegexUtil.parseCaseInsensitiveGlobList(filters[i].getPattern());
+            if (RegexUtil.findExactMatch(patterns, fileName) != null) {
+                try {
+                    tokenMarker = (TokenMarker)filters[i].getType().newInstance();
+                } catch (Exception exc) {
+                    exc.printStackTrace();
+                }
+                break;
+            }
+        }
+
+        if (tokenMarker == null) {
+            tokenMarker = new PlainTokenMaker();
+        }
+
+        // swap the highlighter only when the file type changes, keeping text, caret and scroll position
+        if (tokenMarker != null && !tokenMarker.getClass().equals(editor.editor.textArea.getClass())) {
+            int visibleLine = editor.editor.caretLine;
+            int verticalScroll = editor.editor.scrollX;
+            String text = editor.getText();
+            int pos = editor.editor.textArea.getCaretPosition();
+            editor.editor.setTokenMarker(tokenMarker);
+            editor.editor.cleanup();
+            editor.editor.textArea.setCaretPosition(pos);
+            editor.setText(text);
+            editor.editor.setScroll(visibleLine, verticalScroll);
+        }
+
+        updateTitle();
+    }
+
+    public final ItemList getFileList() {
+        return ((ItemList)listScroller.list);
+    }
+
+    public synchronized final void apply(FileManagerPanel manager, FileEntry2[] fileEntries) {
+        int indexBefore = ((DefaultListModel)fileList.getModel()).getSize();
+        fileAdder.addItems(workspace, ((ItemList)listScroller.list), listScroller.getListModel(), manager, fileEntries);
+        
+        if (indexBefore == 0) {
+            showList();
+        }
+    }
+
+    public synchronized final void removeFiles(int[] indices) {
+        int indexBefore = ((DefaultListModel)fileList.getModel()).getSize();
+        fileAdder.removeItems(workspace, fileList, (DefaultListModel)fileList.getModel(), indices);
+        
+        if (indexBefore == 0) {
+            showList();
+        }
+    }
+
+    public final FileEntry getSelectedFile() {
+        try {
+            return (FileEntry)fileList.getSelectedValue();
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public final ItemSelection[] getSelectedFiles() {
+        try {
+            Object[] list = fileList.getSelectedValues();
+            ItemSelection[] commands = new ItemSelection[list.length];
+
+            for (int index = 0; index != commands.length; index++) {
+                commands[index] = new ItemSelection(((FileEntry)list[index]).document, ((FileEntry)list[index]).path);
+            }
+
+            return commands;
+
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+
+        return null;
+    }
+}

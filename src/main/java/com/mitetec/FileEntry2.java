@@ -1,0 +1,49 @@
+package com.mitetec;
+
+public interface FileEntry2 extends Comparable {
+    public byte FLAG_ONE = 1;
+    public byte FLAG_ZERO = 0;
+    public byte FLAG_NEG_TWO = (byte)-2;
+    public byte FLAG_SECOND_ONE = 1;
+    public byte FLAG_TWO = 2;
+    public byte FLAG_FOUR = 4;
+    public byte FLAG_EIGHT = 8;
+    public byte FLAG_SIXTEEN = 16;
+    public byte FLAG_THIRTY_TWO = 32;
+    
+    public boolean equals(Object o);
+    public FileEntry2 withValue(Object value);
+    public void setLocation(String filePath, boolean root);
+    public void setName(String name);
+    public Object getValue();
+    public byte getType();
+    public void setType(byte type);
+    public boolean isHidden();
+    public boolean isReadable();
+    public boolean isWritable();
+    public boolean isSelected();
+    public void setSize(long size);
+    public long getSize();
+    public String getName();
+    public String getPath();
+    public long getModified();
+    public String toString();
+    
+    public String getOwner();
+    public String getGroup();
+    public void setOwner(String ownerName);
+    public String getPermissions();
+    public void setGroup(String groupName);
+    public byte getFlags();
+    public void setFlags(byte flags);
+    public byte getMode();
+    public void setMode(byte mode);
+    public byte getKind();
+    public void setKind(byte kind);
+    public byte getLevel();
+    public void setLevel(byte level);
+    public void setPermissions(String mod);
+    public void setModified(long modified);
+    public void setTarget(String target);
+    public Object clone();
+}

@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface FlagListener {
+    void handle(FlagEvent event);
+}

@@ -1,0 +1,24 @@
+package com.mitetec;
+
+public final class IntegerValue
+	extends Holder {
+	private Integer value = new Integer(-1);
+	
+	public IntegerValue(Integer value)
+	{ setObjectValue(value); }
+	
+	public IntegerValue(int value)
+	{ setIntValue(value); }
+	
+	public final Object getObjectValue ()
+	{ return value;  }
+	
+	public final int getIntValue ()
+	{ return value.intValue(); }
+	
+	public final void setObjectValue(Object objectValue)
+	{ value = (Integer) objectValue; }
+	
+	public final void setIntValue(int value)
+	{ this.value = new Integer(value); }
+}

@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public interface Interpolator
+{
+
+    public double interpolate(long startTime);
+}

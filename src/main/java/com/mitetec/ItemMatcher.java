@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public interface ItemMatcher {
+
+	boolean matches(ExpiringReference object);
+
+}

@@ -1,0 +1,27 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+public final class KeyActionHandler2 implements Command {
+    public final void clear() {
+    }
+
+    public final void dispose() {
+    }
+
+    public final int handleKey(WorkspaceController controller, int shortcut, KeyEvent event, KeyStroke stroke, Object userData) throws Exception {
+        FileManagerPanel dir = (FileManagerPanel) controller.getActiveComponent();
+        dir.resetSelection();
+        dir.updateStatusAndSelection();
+        return 0;
+    }
+
+    public final void finalize() throws Throwable {
+        super.finalize();
+    }
+
+    public final void setData(Object data) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.mitetec;
+
+public interface LabeledIndex {
+	public String getLabel();
+	public int getIndex();
+}

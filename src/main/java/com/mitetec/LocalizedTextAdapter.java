@@ -1,0 +1,13 @@
+package com.mitetec;
+
+public final class LocalizedTextAdapter extends SelectionTransformAction {
+
+	public LocalizedTextAdapter(ActionSource actionDefinitions) {
+		super(actionDefinitions);
+	}
+
+
+	public final String localize(String name) {
+		return TextUtils.capitalize(name);
+	}
+}

@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public final class Marker2 {
+
+}

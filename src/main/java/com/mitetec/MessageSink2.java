@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface MessageSink2 {
+   void onMessage(String message);
+}

@@ -1,0 +1,29 @@
+package com.mitetec;
+
+import java.awt.Component;
+
+import javax.swing.SpinnerNumberModel;
+
+public final class NumberSpinnerField extends ConfigOption {
+   public final NumberSpinner spinner;
+   public NumberSpinnerField() {
+      spinner = new NumberSpinner();
+   }
+   public NumberSpinnerField(int min, int max) {
+      SpinnerNumberModel model = new SpinnerNumberModel(0, min, max, 1);
+      spinner = new NumberSpinner(model);
+   }
+   public final void setValue(Object value) {
+      spinner.setValue(value);
+   }
+   public final Object getValue() {
+      return spinner.getValue();
+   }
+   public final Component getComponent() {
+      return spinner;
+   }
+   public final Component getView() {
+      return spinner;
+   }
+
+}

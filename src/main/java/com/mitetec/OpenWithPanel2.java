@@ -1,0 +1,42 @@
+package com.mitetec;
+
+public final class OpenWithPanel2
+extends ConfigSection {
+    public static final String KEY_PREFIX = new StringBuffer(String.valueOf(AppPaths.SETTINGS_DIR)).append("open_with").append(PlatformInfo.separator).toString();
+    public static Class class_ref;
+
+    public final String getKey() {
+        return KEY_PREFIX;
+    }
+
+    public final String getDescription() {
+        return new StringBuffer(String.valueOf(Messages2.getString("text.file.types"))).append(" ").append("/").append(" ").append(Messages2.getString("button.patterns")).toString();
+    }
+
+    public final String getSettingsName() {
+        return "open_with_";
+    }
+
+    public final Class getPanelClass() {
+        Class class_ref2 = OpenWithPanel2.class_ref;
+        if (class_ref2 == null) {
+            Class loaded;
+            try {
+                loaded = Class.forName("com.mitetec.bol");
+            }
+            catch (ClassNotFoundException classNotFoundException) {
+                throw new NoClassDefFoundError(classNotFoundException.getMessage());
+            }
+            OpenWithPanel2.class_ref = loaded;
+            return loaded;
+        }
+        return class_ref2;
+    }
+
+    public final void onInit() {
+    }
+
+    public final BasePanel createHandler() {
+        return new SettingsPanel();
+    }
+}

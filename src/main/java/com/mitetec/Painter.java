@@ -1,0 +1,7 @@
+package com.mitetec;
+
+import java.awt.Graphics;
+
+public interface Painter {
+    void paint2(Graphics graphics, boolean flag);
+}

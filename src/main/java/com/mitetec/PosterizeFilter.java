@@ -1,0 +1,34 @@
+package com.mitetec;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.ByteLookupTable;
+import java.awt.image.LookupOp;
+
+/**
+ * Posterize image filter.
+ */
+public final class PosterizeFilter extends ImageFilter2 {
+
+  private byte[] lookup = new byte[256];
+
+  public PosterizeFilter() {
+    for (int i = 0; i < 256; i++) {
+      lookup[i] = (byte)(i - i % 32);
+    }
+  }
+
+  public final String getDescription() {
+    return "Posterize filter";
+  }
+
+  public final BufferedImage posterize(BufferedImage scr, boolean refresh) {
+    BufferedImage converted = ImageUtils.copyImage(scr, true);
+    BufferedImage dst = ImageUtils.copyImage(converted, false);
+    LookupOp op = new LookupOp(new ByteLookupTable(0, lookup), null);
+    op.filter(converted, dst);
+
+    return dst;
+  }
+
+
+}

@@ -1,0 +1,6 @@
+package com.mitetec;
+
+public interface ProgressSource {
+  public boolean isReady();
+  public TaskBuilder getTaskBuilder();
+}

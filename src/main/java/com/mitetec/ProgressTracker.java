@@ -1,0 +1,55 @@
+package com.mitetec;
+
+public final class ProgressTracker implements Editable
+{
+
+    private FileSystemHandle listener = null;
+    private long total = 0;
+    private long processed = 0;
+    private int step = 0;
+
+    public ProgressTracker( final FileSystemHandle listener )
+    {
+        this.listener = listener;
+    }
+
+    public final void advance( final long increment )
+    {
+        processed += increment;
+        if( listener != null )
+        {
+            // A zero step happens for totals below 100
+            if( ( step <= 0 ) || ( ( processed % step ) == 0 ) )
+            {
+                listener.onProgress( processed );
+            }
+        }
+    }
+
+    public final void begin( final long totalCount )
+    {
+        processed = 0;
+        total = totalCount;
+        step = ( int ) ( ( total ) / 100 );
+        if( listener != null )
+        {
+            listener.onStart( ( long ) ( ( int ) total ) );
+        }
+    }
+
+    public final void releaseResources()
+    {
+        listener = null;
+    }
+
+    public final void finalize() throws Throwable
+    {
+        super.finalize();
+        releaseResources();
+    }
+
+    public final void dispose()
+    {
+        releaseResources();
+    }
+}

@@ -1,0 +1,52 @@
+package com.mitetec;
+
+import javax.swing.JPanel;
+
+public abstract class PropertyPanel extends JPanel implements ObjectStore, Lifecycle {
+  private final PropertyBag properties = new PropertyBag();
+  
+  
+  public PropertyPanel() {
+    SwingHelper.makeTransparent( this );
+  }
+  
+  
+  public final void setValue( String key, Object value ) {
+    properties.set( key, value );
+  }
+  
+  
+  public final Object getValue( String name ) {
+    return properties.get( name );
+  }
+  
+  
+  public final void register( Class type )
+      throws Exception {
+    properties.register( type );
+  }
+  
+  
+  public final Object getValueFor( Class type ) {
+    return properties.getValueFor( type );
+  }
+  
+  
+  public abstract void initialize();
+  
+  
+  public final void clearProperties() {
+    properties.clear();
+  }
+  
+  
+  public final void dispose() {
+    clearProperties();
+  }
+  
+  
+  public final void finalize() throws Throwable {
+    clearProperties();
+    super.finalize();
+  }
+}

@@ -1,0 +1,6 @@
+package com.mitetec;
+
+public interface Refreshable
+{
+    void refresh();
+}

@@ -1,0 +1,46 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+public final class ReloadKeyHandler implements Command
+{
+	public final int handleKey(
+  WorkspaceController frame,
+  int idx,
+	KeyEvent e,
+	KeyStroke target,
+	Object view)
+	throws Exception
+	{
+    try
+    {
+      FileEditor panel = (FileEditor)frame.getActivePanel();
+      
+      panel.save();
+    } catch (Exception e2)
+    {
+      e2.printStackTrace();
+    }
+    
+		return(0);
+	}
+	
+	public final void releaseResources()
+	{
+	}
+	
+	public final void dispose()
+	{
+	}
+	
+	public final void finalize() throws Throwable
+	{
+		super.finalize();
+	}
+	
+	public final void setState(Object arg1)
+	{
+	}
+}

@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface Resolver {
+  String resolve(final String text);
+}

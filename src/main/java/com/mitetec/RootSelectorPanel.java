@@ -1,0 +1,71 @@
+package com.mitetec;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+
+public final class RootSelectorPanel extends JPanel {
+	private final List listeners = new ArrayList();
+	private final AbstractButton rootButton = new HoverBorderButton();
+	private CheckableListPanel selection;
+
+	/**
+	 * Creates and initializes instance. Prepares layout.
+	 */
+	public RootSelectorPanel() {
+		new CheckableListPanel();
+		setLayout(new BorderLayout());
+		add(rootButton, BorderLayout.CENTER);
+		rootButton.setText(Settings.isWindows ? "C:\\" : "/");
+		rootButton.setFont(rootButton.getFont().deriveFont(Font.BOLD));
+		rootButton.addActionListener(new ActionListener() {
+			public final void actionPerformed(final ActionEvent e) {
+				final List items = new ArrayList();
+				final FileSystemDrive[] drives = AppContext.getInstance().currentProject.getDrives();
+				for (int i = 0; i < drives.length; i++) {
+					if ((Settings.isWindows && (drives[i].isFloppy() || drives[i].isLocalDisk() || drives[i].isRemovable() || drives[i].isDDrive())) || !Settings.isWindows) {
+						items.add(Colors.createResourceItem(drives[i].toString(), null, drives[i], false));
+					}
+				}
+				DialogResult result;
+				if ((result = AppContext.getInstance().showDialog(new CheckableListPanel(), Messages.getString("choice..."), new Object[]{"", items}, 0, 5, 1)).index == 1) {
+					final List files = (List) result.value;
+					if (files.size() > 0) {
+						final FileNode[] drv = new FileNode[files.size()];
+						for (int i = 0; i < files.size(); i++) {
+							drv[i] = (FileNode) ((FileSystemDrive) ((ActionTarget) files.get(i)).get()).file.clone();
+						}
+						final ItemsEvent event = new ItemsEvent(RootSelectorPanel.this, AppContext.getInstance().currentProject, drv);
+						for (int i = 0; i < listeners.size(); i++) {
+							((RootSelectionListener) listeners.get(i)).onRootSelected(event);
+						}
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * Registers provided listener.
+	 *
+	 * @param l listener
+	 */
+	public final void addListener(final RootSelectionListener l) {
+		listeners.add(l);
+	}
+
+	/**
+	 * Deregisters provided listener.
+	 *
+	 * @param l listener
+	 */
+	public final void removeListener(final RootSelectionListener l) {
+		listeners.remove(l);
+	}
+}

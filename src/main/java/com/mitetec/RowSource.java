@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface RowSource {
+    public String[][] getRows();
+}

@@ -1,0 +1,54 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+public final class SearchFileAction extends AbstractMenuAction {
+	public static Class cachedClass;
+
+	public final int runKeyAction(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
+			Object target) throws Exception {
+		openSearch(controller, (FileManagerPanel) controller.getActivePanel());
+		return 0;
+	}
+
+	public final void openSearch(WorkspaceController controller, FileManagerPanel panel) {
+		// search the selected entries, or the current file if the first row is not selected
+		openSearchFor(controller, panel, panel.getSelectedRows(panel.getSelectedRows()[0]) ? panel
+				.getSelectedEntries() : new FileEntry2[] { panel.fileSystem.getCurrentFile() });
+	}
+
+	public final void openSearchFor(WorkspaceController controller, final FileManagerPanel panel,
+			final FileEntry2[] entries) {
+		try {
+			final SearchPanel searchPanel = new SearchPanel(controller, null, "searchfile");
+			controller.openPanelOnActiveSide(searchPanel);
+			Class formClass = cachedClass;
+			if (formClass == null) {
+				try {
+					formClass = Class.forName("com.mitetec.aqi");
+				} catch (ClassNotFoundException e) {
+					throw new NoClassDefFoundError(e.getMessage());
+				}
+				cachedClass = formClass;
+			}
+			final aqi searchForm = (aqi) searchPanel.getComponent(formClass.getName());
+			SwingUtilities.invokeLater(new Runnable() {
+				public final void run() {
+					searchForm.deleteSelected(new int[1]);
+					searchForm.apply(panel, entries);
+					panel.resetSelection();
+					searchPanel.onTabFocus();
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+	}
+
+	public final void cleanup() {
+	}
+}

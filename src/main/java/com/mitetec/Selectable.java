@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface Selectable {
+	public boolean isSelectable();
+}

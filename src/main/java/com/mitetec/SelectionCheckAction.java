@@ -1,0 +1,38 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/** Saves the active picture when saving is enabled. */
+public final class SelectionCheckAction implements Command {
+
+	/** Executes this command. */
+	public final int execute(final WorkspaceController wc, final int flags, final KeyEvent originalKeyboardEvent,
+		final KeyStroke keyStroke, final Object data) throws Exception {
+		try {
+			final PicturePanel pp = (PicturePanel) wc.getActivePanel();
+			final ComponentHost ch = (ComponentHost) pp.getComponentByName(ComponentHost.class.getName());
+			if (ch.toolBar.saveButton.isEnabled()) {
+				final SaveAction saveAction = new SaveAction();
+				saveAction.saveImage(pp);
+			}
+		} catch (Exception ex) {
+		}
+		return 0;
+	}
+
+	/** Unused interface method. */
+	public final void init() {}
+
+	/** Unused interface method. */
+	public final void dispose() {}
+
+	/** Unused interface method. */
+	public final void onEvent(final Object variable) {}
+
+	/** Unused interface method. */
+	public final void finalize() throws Throwable {
+		super.finalize();
+	}
+}

@@ -1,0 +1,11 @@
+package com.mitetec;
+
+public interface Service {
+
+    void start();
+
+    void stop();
+
+    void register(Class listenerClass);
+
+}

@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public abstract interface Sized {
+	public int size();
+
+	public String toString();
+}

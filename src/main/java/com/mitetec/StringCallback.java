@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface StringCallback {
+	void append2(String s);
+}

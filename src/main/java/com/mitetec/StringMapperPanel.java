@@ -1,0 +1,11 @@
+package com.mitetec;
+
+public final class StringMapperPanel extends SelectionTransformAction {
+	public StringMapperPanel(ActionSource source) {
+		super(source);
+	}
+
+	public final String mapText(String text) {
+		return TextUtils.swapCase(text);
+	}
+}

@@ -1,0 +1,4 @@
+package com.mitetec;
+
+public interface Tagged {
+}

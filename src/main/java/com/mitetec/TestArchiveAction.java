@@ -1,0 +1,111 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+public final class TestArchiveAction extends DefaultFlagBase implements Command {
+	private final ProgressThrottle testRunner = new ProgressThrottle();
+	private final IndexedString progressMonitor = new IndexedString(99);
+
+	public final void register(final WorkspaceController controller, MenuManager menu, String source, String value,
+			Object target) throws Exception {
+		final FileManagerPanel panel;
+		if (!ArchiveCopyTask
+				.isArchive(panel = (FileManagerPanel) controller.getActivePanel(), panel.getSelectedEntry())) {
+			return;
+		}
+		controller.registerPanel(this, controller.getActivePanel());
+		controller.addToolWindow(new BackgroundTask() {
+			public final void run() {
+				boolean error = false;
+				try {
+					String path = panel.fileSystem.getPathString(panel.getSelectedEntry());
+					final ArchiveSource data = ((LocalFileSystem) panel.fileSystem).openArchiveState(path);
+					final StreamCopier copier;
+					(copier = new StreamCopier(2048)).progressListener = this;
+					final NullOutputStream output = new NullOutputStream();
+					Connector connector = null;
+					Object handle = null;
+					final FileInputStream2 reader;
+					try {
+						reader = panel.fileSystem.openInputStream();
+						try {
+							ArchivePath entryPath;
+							ArchivePath lastPath = (entryPath = ArchivePath.parse(path)).getLastChild();
+							if (data.entryPath == null) {
+								handle = (connector = data.factory.forRead()).open(data.entryName, data.entryName);
+							} else {
+								connector = data.factory.openEntry();
+								handle = connector.open(lastPath.name, data.entryPath);
+							}
+							data.prepare();
+							ArchiveEntry2 entry = null;
+							while ((entry = connector.createSession(handle)) != null) {
+								progressMonitor.text = entry.name;
+								testRunner.update(this, progressMonitor);
+								System.out.println(new StringBuffer("test entry: ").append(entry.name).append(": ")
+										.append(entry.packed).append(": ").append(entry.method).toString());
+								if (entry.isFile()) {
+									copier.copyStream(connector.readStream(handle, entry), output);
+									if (copier.errorReporter.failed) {
+										error = true;
+									}
+								}
+							}
+						} finally {
+							try {
+								data.release();
+							} catch (Exception ignored) {
+							}
+							try {
+								connector.release(handle);
+							} catch (Exception ignored) {
+							}
+							try {
+								reader.close();
+							} catch (Exception ignored) {
+							}
+						}
+					} catch (Exception e) {
+						error = true;
+						controller.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
+								new Object[] { Messages2.getString("error.operation.failed") }, 0, 1);
+					}
+				} finally {
+					controller.unregisterPanel(this, (FileObject2) panel);
+				}
+				if (error) {
+					controller.showDialog(new DefaultDialogOptions(), Messages2.getString("menu.archive"),
+							new Object[] { Messages2.getString("error.test.archive") }, 0, 1);
+				} else {
+					controller.showDialog(new InfoPanelComponent(), Messages2.getString("menu.archive"),
+							new Object[] { Messages2.getString("text.test.archive.pass") }, 0, 1);
+				}
+			}
+		});
+	}
+
+	public final void updateMenuText(WorkspaceController controller, MenuManager menu, String source, Object target)
+			throws Exception {
+	}
+
+	public final void onSelect(Object target) {
+	}
+
+	public final int runKeyAction(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
+			Object target) throws Exception {
+		register(controller, null, null, null, null);
+		return 0;
+	}
+
+	public final void cleanup() {
+	}
+
+	public final void dispose() {
+	}
+
+	public final void finalize() throws Throwable {
+		super.finalize();
+	}
+}

@@ -1,0 +1,5 @@
+package com.mitetec;
+
+public interface TickListener {
+    void onTick(long tick);
+}

@@ -1,0 +1,11 @@
+package com.mitetec;
+
+public interface TimedRunnable extends Runnable
+{
+    byte LEVEL_NONE     = 0;
+    byte LEVEL_HIGH     = 90;
+
+    public OperationResult getDocument();
+    public long            getStartTime();
+    public long            getEndTime();
+}

@@ -1,0 +1,8 @@
+package com.mitetec;
+
+public interface Toggleable
+{
+	public abstract void setEnabledState(final boolean isEnabled);
+
+	public abstract boolean isActive();
+}

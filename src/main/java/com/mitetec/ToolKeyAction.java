@@ -1,0 +1,24 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+public final class ToolKeyAction implements com.mitetec.Command {
+
+    public final void onEnter() {}
+
+    public final int execute(com.mitetec.WorkspaceController controller, int vkCode, final KeyEvent e, final KeyStroke accelerator, final Object data)
+     throws Exception {
+        new ActionHandler4().register(controller, null, null, null, controller.getActivePanel());
+        return 0;
+    }
+
+    public final void dispose() {}
+
+    public final void finalize()	throws Throwable {
+        super.finalize();
+    }
+
+    public final void setContext(final Object context) {}
+}

@@ -1,0 +1,7 @@
+package com.mitetec;
+
+public interface Translator {
+
+    String translate(String key);
+
+}

@@ -1,0 +1,21 @@
+package com.mitetec;
+
+public final class ValueHolder3 extends Attachment {
+    public ItemInfo content = null;
+
+    public ValueHolder3() {
+    }
+
+    public final ItemInfo getContent() {
+	return content;
+    }
+
+    public final void setContent(ItemInfo value) {
+	content = value;
+    }
+
+    public final String getLabel() {
+	return getDisplayName();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.mitetec;
+
+public final class ValueWrapper extends Holder {
+
+    public Object value = null;
+
+    public ValueWrapper(boolean flag) {
+        this.flag = flag;
+    }
+
+    public ValueWrapper(Object value) {
+        this.value = value;
+    }
+
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    public final void setValue(Object value) {
+        this.value = value;
+    }
+
+}

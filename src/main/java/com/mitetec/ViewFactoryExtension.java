@@ -1,0 +1,8 @@
+package com.mitetec;
+
+public final class ViewFactoryExtension extends DelegatingAction {
+
+    public final AbstractConnectionAction getTarget() {
+        return (new ConnectionDefaults());
+    }
+}

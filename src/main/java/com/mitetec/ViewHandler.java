@@ -1,0 +1,6 @@
+package com.mitetec;
+
+public interface ViewHandler
+{
+    public abstract void handle(FilterEvent evt);
+}

@@ -1,0 +1,24 @@
+package com.mitetec;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public final class WcClosure2 extends WindowAdapter {
+
+	private final DialogResult r;
+ 	private final int layout;
+	
+	public WcClosure2(DialogHelper h, DialogResult r, int layout) {
+        this.owner=h;
+        this.r=r;
+		this.layout=layout;
+    }
+
+	
+	public final void windowClosing(WindowEvent e) {
+		if(r.index==-1)
+			DialogHelper.applyResult(owner, r, owner.getCancelIndex(layout));
+	}
+
+	public final DialogHelper owner;
+}

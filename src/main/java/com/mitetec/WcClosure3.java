@@ -1,0 +1,33 @@
+package com.mitetec;
+
+public final class WcClosure3 implements Runnable {
+
+ 	private final Resource r;
+	private final boolean b;
+	private final BasePanel panel;
+	private final ComponentHolder wrap;
+	
+	public WcClosure3(DialogHelper h, boolean b, BasePanel panel, ComponentHolder wrap, Resource r) {
+        this.b=b;
+		this.panel=panel;
+		this.wrap=wrap;
+		this.r=r;
+    }
+
+	public final void run() {
+		if(!b) return;
+
+			try {
+				if(b) {
+					panel.dispose();
+				}
+			} catch(Exception e) {
+				e.printStackTrace();
+			}
+		Disposer.disposeAll(wrap);  
+		Disposer.disposeAll(panel);
+		Disposer.disposeAll(r);
+	}
+
+	public DialogHelper owner;
+}

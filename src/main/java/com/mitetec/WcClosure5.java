@@ -1,0 +1,31 @@
+package com.mitetec;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.AbstractButton;
+
+public final class WcClosure5 implements ActionListener {
+
+ 	private final ComponentHolder c;
+ 	private final DialogResult r;
+ 	private final BaseDialog dialog;
+	
+	public WcClosure5(DialogHelper h, ComponentHolder wrap, DialogResult r, BaseDialog dialog) {
+        this.owner=h;
+        this.c=wrap;
+		this.r=r;
+		this.dialog=dialog;
+    }
+
+	public final void actionPerformed(ActionEvent evt) {
+		if((evt.getSource() instanceof AbstractButton)
+				&& (!DialogHelper.validateCommand(owner, ((AbstractButton) evt.getSource()).getActionCommand(), evt.getSource(), c))) {
+
+			DialogHelper.applyResult(owner, r, ((AbstractButton) evt.getSource()).getActionCommand());
+			if(r.index!=-1) dialog.setVisible(false);
+		}
+	}
+
+	public final DialogHelper owner;
+}

@@ -1,0 +1,28 @@
+package com.mitetec;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+public final class WcClosure6 implements Runnable {
+
+ 	private final AbstractButton b;
+
+	public WcClosure6(DialogHelper h, AbstractButton b) {
+        this.b=b;
+    }
+
+	public final void run() {
+		SwingUtilities.invokeLater(new Runnable() {
+			public final void run() {
+				if(b!=null) {
+					b.setEnabled(true);
+					b.updateUI();
+				}
+			}
+
+			public WcClosure6 owner;
+		});
+	}
+
+	public DialogHelper owner;
+}
