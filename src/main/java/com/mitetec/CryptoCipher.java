@@ -9,8 +9,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public final class CryptoCipher
 {
@@ -22,7 +21,20 @@ public final class CryptoCipher
 
 	public final String encryptString(final String str) throws Exception
 	{
-		return new BASE64Encoder().encode(encrypt(str.getBytes("UTF8")));
+		return Base64.getMimeEncoder().encodeToString(encrypt(str.getBytes("UTF8")));
+	}
+
+	// Ends a stream copy: writes what the cipher still holds (the last block and its padding).
+	private static Object finish(final Cipher cipher, final OutputStream output)
+	{
+		try
+		{
+			final byte[] last = cipher.doFinal();
+			output.write(last, 0, last.length);
+			return null;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public final byte[] encrypt(final byte[] buf) throws Exception
@@ -47,7 +59,7 @@ public final class CryptoCipher
 
 			public final Object reset()
 			{
-				return null;
+				return finish(cipher, output);
 			}
 		}, null);
 	}
@@ -68,7 +80,7 @@ public final class CryptoCipher
 			}
 
 			public final Object reset() {
-				return null;
+				return finish(cipher, output);
 			}
 		}, // Codec end
 
@@ -77,7 +89,7 @@ public final class CryptoCipher
 
 	public final String decryptString(final String str) throws Exception
 	{
-		return new String(decrypt(new BASE64Decoder().decodeBuffer(str)), "UTF8");
+		return new String(decrypt(Base64.getMimeDecoder().decode(str)), "UTF8");
 	}
 
 	public final byte[] decrypt(final byte[] buf) throws Exception
@@ -102,7 +114,7 @@ public final class CryptoCipher
 
 			public final Object reset()
 			{
-				return null;
+				return finish(cipher, output);
 			}
 		}, // Codec end
 		null);
@@ -124,7 +136,7 @@ public final class CryptoCipher
 			}
 
 			public final Object reset() {
-				return null;
+				return finish(cipher, output);
 			}
 		}, listener);
 	}

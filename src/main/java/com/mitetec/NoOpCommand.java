@@ -6,11 +6,13 @@ import javax.swing.KeyStroke;
 
 public final class NoOpCommand implements Command {
 
-	public final int handleKey(WorkspaceController controller, int current_mode, KeyEvent key_event, KeyStroke key_stroke, Object arg) throws Exception {
+	public final int execute(WorkspaceController controller, int current_mode, KeyEvent key_event, KeyStroke key_stroke, Object arg) throws Exception {
 		return 0;
 	}
 
 	public final void reset() {}
+
+	public final void release() {}
 
 	public final void dispose() {}
 
@@ -18,6 +20,5 @@ public final class NoOpCommand implements Command {
 		super.finalize();
 	}
 
-	public final void accept(Object arg0) {}
-
+	public final void setTarget(Object arg0) {}
 }
