@@ -111,13 +111,13 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 
 		final HoverBorderButton addButton = new HoverBorderButton();
 		addButton.setIcon(CachedImage.loadImage("add.png").icon);
-		addButton.setToolTipText(Messages.getString("menuitem.add"));
+		addButton.setToolTipText(Messages2.getString("menuitem.add"));
 		addButton.setEnabled(false);
 		addButton.addActionListener(act);
 
 		final HoverBorderButton deleteButton = new HoverBorderButton();
 		deleteButton.setIcon(CachedImage.loadImage("textfield/delete.png").icon);
-		deleteButton.setToolTipText(Messages.getString("menuitem.delete"));
+		deleteButton.setToolTipText(Messages2.getString("menuitem.delete"));
 		deleteButton.setEnabled(false);
 		deleteButton.addActionListener(delact);
 
@@ -203,12 +203,12 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 
 		tree.addTreeSelectionListener(treeselectionlistener);
 
-		IconMenuItem delete = new IconMenuItem(Messages.getString("menuitem.delete"),
+		IconMenuItem delete = new IconMenuItem(Messages2.getString("menuitem.delete"),
 				CachedImage.loadImage("textfield/delete.png").icon);
 		delete.addActionListener(delact);
 		deleteMenu.add(delete);
 
-		IconMenuItem add = new IconMenuItem(Messages.getString("menuitem.add"));
+		IconMenuItem add = new IconMenuItem(Messages2.getString("menuitem.add"));
 		add.addActionListener(act);
 		addMenu.add(add);
 

@@ -21,7 +21,7 @@ public abstract class AbstractMenuAction extends DefaultFlagBase implements Comm
 	 * @param currentVersion
 	 * @param data
 	 */
-	public void register(WorkspaceController app, ActionContext context, String currentTag, String currentVersion, Object data)
+	public void register(WorkspaceController app, MenuManager context, String currentTag, String currentVersion, Object data)
 	throws Exception{
 		execute(app, 0, null, null, data);
 		return;
@@ -52,7 +52,7 @@ public abstract class AbstractMenuAction extends DefaultFlagBase implements Comm
 	 * @param current
 	 * @param data
 	 */
-	public void updateMenuText(WorkspaceController app, ActionContext ctx, String current, Object data)
+	public void updateMenuText(WorkspaceController app, MenuManager ctx, String current, Object data)
 	throws Exception{
 		MenuActionInfo action = null;
 		if((action=app.findActionForClass(getClass())) == null){

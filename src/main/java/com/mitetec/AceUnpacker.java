@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 public final class AceUnpacker extends ArchiveEntry {
    private String tempPath;
 
-   public AceUnpacker(BackgroundTask task, String source, String target) {
+   public AceUnpacker(Task3 task, String source, String target) {
       super(task, source, target);
    }
 
@@ -68,12 +68,12 @@ public final class AceUnpacker extends ArchiveEntry {
 
    @Override
    public final String[] getArgs() {
-      return new String[]{super.path, TextUtils.ensureEndsWithString(super.name, Settings.fileSeparator)};
+      return new String[]{super.path, TextUtils.ensureEndsWithString(super.name, PlatformInfo.fileSeparator)};
    }
 
    @Override
    public final void setTarget(String executable) {
-      if (Settings.isWindows) {
+      if (PlatformInfo.isWindows) {
          new ProcessRunner().runCommandWithListener(this, executable);
       } else {
          this.makeExecutable(executable);
@@ -81,7 +81,7 @@ public final class AceUnpacker extends ArchiveEntry {
          try {
             Process process = Runtime.getRuntime()
                .exec(
-                  new String[]{executable, "x", "-f", "-o", "-y", super.path, TextUtils.ensureEndsWithString(super.name, Settings.fileSeparator)},
+                  new String[]{executable, "x", "-f", "-o", "-y", super.path, TextUtils.ensureEndsWithString(super.name, PlatformInfo.fileSeparator)},
                   EnvProvider.getEnvironment()
                );
             new ProcessRunner().readOutput(process, this, executable, null);

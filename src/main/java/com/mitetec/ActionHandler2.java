@@ -1,5 +1,5 @@
 package com.mitetec;
 
 public interface ActionHandler2 {
-    void handle(ActionContext context);
+    void handle(MenuManager context);
 }

@@ -2,11 +2,11 @@ package com.mitetec;
 
 public final class ActionStopHandler implements MenuActionHandler {
 
-	public final void register(WorkspaceController context, ActionContext ActionContext, String workDirectory, String actionCommand, Object destPath) throws Exception {
+	public final void register(WorkspaceController context, MenuManager MenuManager, String workDirectory, String actionCommand, Object destPath) throws Exception {
 		context.resetLayout();
 	}
 
-	public final void updateMenuText(WorkspaceController context, ActionContext ActionContext, String actionCommand, Object param) throws Exception {
+	public final void updateMenuText(WorkspaceController context, MenuManager MenuManager, String actionCommand, Object param) throws Exception {
 		
 	}
 

@@ -17,7 +17,7 @@ public final class AlphaAdjustOperation extends ToolPanel {
 	 * @return string
 	 */
 	public final String getLabel() {
-		return Messages.getString("picture.alpha");
+		return Messages2.getString("picture.alpha");
 	}
 
 	/**

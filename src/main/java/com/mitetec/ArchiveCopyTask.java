@@ -19,10 +19,10 @@ public class ArchiveCopyTask implements Disposable {
   private final IndexedString progress = new IndexedString(99);
   private ErrorInfo result = null;
   private boolean completed = false;
-  private BackgroundTask runningTask = null;
-  private final BackgroundTask owner;
+  private Task3 runningTask = null;
+  private final Task3 owner;
 
-  public ArchiveCopyTask(WorkspaceController context, BackgroundTask parent, FileManagerPanel dest, FileEntry2 targetArchive, FileManagerPanel src, FileEntry2[] sourceItems, String optName) throws Exception {
+  public ArchiveCopyTask(WorkspaceController context, Task3 parent, FileManagerPanel dest, FileEntry2 targetArchive, FileManagerPanel src, FileEntry2[] sourceItems, String optName) throws Exception {
     super();
 
     this.owner = parent;

@@ -76,8 +76,8 @@ public abstract class ArchiveEntry implements MessageSink2 {
         if (!isOk()) {
             WorkspaceController.getDialogManager().showDialog(
                 new DefaultDialogOptions(),
-                Messages.getString("error"),
-                new Object[] { Messages.getString("error.operation.failed") },
+                Messages2.getString("error"),
+                new Object[] { Messages2.getString("error.operation.failed") },
                 0,
                 1);
         }

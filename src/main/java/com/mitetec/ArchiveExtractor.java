@@ -137,7 +137,7 @@ System.out.println("========");
     }
     FileSearchTask search = new FileSearchTask();
     search.onEvent(new Object[]{this.progress, entries, session.fileSystem, target.pattern});
-    ((Task2) progressSink).addObserver(uiHost, search, false);
+    ((Task3) progressSink).addObserver(uiHost, search, false);
     while (uiHost.isTaskRunning(search)) {
       ThreadUtils.sleep(100L);
     }

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ArchiveMenu extends MenuItemDescriptor {
+public final class ArchiveMenu extends TaggedItemList {
   public MenuItemList parent;
   public ArchiveMenu(MenuItemList parent) { }
   public String getItemName() { return "menu.archive"; }
@@ -15,7 +15,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
   public String getSource() { return "panels/fm/fileicons/archive.png"; }
   public String getLabel() { return null ; }
   public void init() {
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.unpack.archive"; }
       public String getDescription() { return null; }
@@ -30,7 +30,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.unpack.archive"; }
       public String getDescription() { return null; }
@@ -45,7 +45,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -60,7 +60,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.add.to.archive"; }
       public String getDescription() { return null; }
@@ -75,7 +75,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.add.to.archive"; }
       public String getDescription() { return null; }
@@ -90,7 +90,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.add.to.archive"; }
       public String getDescription() { return null; }
@@ -105,7 +105,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -120,7 +120,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.add.to.archive.without.name"; }
       public String getDescription() { return null; }
@@ -135,7 +135,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -150,7 +150,7 @@ public final class ArchiveMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ArchiveMenu parent;
       public String getItemName() { return "menu.test.archive"; }
       public String getDescription() { return null; }

@@ -61,7 +61,7 @@ public final class AttributeSet2 implements Configurable {
 		return out.toString();
 	}
 	
-	public final boolean accept(FileSystem2 context, FileEntry2 file) {
+	public final boolean accept(FileAccess context, FileEntry2 file) {
 		// e.g. " +R -H -S +A"
 		StringBuffer args = new StringBuffer();
 		if(this.hasKey(READONLY)) args.append(" +R"); else args.append(" -R");

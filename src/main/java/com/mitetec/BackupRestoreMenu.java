@@ -4,7 +4,7 @@ package com.mitetec;
  * The "BackupRestore" menu.
  */
 public final class  BackupRestoreMenu
-       extends MenuItemDescriptor
+       extends TaggedItemList
 {
     public BackupRestoreMenu (MenuItemList owner)
     {
@@ -68,7 +68,7 @@ public final class  BackupRestoreMenu
     public final void init ()
     {
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
-public abstract class BaseView extends BasePanel {
+public abstract class BaseView extends BaseEditor {
 	private final Dimension preferredSize;
 	private JPanel panel = null;
 	public BaseView() {

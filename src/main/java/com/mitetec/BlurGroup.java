@@ -1,7 +1,7 @@
 package com.mitetec;
 
 public final class BlurGroup
-  extends MenuItemDescriptor
+  extends TaggedItemList
 {
   public FilterMenu menu;
 
@@ -66,7 +66,7 @@ public final class BlurGroup
 
   public final void init()
   {
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public BlurGroup owner;
 
         public final String getItemName()
@@ -128,7 +128,7 @@ public final class BlurGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public BlurGroup owner;
 
         public final String getItemName()
@@ -190,7 +190,7 @@ public final class BlurGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public BlurGroup owner;
 
         public final String getItemName()

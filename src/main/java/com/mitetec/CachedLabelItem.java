@@ -9,7 +9,7 @@ public final class CachedLabelItem extends FileEntry {
 	@Override
 	public String toString() {
 		if(cachedName == null) {
-			FileManagerPlugin fileSystem = super.document.fileSystem;
+			FileAccess fileSystem = super.document.fileSystem;
 			cachedName = fileSystem.getDisplayName(fileSystem.resolve(super.path));
 		}
 		return cachedName;

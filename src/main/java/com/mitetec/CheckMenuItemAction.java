@@ -14,7 +14,7 @@ implements MenuActionHandler {
 	}
 	
 	public final void updateMenuText(WorkspaceController workspaceController, MenuManager menuManager, String menuTextResName, Object objectData) {
-		if (!Settings.isJava15OrLater) {
+		if (!PlatformInfo.isJava15OrLater) {
 			menuManager.getMenuItem(menuManager.getNameOf(this)).setVisible(false);
 		}
 	}

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 public final class ClearListAction extends DefaultFlagBase
 {
-	public final void register(final WorkspaceController parent, final ActionContext source, final String name, final String URL, final Object userData) throws Exception
+	public final void register(final WorkspaceController parent, final MenuManager source, final String name, final String URL, final Object userData) throws Exception
 	{
 		final int[] positions = parent.findPanelPosition(parent.getActivePanel());
 		final int count = parent.getTabCount2(positions[0]);
@@ -36,7 +36,7 @@ public final class ClearListAction extends DefaultFlagBase
 			});
 		}
 	}
-	public final void updateMenuText(final WorkspaceController parent, final ActionContext source, final String name, final Object userData) throws Exception
+	public final void updateMenuText(final WorkspaceController parent, final MenuManager source, final String name, final Object userData) throws Exception
 	{
 	}
 }

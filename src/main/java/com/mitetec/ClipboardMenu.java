@@ -101,7 +101,7 @@ public final class ClipboardMenu
 	}
 	public final void removeHiddenItems(final WorkspaceController controller, final FileObject2 selected)
 	{
-		final JMenuItem hideaway = controller.getMenuItem(ActionContext.normalizePath("Hideaway"));
+		final JMenuItem hideaway = controller.getMenuItem(MenuManager.normalizePath("Hideaway"));
 		final MenuElement sub = hideaway.getSubElements()[0];
 		final List components = new ArrayList();
 		for(int i = 0; i < sub.getSubElements().length; ++ i)
@@ -118,11 +118,11 @@ public final class ClipboardMenu
 		}
 		components.clear();
 	}
-	public final void populateMenu(final ActionContext source)
+	public final void populateMenu(final MenuManager source)
 	{
-		final Container parent = source.getMenuItem(ActionContext.normalizePath("InternalClipboard"));
+		final Container parent = source.getMenuItem(MenuManager.normalizePath("InternalClipboard"));
 		final ItemSelection[] items = this.getEntries();
-		FileSystem2 fs;
+		FileAccess fs;
 		FileEntry2[] files;
 		IconMenuItem menuItem;
 		ItemSelection selection;
@@ -138,7 +138,7 @@ public final class ClipboardMenu
 			}
 		}
 		final Container parentParent;
-		if(items.length == 0 && ( parentParent = source.getMenuItem(ActionContext.joinPath(new String[]{"InternalClipboard", "ClipboardFunction"})) ) != null)
+		if(items.length == 0 && ( parentParent = source.getMenuItem(MenuManager.joinPath(new String[]{"InternalClipboard", "ClipboardFunction"})) ) != null)
 		{
 			parentParent.setEnabled(false);
 		}

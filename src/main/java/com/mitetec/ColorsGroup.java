@@ -1,7 +1,7 @@
 package com.mitetec;
 
 public final class ColorsGroup
-  extends MenuItemDescriptor
+  extends TaggedItemList
 {
   public FilterMenu menu;
 
@@ -66,7 +66,7 @@ public final class ColorsGroup
 
   public final void init()
   {
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()
@@ -128,7 +128,7 @@ public final class ColorsGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()
@@ -190,7 +190,7 @@ public final class ColorsGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()
@@ -252,7 +252,7 @@ public final class ColorsGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()
@@ -314,7 +314,7 @@ public final class ColorsGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()
@@ -376,7 +376,7 @@ public final class ColorsGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()
@@ -438,7 +438,7 @@ public final class ColorsGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public ColorsGroup owner;
 
         public final String getItemName()

@@ -7,12 +7,12 @@ public final class CommandAction extends DefaultFlagBase {
 
 	}
 
-	public final void register(WorkspaceController workspace, ActionContext actionContext, String command, String chordStarter, Object keyPressListener) throws Exception {
+	public final void register(WorkspaceController workspace, MenuManager actionContext, String command, String chordStarter, Object keyPressListener) throws Exception {
 		workspace.createPanel(chordStarter, (LazyElementHolder) null);
 
 	}
 
-	public final void unregister(WorkspaceController workspace, ActionContext actionContext, String command, Object keyPressListener) throws Exception {
+	public final void unregister(WorkspaceController workspace, MenuManager actionContext, String command, Object keyPressListener) throws Exception {
 
 	}
 

@@ -53,7 +53,7 @@ public final class ConfigXmlHelper
                 fileName.length() - ".MiteTec.config.mitetec".length());
         var parentDir = TextUtils.ensureTrailingSlash(sourceFile.getParent());
         return new StringBuffer(String.valueOf(parentDir)).append("data").
-            append(Settings.fileSeparator).append(baseName).append("_files").
+            append(PlatformInfo.fileSeparator).append(baseName).append("_files").
             append(".MiteTec.config.mitetec").toString();
     }
 

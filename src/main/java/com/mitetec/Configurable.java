@@ -6,7 +6,7 @@ public interface Configurable {
 
     void put(String key, String value);
 
-    boolean accept(FileSystem2 fileSystem, FileEntry2 file);
+    boolean accept(FileAccess fileSystem, FileEntry2 file);
 
     boolean isReady();
 

@@ -20,7 +20,7 @@ public final class ConfigurationDialogs
 	 * @param path
 	 * @return DialogResult
 	 */
-	public final DialogResult showConfiguration(WorkspaceController workspace, BasePanel panel, List path)
+	public final DialogResult showConfiguration(WorkspaceController workspace, BaseEditor panel, List path)
 	{
 		return showConfiguration(workspace, panel, path, 5);
 	}
@@ -34,7 +34,7 @@ public final class ConfigurationDialogs
 	 * @param mode
 	 * @return DialogResult
 	 */
-	public final DialogResult showConfiguration(WorkspaceController workspace, BasePanel panel, List path, int mode)
+	public final DialogResult showConfiguration(WorkspaceController workspace, BaseEditor panel, List path, int mode)
 	{
 		DialogResult result;
 		
@@ -59,7 +59,7 @@ public final class ConfigurationDialogs
 	 * @param parameters
 	 * @return DialogResult
 	 */
-	public final DialogResult showConfiguration(WorkspaceController workspace, BasePanel panel, Object[] parameters)
+	public final DialogResult showConfiguration(WorkspaceController workspace, BaseEditor panel, Object[] parameters)
 	{
 		DialogResult result;
 		

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 /**
  * Connecting message with an animated progress bar.
  */
-public final class ConnectingDialog extends BasePanel {
+public final class ConnectingDialog extends BaseEditor {
 
 
   private Dimension preferredSize = new Dimension(250 + 150, 40 + 45);

@@ -83,7 +83,7 @@ public abstract class ConnectionMenuBuilder implements MenuActionHandler, PanelS
 						accept(menuManager);
 					} catch (Exception ex) {
 						ex.printStackTrace();
-						workspaceController.showDialog(new DefaultDialogOptions(), Messages.getString("error"), new Object[] {Messages.getString("error.operation.failed")}, 0, 1);
+						workspaceController.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[] {Messages2.getString("error.operation.failed")}, 0, 1);
 					}
 				}
 			} finally {

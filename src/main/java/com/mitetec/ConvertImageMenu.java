@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ConvertImageMenu extends MenuItemDescriptor {
+public final class ConvertImageMenu extends TaggedItemList {
   public MenuItemList parent;
   public ConvertImageMenu(MenuItemList parent) { }
   public String getItemName() { return "menu.convert"; }
@@ -15,7 +15,7 @@ public final class ConvertImageMenu extends MenuItemDescriptor {
   public String getSource() { return null; }
   public String getLabel() { return null ; }
   public void init() {
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ConvertImageMenu parent;
       public String getItemName() { return "menu.convert.to.bmp"; }
       public String getDescription() { return null; }
@@ -30,7 +30,7 @@ public final class ConvertImageMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ConvertImageMenu parent;
       public String getItemName() { return "menu.convert.to.gif"; }
       public String getDescription() { return null; }
@@ -45,7 +45,7 @@ public final class ConvertImageMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ConvertImageMenu parent;
       public String getItemName() { return "menu.convert.to.jpg"; }
       public String getDescription() { return null; }
@@ -60,7 +60,7 @@ public final class ConvertImageMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ConvertImageMenu parent;
       public String getItemName() { return "menu.convert.to.png"; }
       public String getDescription() { return null; }
@@ -75,7 +75,7 @@ public final class ConvertImageMenu extends MenuItemDescriptor {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public ConvertImageMenu parent;
       public String getItemName() { return "menu.convert.to.tga"; }
       public String getDescription() { return null; }

@@ -5,7 +5,7 @@ public final class CopyProgress implements LabeledIndex {
   }
 
   public FileEntry2 file=null;
-  public FileSystem2 fileSystem=null;
+  public FileAccess fileSystem=null;
   public int index=1;
   public int total;
 
@@ -29,7 +29,7 @@ public final class CopyProgress implements LabeledIndex {
     index=index1;
   }
 
-  public final FileSystem2 getFileSystem() {
+  public final FileAccess getFileSystem() {
     return fileSystem;
   }
 
@@ -37,7 +37,7 @@ public final class CopyProgress implements LabeledIndex {
     total=total1;
   }
 
-  public final void setFileSystem(FileSystem2 fileSystem1) {
+  public final void setFileSystem(FileAccess fileSystem1) {
     fileSystem=fileSystem1;
   }
 

@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 
 public final class CopyToClipboardAction extends PluginMenuFactory {
 
-	public final JComponent createButton(ActionContext context) {
+	public final JComponent createButton(MenuManager context) {
 		final Object target = 
 				context.target;
 		final AbstractButton comp = 
@@ -37,7 +37,7 @@ public final class CopyToClipboardAction extends PluginMenuFactory {
 	
 	public final String getLabel() {
 		return new StringBuffer(
-				String.valueOf(Messages.getString("menu.picture.to.system.clipboard")))
+				String.valueOf(Messages2.getString("menu.picture.to.system.clipboard")))
 				.append(" ")
 				.append("(Ctrl+C)")
 				.toString();

@@ -3,31 +3,31 @@ package com.mitetec;
 /**
  * Counts the total size of the files in a folder.
  */
-public final class CountingTask extends BackgroundTask implements TypedSink {
+public final class CountingTask extends Task3 implements TypedSink {
 	private CachedTextItem textItem = null;
 		private int index = -1;
 	private final FileManagerPanel session;
 	private FileNode item = null;
-	private final AppContext scheduler;
+	private final WorkspaceController scheduler;
 	private long bytesTotal = 0;
 	private FileSearchTask job = null;
 	private final ProgressThrottle listeners = new ProgressThrottle();
 	private final ProfileEntry event = new ProfileEntry();
 
-	public CountingTask(final AppContext scheduler, final FileManagerPanel session, final int index) {
+	public CountingTask(final WorkspaceController scheduler, final FileManagerPanel session, final int index) {
 		this.scheduler = scheduler;
 		item = session.getEntry(index);
 		textItem = session.createItem(index, session.getColumnIndex(Formatter.class));
 		this.session = session;
 		this.index = index;
 		event.container = this.session.fileSystem;
-		textItem.cachedText = Messages.getString("text.counted");
+		textItem.cachedText = Messages2.getString("text.counted");
 		this.session.fireRowUpdated(this.index);
 		scheduler.registerPanel(this, (FileObject2) this.session);
 	}
 
 	public final void run() {
-		reportProgress(1, Messages.getString("text.counted") + " " + session.fileSystem.formatPath(item));
+		reportProgress(1, Messages2.getString("text.counted") + " " + session.fileSystem.formatPath(item));
 		job = new FileSearchTask();
 		job.onEvent(new Object[]{null, new FileNode[]{item}, session.fileSystem, "*", this});
 

@@ -22,7 +22,7 @@ public final class DefaultValues implements AWTEventListener {
 
 	private static Component lastComponent = null;
 
-	private final AppContext app;
+	private final WorkspaceController app;
 
 	/**
 	 * Creates and initializes instance. Initializes and activates event listener.
@@ -30,7 +30,7 @@ public final class DefaultValues implements AWTEventListener {
 	 * @param di
 	 *            global context
 	 */
-	public DefaultValues(final AppContext di) {
+	public DefaultValues(final WorkspaceController di) {
 		Toolkit.getDefaultToolkit().addAWTEventListener(this, 12L);
 		app = di;
                 instance = this;
@@ -56,7 +56,7 @@ public final class DefaultValues implements AWTEventListener {
             if (aw.getID() == FocusEvent.FOCUS_GAINED) {
             final FocusEvent fe3 = (FocusEvent) aw;
 
-            if (!AppContext.initialized && fe3.getComponent() instanceof JTextField) {
+            if (!WorkspaceController.initialized && fe3.getComponent() instanceof JTextField) {
                 if (!(fe3.getComponent() instanceof PlainTextComponent) && !Colors.isCopyBound((JTextField) fe3.getComponent())) {
                     TextField.install((JTextField) fe3.getComponent());
                 }
@@ -67,7 +67,7 @@ public final class DefaultValues implements AWTEventListener {
                     }
                 }
             } else {
-                AppContext.initialized = false;
+                WorkspaceController.initialized = false;
             }
 
                         if ((this.sourcePanel = this.app.findPanel((fe3.getComponent()))) != null) {

@@ -71,12 +71,12 @@ public final class DeleteFilesAction implements Command
                     for (int i = 0; i < capturedSelections.length; i++)
                     {
                         currentPanel = capturedSelections[i].tab;
-                        capturedWorkspace.registerPanel(this, (TaskTarget) currentPanel);
+                        capturedWorkspace.registerPanel(this, (FileObject2) currentPanel);
                     }
 
                     if (capturedOtherPanel != null)
                     {
-                        capturedWorkspace.registerPanel(this, (TaskTarget) capturedOtherPanel);
+                        capturedWorkspace.registerPanel(this, (FileObject2) capturedOtherPanel);
                     }
                     List notDeleted = new ArrayList(5);
 
@@ -259,14 +259,14 @@ public final class DeleteFilesAction implements Command
                     for (int i = 0; i < capturedSelections.length; i++)
                     {
                         currentPanel = capturedSelections[i].tab;
-                        capturedWorkspace.unregisterPanel(this, (TaskTarget) currentPanel);
+                        capturedWorkspace.unregisterPanel(this, (FileObject2) currentPanel);
                     }
 
                     try
                     {
                         if (capturedOtherPanel != null)
                         {
-                            capturedWorkspace.unregisterPanel(this, (TaskTarget) capturedOtherPanel);
+                            capturedWorkspace.unregisterPanel(this, (FileObject2) capturedOtherPanel);
                         }
                     }
                     catch (Exception ex)
@@ -280,7 +280,7 @@ public final class DeleteFilesAction implements Command
                     onStop();
                 }
             };
-            workspace.runTask((WorkspaceTask) task);
+            workspace.runTask((Task3) task);
         }
         return 0;
     }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-public final class DialogOptions extends BasePanel implements MessageSink {
+public final class DialogOptions extends BaseEditor implements MessageSink {
 
 	private ImageComponent rightBar = null;
 

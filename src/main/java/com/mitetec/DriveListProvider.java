@@ -17,7 +17,7 @@ public final class DriveListProvider implements HostSource {
 	private void resolveUserDirs() {
 		if (documentsDir == null) {
 			// 1. Try Windows shell "Documents"
-			if (Settings.isWindows) {
+			if (PlatformInfo.isWindows) {
 				try {
 					documentsDir = FileSystemView.getFileSystemView().getDefaultDirectory();
 				} catch (Exception e) {
@@ -26,7 +26,7 @@ public final class DriveListProvider implements HostSource {
 			}
 			// 2. Fallback to $HOME/Documents on all systems (may not always exist on Windows)
 			if (documentsDir == null || !documentsDir.exists()) {
-				final File gnomeLike = new File(Settings.userHome, "Documents");
+				final File gnomeLike = new File(PlatformInfo.userHome, "Documents");
 				if (gnomeLike.exists()) {
 					documentsDir = gnomeLike;
 				} else {
@@ -36,12 +36,12 @@ public final class DriveListProvider implements HostSource {
 		}
 		if (!dirsResolved) {
 			// Resolve Desktop
-			File desk = new File(Settings.userHome, "Desktop");
+			File desk = new File(PlatformInfo.userHome, "Desktop");
 			if (!desk.exists()) {
-				desk = new File(Settings.userHome, "Pulpit");
+				desk = new File(PlatformInfo.userHome, "Pulpit");
 			}
 			if (!desk.exists()) {
-				desk = new File(Settings.userHome, ".Desktop");
+				desk = new File(PlatformInfo.userHome, ".Desktop");
 			}
 			desktopDir = desk.exists() ? desk : null;
 			dirsResolved = true;
@@ -57,7 +57,7 @@ public final class DriveListProvider implements HostSource {
 	public final synchronized void refresh(final FileAccess fileSystem) {
 		File[] roots = null;
 		final List<File> gvfsRoots = new ArrayList<File>();
-		if (!Settings.isWindows) {
+		if (!PlatformInfo.isWindows) {
 			// First step - list the entries of the filesystem root
 			roots = new File("/").listFiles();
 
@@ -122,7 +122,7 @@ public final class DriveListProvider implements HostSource {
 						volumeLabel = fileSystem.getVolumeLabel(root);
 					}
 					cachedRoots[i] = new FileSystemDrive(root, volumeLabel);
-					if (!Settings.isWindows && gvfsRoots.contains(roots[i])) {
+					if (!PlatformInfo.isWindows && gvfsRoots.contains(roots[i])) {
 						cachedRoots[i].typeDescription = "local disk";
 					}
 				}

@@ -5,9 +5,9 @@ import javax.swing.SwingUtilities;
 public final class EdtPoster implements Runnable {
    private final ToolBarButton payload;
    private final ResultHandler handler;
-   public wc$1 callback;
+   public WcClosure callback;
 
-   public EdtPoster(wc$1 callBack, ToolBarButton payload, ResultHandler handler) {
+   public EdtPoster(WcClosure callBack, ToolBarButton payload, ResultHandler handler) {
       this.payload = payload;
       this.handler = handler;
    }

@@ -37,7 +37,7 @@ public final class EmailAccountType extends ConfigSection
   
   public static Class accountClassCache = null;
   
-  public final BasePanel createDefaults()
+  public final BaseEditor createDefaults()
   {
     return new EmailAccountPanel();
   }

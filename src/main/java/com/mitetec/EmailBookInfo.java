@@ -8,7 +8,7 @@ public final class EmailBookInfo extends ConfigSection {
 	public static Class ammClass;
 
 	public final String getAddressLabel() {
-		return Messages.getString("text.email.address");
+		return Messages2.getString("text.email.address");
 	}
 
 	public final String getAddressPrefix() {
@@ -32,7 +32,7 @@ public final class EmailBookInfo extends ConfigSection {
 		return bookPath;
 	}
 
-	public final BasePanel createHandler() {
+	public final BaseEditor createHandler() {
 		return new DocumentTitleResolver();
 	}
 

@@ -3,9 +3,9 @@ package com.mitetec;
 public final class EmailContentType extends ConfigSection {
    private final String contentPath = new StringBuffer(String.valueOf(AppPaths.baseDirectory))
       .append("email")
-      .append(Settings.fileSeparator)
+      .append(PlatformInfo.fileSeparator)
       .append("content")
-      .append(Settings.fileSeparator)
+      .append(PlatformInfo.fileSeparator)
       .toString();
    public static Class cachedClass;
 

@@ -34,7 +34,7 @@ public final class EmailSender {
 	private final String body;
 	private final List attachments;
 	private final int bodyType;
-	private String encoding = Settings.defaultEncoding;
+	private String encoding = PlatformInfo.defaultEncoding;
 	private List sentLog = new ArrayList();
 	private InternetAddress[] allRecipients = null;
 	private InternetAddress[] toRecipients = null;

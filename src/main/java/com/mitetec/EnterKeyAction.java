@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class EnterKeyAction implements MenuActionHandler {
 
-	public final void register(WorkspaceController workspace, ActionContext actionContext, String command, String chordStarter, Object keyPressListener) throws Exception {
+	public final void register(WorkspaceController workspace, MenuManager actionContext, String command, String chordStarter, Object keyPressListener) throws Exception {
 
 		workspace.runActionWithStroke(new SelectAllHandler(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), true);
 	}
@@ -21,7 +21,7 @@ public final class EnterKeyAction implements MenuActionHandler {
 
 
 
-	public final void unregister(WorkspaceController workspace, ActionContext actionContext, String command, Object keyPressListener) throws Exception {
+	public final void unregister(WorkspaceController workspace, MenuManager actionContext, String command, Object keyPressListener) throws Exception {
 	}
 
 

@@ -17,7 +17,7 @@ implements MenuActionHandler {
                 try {
                     JTextField jTextField = (JTextField)fileChooserField.getField("o");
                     String string3 = jTextField.getText();
-                    workspaceController.addToolWindow((BackgroundTask) new TransferTask(workspaceController, this.createChooser(), workspaceController.currentProject, workspaceController.currentProject.fileSystem.toDirectory(workspaceController.currentProject.fileSystem.resolve(new StringBuffer(String.valueOf(string3)).append("/").append("..").append("/").toString())), this.buildTargets(workspaceController), IoUtils.getFileName(string3)){
+                    workspaceController.addToolWindow((Task3) new TransferTask(workspaceController, this.createChooser(), workspaceController.currentProject, workspaceController.currentProject.fileSystem.toDirectory(workspaceController.currentProject.fileSystem.resolve(new StringBuffer(String.valueOf(string3)).append("/").append("..").append("/").toString())), this.buildTargets(workspaceController), IoUtils.getFileName(string3)){
                         public TaskBatch batch;
                         private final WorkspaceController controller;
                         {

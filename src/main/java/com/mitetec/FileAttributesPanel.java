@@ -10,7 +10,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 
 /** This class represents the panel for file attributes options. */
-public final class FileAttributesPanel extends BasePanel
+public final class FileAttributesPanel extends BaseEditor
    implements ProgressCallback {
    private Dimension size = new Dimension(440, 120);
    private FieldLabel sizeLabel = new FieldLabel(Messages2.getString("text.counted"), 512);

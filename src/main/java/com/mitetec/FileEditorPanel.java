@@ -240,7 +240,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     private final void writeFile(final FileEntry entry) {
 
         try {
-            workspace.addToolWindow(new BackgroundTask() {
+            workspace.addToolWindow(new Task3() {
 
                 public final int getPriority() {
                     return 10;
@@ -253,7 +253,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
 
                         byte[] bytes = FileEditorPanel.this.getText().getBytes(editor.getEncodingName());
 
-                        if (Settings.isWindows) {
+                        if (PlatformInfo.isWindows) {
                             try {
                                 new AttributeSet2(false, false, false, true).accept(entry.document.fileSystem, entry.path);
                             } catch (Exception attrsExc) {
@@ -288,7 +288,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
 
     public final void openFile(final FileEntry entry) {
         try {
-            workspace.addToolWindow(new BackgroundTask() {
+            workspace.addToolWindow(new Task3() {
 
                 public final int getPriority() {
                     return 4;

@@ -12,7 +12,7 @@ public final class FileListBuilder {
       return searchTask;
    }
 
-   public final List[] unpackLists(Task3 task, Task2 result) {
+   public final List[] unpackLists(Task3 task, Task3 result) {
       Object[] lists;
       List first = (List)(lists = (Object[])result.getResult())[0];
       List second = (List)lists[1];

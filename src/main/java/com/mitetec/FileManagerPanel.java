@@ -40,7 +40,7 @@ import javax.swing.border.Border;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
-public class FileManagerPanel extends ComponentModel implements PanelContent, SelectionSource,
+public class FileManagerPanel extends FileObject2 implements PanelContent, SelectionSource,
 		IndexStateListener, ButtonActionListener, ItemSource, StringCallback {
 	private static final byte ZERO = 0;
 	private static final String WORKING_TEXT = Messages2.getString("text.working");
@@ -67,7 +67,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 	public String startDir = null;
 	private FolderBreadcrumb breadcrumb = null;
 	private Object refreshLock = new Object();
-	private FileEntry selectedEntry = null;
+	private FileEntry2 selectedEntry = null;
 	private DriveMenuButton driveMenu = null;
 	private Interpolator interpolator = new DefaultInterpolator();
 	private final FieldLabel pathLabel = (FieldLabel) SwingHelper.styled(new FieldLabel());
@@ -110,7 +110,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 	public int savedRow = -1;
 	public long lastRefreshTime = 0L;
 	public long lastListingTime = 0L;
-	public FileSystem2 fileSystem = null;
+	public FileAccess fileSystem = null;
 	private String panelMode = null;
 	private String panelType = null;
 	public final JPanel mainPanel = SwingHelper.createTransparentPanel();
@@ -549,7 +549,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		}
 	}
 
-	public final FileEntry selectRow(int row) {
+	public final FileEntry2 selectRow(int row) {
 		return ((Labeled) tableModel.getValueAt(row, 0)).entry;
 	}
 
@@ -567,14 +567,14 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return fileSystem.formatPath(currentDir);
 	}
 
-	public final String pathOf(FileEntry entry) {
+	public final String pathOf(FileEntry2 entry) {
 		return fileSystem.getRootPath(fileSystem.getPath(entry));
 	}
 
-	public final FileEntry getSelectedEntry() {
+	public final FileEntry2 getSelectedEntry() {
 		updateSelection();
 		if (selectedEntry != null) {
-			return (FileEntry) selectedEntry.clone();
+			return (FileEntry2) selectedEntry.clone();
 		}
 		return null;
 	}
@@ -594,7 +594,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return rows;
 	}
 
-	public final FileEntry[] getSelectedEntries() {
+	public final FileEntry2[] getSelectedEntries() {
 		List selectedEntries = new ArrayList(7);
 		int column = getColumnIndex(cellRendererClasses[0]);
 		for (int rowIndex = 0; rowIndex < selectedRows.length; rowIndex++) {
@@ -606,11 +606,11 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 				}
 			}
 		}
-		FileEntry entry;
+		FileEntry2 entry;
 		if (selectedEntries.size() == 0 && (entry = getSelectedEntry()) != null) {
 			selectedEntries.add(entry);
 		}
-		return (FileEntry[]) selectedEntries.toArray(new FileEntry[selectedEntries.size()]);
+		return (FileEntry2[]) selectedEntries.toArray(new FileEntry2[selectedEntries.size()]);
 	}
 
 	public final int getSelectedRowIndex() {
@@ -680,7 +680,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		try {
 			int row;
 			if ((row = !NONE && lastRow != -1 ? lastRow : fileTable.getSelectedRow()) > -1) {
-				FileEntry previousEntry = selectedEntry;
+				FileEntry2 previousEntry = selectedEntry;
 				selectedEntry = ((Labeled) fileTable.getValueAt(row, 0)).entry;
 				fileStats.selected = selectedEntry;
 				if (previousEntry != selectedEntry) {
@@ -732,7 +732,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		fileTable.getColumnModel().getColumn(0).setPreferredWidth(fileTable.getSize().width - width);
 	}
 
-	private String entryKey(FileEntry entry) {
+	private String entryKey(FileEntry2 entry) {
 		return fileSystem.getCacheKey(entry) + "_|!@#$" + entry.getLastModified() + "_|!@#$" + entry.getLength();
 	}
 
@@ -786,11 +786,11 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return result;
 	}
 
-	public final boolean openDirectory(FileEntry dir, String selectName, byte type) throws Exception {
+	public final boolean openDirectory(FileEntry2 dir, String selectName, byte type) throws Exception {
 		return openDirectory(dir, selectName, type, true);
 	}
 
-	private boolean openDirectory(FileEntry dir, String selectName, byte type, boolean showProgress)
+	private boolean openDirectory(FileEntry2 dir, String selectName, byte type, boolean showProgress)
 			throws Exception {
 		if (selectName == null && selectedEntry != null) {
 			selectName = selectedEntry.getName();
@@ -798,16 +798,16 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return loadDirectory(-1, dir, selectName, fileTable.getSelectedRow(), type, true, showProgress);
 	}
 
-	public final boolean openDirectory(FileEntry dir, String selectName, int row, byte type) throws Exception {
+	public final boolean openDirectory(FileEntry2 dir, String selectName, int row, byte type) throws Exception {
 		return loadDirectory(-1, dir, selectName, row, type);
 	}
 
-	private boolean openDirectory(FileEntry dir, String selectName, int row, byte type, boolean showProgress)
+	private boolean openDirectory(FileEntry2 dir, String selectName, int row, byte type, boolean showProgress)
 			throws Exception {
 		return loadDirectory(-1, dir, selectName, row, type, true, showProgress);
 	}
 
-	public final boolean openDirectory(FileEntry dir, byte type) throws Exception {
+	public final boolean openDirectory(FileEntry2 dir, byte type) throws Exception {
 		String name = null;
 		if (getSelectedEntry() != null) {
 			name = getSelectedEntry().getName();
@@ -815,12 +815,12 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return loadDirectory(-1, dir, name, fileTable.getSelectedRow(), type);
 	}
 
-	public final boolean loadDirectory(int index, FileEntry dir, String selectName, int row, byte type)
+	public final boolean loadDirectory(int index, FileEntry2 dir, String selectName, int row, byte type)
 			throws Exception {
 		return loadDirectory(index, dir, selectName, row, type, true, true);
 	}
 
-	public final boolean loadDirectory(int index, FileEntry dir, String selectName, int row, byte type,
+	public final boolean loadDirectory(int index, FileEntry2 dir, String selectName, int row, byte type,
 			boolean updateMarksAfter, boolean showProgress) throws Exception {
 		lastClickTime = 0L;
 		synchronized (refreshLock) {
@@ -839,7 +839,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 				((WorkspaceController) workspace).setPanelTitle(this, WORKING_TEXT);
 			}
 			if (dir instanceof Cloneable) {
-				dir = (FileEntry) dir.clone();
+				dir = (FileEntry2) dir.clone();
 			}
 			if (row < 0) {
 				row = 0;
@@ -871,7 +871,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 				System.out.println(".......======......REFRESH: " + path + ", type: " + type);
 				CachedListing cached = ListingCache.getInstance().get(fileSystem.getCachePolicy().getName(),
 						cacheKey);
-				FileEntry previousDir = fileSystem.getCurrentDirectory();
+				FileEntry2 previousDir = fileSystem.getCurrentDirectory();
 				String previousPath = currentDir;
 				try {
 					boolean notCached = cached == null;
@@ -882,7 +882,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 						fileStats = snapshot.stats;
 						for (int i = 0; i < cellGrid[0].length; i++) {
 							try {
-								FileEntry entry;
+								FileEntry2 entry;
 								// directories show no size
 								if ((entry = ((Labeled) cellGrid[0][i]).entry).isDirectory()
 										&& (entry.getFlags() & 1) != 1) {
@@ -1033,7 +1033,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 	public void afterRefresh() {
 	}
 
-	public boolean acceptsEntry(FileEntry entry) {
+	public boolean acceptsEntry(FileEntry2 entry) {
 		return true;
 	}
 
@@ -1055,7 +1055,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 	public final void onIdle() {
 	}
 
-	public FileEntry resolveDirectory(FileEntry entry) {
+	public FileEntry2 resolveDirectory(FileEntry2 entry) {
 		return fileSystem.resolve(entry);
 	}
 
@@ -1066,7 +1066,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return true;
 	}
 
-	public Listing listDirectory(FileSystem2 fs, byte type, FileEntry dir, String path) throws Exception {
+	public Listing listDirectory(FileAccess fs, byte type, FileEntry2 dir, String path) throws Exception {
 		Listing listing;
 		synchronized (fs) {
 			listing = fs.list(workspace, type, dir, listingOptions, path, isRootPath(path));
@@ -1074,7 +1074,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return listing;
 	}
 
-	private void updateFreeSpace(int type, long time, FileEntry dir, String path) {
+	private void updateFreeSpace(int type, long time, FileEntry2 dir, String path) {
 		if (isLocal()) {
 			String root = pathOf(dir);
 			if (type == 3 || time - lastRefreshTime > 5000L || fileSystem.getCurrentDirectory() != null
@@ -1100,7 +1100,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		if (sizeUnknown) {
 			synchronized (tableModel) {
 				for (int i = 0; i < getEntryCount(); i++) {
-					FileEntry entry;
+					FileEntry2 entry;
 					if ((entry = selectRow(i)).isFile()) {
 						total += entry.getLength();
 					}
@@ -1130,7 +1130,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		long total = 0L;
 		int count = getEntryCount();
 		for (int i = 0; i < count; i++) {
-			FileEntry entry = selectRow(i);
+			FileEntry2 entry = selectRow(i);
 			if (Settings.showThumbnails) {
 				if (backupMenu.isMarked(entry)) {
 					markedRows.add(new RowMark(i, entry.getName()));
@@ -1255,7 +1255,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 	public final void refreshSelectedCells() {
 		int selectedRow;
 		if ((selectedRow = fileTable.getSelectedRow()) > -1) {
-			FileEntry entry = getSelectedEntry();
+			FileEntry2 entry = getSelectedEntry();
 			for (int column = 0; column < tableModel.getColumnCount(); column++) {
 				CachedTextItem cell;
 				(cell = (CachedTextItem) tableModel.getValueAt(selectedRow, column)).reset();
@@ -1267,11 +1267,11 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 
 	public final void refreshSelectionCells() {
 		int[] rows = getSelectedRows();
-		FileEntry[] entries = getSelectedEntries();
+		FileEntry2[] entries = getSelectedEntries();
 		if (rows.length > 0 && rows.length == entries.length) {
 			for (int i = 0; i < rows.length; i++) {
 				int row = rows[i];
-				FileEntry entry = selectRow(row);
+				FileEntry2 entry = selectRow(row);
 				for (int column = 0; column < tableModel.getColumnCount(); column++) {
 					CachedTextItem cell;
 					(cell = (CachedTextItem) tableModel.getValueAt(row, column)).reset();
@@ -1290,7 +1290,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return path;
 	}
 
-	private final void setCurrentDirectory(FileEntry dir, String path) throws Exception {
+	private final void setCurrentDirectory(FileEntry2 dir, String path) throws Exception {
 		String shownPath = displayPath(path);
 		fileSystem.setCurrent(dir, shownPath);
 		currentDir = shownPath;
@@ -1694,7 +1694,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		return isParentEntry(getSelectedEntry());
 	}
 
-	public final boolean isParentEntry(FileEntry entry) {
+	public final boolean isParentEntry(FileEntry2 entry) {
 		if (entry != null && entry.getName().equals("..")) {
 			return true;
 		}
@@ -1878,7 +1878,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 					}
 					if (result.success) {
 						try {
-							FileEntry entry;
+							FileEntry2 entry;
 							if (fileSystem.isRemote()) {
 								entry = fileSystem.getEntry(startDir);
 							} else {
@@ -1903,7 +1903,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 							e.printStackTrace();
 							if (panelMode.equals("1")) {
 								try {
-									FileEntry entry = fileSystem.getEntryForFile(new File("."));
+									FileEntry2 entry = fileSystem.getEntryForFile(new File("."));
 									openDirectory(fileSystem.normalize(entry), null, 0, (byte) 3);
 									resizeColumns();
 								} catch (Exception e2) {
@@ -2060,7 +2060,7 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		try {
 			List pathList = new ArrayList();
 			for (int k = 0; k < listener.size(); k++) {
-				FileEntry entry = listener.get(k);
+				FileEntry2 entry = listener.get(k);
 				String path;
 				String lowerPath;
 				if (!(lowerPath = (path = fileSystem.getPath(entry)).toLowerCase()).startsWith("a:")
@@ -2104,11 +2104,11 @@ public class FileManagerPanel extends ComponentModel implements PanelContent, Se
 		suppressDeactivate = true;
 	}
 
-	public final FileSystem2 getFileSystem() {
+	public final FileAccess getFileSystem() {
 		return fileSystem;
 	}
 
-	public final void setFileSystem(FileSystem2 filesystem) {
+	public final void setFileSystem(FileAccess filesystem) {
 		this.fileSystem = filesystem;
 	}
 

@@ -82,7 +82,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     public final FieldLabel progressLabel = new FieldLabel(1);
     public final FieldLabel foundLabel = new FieldLabel(Messages2.getString("text.found"), 1); //$NON-NLS-1$
     private final TooltipList resultList = new TooltipList(new DefaultListModel());
-    private Task2 searchTask = null;
+    private Task3 searchTask = null;
     private ItemListManager resultsHandler = new ItemListManager();
     private SearchOptionsPanel searchOptions = new SearchOptionsPanel();
     

@@ -14,7 +14,7 @@ import java.util.List;
  * The resulting lists (files, directories, parents) are available after
  * completion via {@link #getResult()}.</p>
  */
-public final class FileSearchTask extends BackgroundTask
+public final class FileSearchTask extends Task3
 {
     /**
      * Executes the recursive file search across all configured root entries.
@@ -191,7 +191,7 @@ public final class FileSearchTask extends BackgroundTask
         // Root entries to search
         try { this.entriesWithReadError = (FileEntry2[]) array[1]; } catch (Exception e) { e.printStackTrace(); }
         // Directory listing access
-        try { this.fileAccess = (FileSystem2) array[2]; } catch (Exception e) { e.printStackTrace(); }
+        try { this.fileAccess = (FileAccess) array[2]; } catch (Exception e) { e.printStackTrace(); }
         try
         {
             // Glob filter: String pattern (parsed via parseGlobList) or pre-compiled List
@@ -304,7 +304,7 @@ public final class FileSearchTask extends BackgroundTask
     private int foundCount = 0;
 
     /** Access used for directory listing. */
-    private FileSystem2 fileAccess = null;
+    private FileAccess fileAccess = null;
 
     /** Compiled matching rule (null = all entries match); via {@link RegexUtil}. */
     private List searchPattern = null;

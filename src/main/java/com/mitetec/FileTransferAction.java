@@ -93,7 +93,7 @@ public abstract class FileTransferAction implements Command {
 				.getFileObject());
 
 		workspace
-				.addToolWindow((Task2) new Task3() {
+				.addToolWindow((Task3) new Task3() {
 
 					private void unregister() {
 						workspace.unregisterPanel(this,

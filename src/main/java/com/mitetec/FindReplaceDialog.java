@@ -24,7 +24,7 @@ import javax.swing.border.TitledBorder;
 /**
  * Dialog for entering gui search parameters.
  */
-public final class FindReplaceDialog extends BasePanel {
+public final class FindReplaceDialog extends BaseEditor {
 
 
   private ButtonGroup directionGroup;

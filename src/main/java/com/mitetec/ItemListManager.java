@@ -134,7 +134,7 @@ public final class ItemListManager implements Lifecycle
 			this.handledHashes.add(String.valueOf(activePanel.hashCode()));
 				
 			// add event handler
-			this.owner.registerPanel(this, (ObservablePanel) activePanel);
+			this.owner.registerPanel(this, (FileObject2) activePanel);
 		}
 		
 		// register activity
@@ -225,7 +225,7 @@ public final class ItemListManager implements Lifecycle
 							getHandledHashes(ItemListManager.this).remove(String.valueOf(fileItem.document.hashCode()));
 
 							// remove event handler
-							wc.unregisterPanel(this, (ObservablePanel) fileItem.document);
+							wc.unregisterPanel(this, (FileObject2) fileItem.document);
 						}		
 
 						// clear cached info

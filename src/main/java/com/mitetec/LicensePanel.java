@@ -8,7 +8,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-public final class LicensePanel extends BasePanel
+public final class LicensePanel extends BaseEditor
 {
     public LicensePanel()
     {

@@ -96,11 +96,11 @@ public final class LineEndingPanel extends JPanel {
 			setLineEnding(LF_MODE);
 		else if (SystemUtils.LINE_SEPARATOR.equals(CR_STRING))
 			setLineEnding(CR_MODE);
-		else if (Settings.isWindows)
+		else if (PlatformInfo.isWindows)
 			setLineEnding(CRLF_MODE);
-		else if (Settings.isLinux)
+		else if (PlatformInfo.isLinux)
 			setLineEnding(LF_MODE);
-		else if (Settings.isLinux)
+		else if (PlatformInfo.isLinux)
 			setLineEnding(LF_MODE);
 
 		setLayout(new BorderLayout());

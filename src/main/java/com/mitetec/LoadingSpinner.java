@@ -206,7 +206,7 @@ public final class LoadingSpinner extends JPanel implements Runnable
 	* Assign worker thread and set preferred size.
 	*
 	*/
-	public final void attach(AppContext context, ThreadHandle handle)
+	public final void attach(WorkspaceController context, ThreadHandle handle)
 		{
 		owner = handle;
 		setPreferredSize(new Dimension(16, 16));

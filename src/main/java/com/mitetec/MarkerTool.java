@@ -19,7 +19,7 @@ public final class MarkerTool extends ConfigSection
 	{
 		return ni.class;
 	}
-	public final BasePanel createTool()
+	public final BaseEditor createTool()
 	{
 		return new MarkerPanel();
 	}

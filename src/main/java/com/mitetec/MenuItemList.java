@@ -2,11 +2,11 @@ package com.mitetec;
 
 import java.util.ArrayList;
 
-public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
+public final class MenuItemList extends ArrayList<TaggedItemList> {
 
   public MenuItemList() {
     super();
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return "menu.open"; }
       public String getDescription() { return null; }
@@ -21,7 +21,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -39,7 +39,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
     add(new OpenWithMenu(this));
     add(new ToolsMenu(this));
     add(new ConvertImageMenu(this));
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -54,7 +54,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -72,7 +72,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
     add(new BackupRestoreMenu(this));
     add(new ArchiveMenu(this));
     add(new SecurityMenu(this));
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -87,7 +87,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return "text.search.in"; }
       public String getDescription() { return null; }
@@ -102,7 +102,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return "menu.send.by.email"; }
       public String getDescription() { return null; }
@@ -117,7 +117,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -133,7 +133,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public void init() { }
     });
     add(new SendToMenu(this));
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -149,7 +149,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public void init() { }
     });
     add(new SelectionMenu(this));
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -164,7 +164,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return "action.delete"; }
       public String getDescription() { return null; }
@@ -179,7 +179,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return "menu.change.name"; }
       public String getDescription() { return null; }
@@ -194,7 +194,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return null; }
       public String getDescription() { return null; }
@@ -209,7 +209,7 @@ public final class MenuItemList extends ArrayList<MenuItemDescriptor> {
       public String getLabel() { return null ; }
       public void init() { }
     });
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public MenuItemList owner;
       public String getItemName() { return "text.properties"; }
       public String getDescription() { return null; }

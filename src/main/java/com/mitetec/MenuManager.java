@@ -61,7 +61,7 @@ public class MenuManager implements Lifecycle {
 	public XmlAttributes elementHelper = null;
 	
 	// class registry
-	public ActionRegistry2 classRegistry = null;
+	public EntryMap classRegistry = null;
 	
 	// application
 	public WorkspaceController app = null;
@@ -215,7 +215,7 @@ public class MenuManager implements Lifecycle {
 		// create new xml attributes
 		elementHelper = new XmlAttributes();
 		// create class registry with 
-		classRegistry = new ActionRegistry2();
+		classRegistry = new EntryMap();
 		try {
 			// for each element 
 			for (int i = 0; i < getChildCount(menuElement); i++) {

@@ -18,7 +18,7 @@ public final class NetworkDiscovery implements HostSource {
 
     private static long minIntervalMillis = 5000L; // 5 seconds minimum between scans
 
-    public NetworkDiscovery(FileSystem2 fileSystem) {
+    public NetworkDiscovery(FileAccess fileSystem) {
         refresh(fileSystem);
     }
 
@@ -26,7 +26,7 @@ public final class NetworkDiscovery implements HostSource {
         return hosts;
     }
 
-    public final void refresh(FileSystem2 fileSystem) {
+    public final void refresh(FileAccess fileSystem) {
         scanNetwork();
     }
 

@@ -4,7 +4,7 @@ package com.mitetec;
  * The "OpenWith" menu.
  */
 public final class  OpenWithMenu
-       extends MenuItemDescriptor
+       extends TaggedItemList
       
 {
     public OpenWithMenu (MenuItemList owner)
@@ -69,7 +69,7 @@ public final class  OpenWithMenu
     public final void init ()
     {
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {

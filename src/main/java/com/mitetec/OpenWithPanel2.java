@@ -36,7 +36,7 @@ extends ConfigSection {
     public final void onInit() {
     }
 
-    public final BasePanel createHandler() {
+    public final BaseEditor createHandler() {
         return new SettingsPanel();
     }
 }

@@ -25,22 +25,22 @@ public final class OverwriteConfirmPanel extends BaseEditor
         StringBuffer sb = new StringBuffer( 150 );
         FieldLabel fieldLabel = null;
         sb.append( "<HTML>" );
-        sb.append( Messages.getString( "target.file" ) + ": " + "\"<B>" + localPath + "</B>\" " );
-        sb.append( Messages.getString( "exists" ) + "!" );
+        sb.append( Messages2.getString( "target.file" ) + ": " + "\"<B>" + localPath + "</B>\" " );
+        sb.append( Messages2.getString( "exists" ) + "!" );
         sb.append( "<BR>" );
 
         sb.append( "<BR>" );
         sb.append( "<TABLE>" );
         sb.append( "<TR>" );
-        appendFileInfo( Messages.getString( "source.file" ), sb, remoteAttrs);
+        appendFileInfo( Messages2.getString( "source.file" ), sb, remoteAttrs);
         sb.append( "</TR>" );
         sb.append( "<TR>" );
-        appendFileInfo( Messages.getString( "target.file" ), sb, localAttrs );
+        appendFileInfo( Messages2.getString( "target.file" ), sb, localAttrs );
         sb.append( "</TR>" );
         sb.append( "</TABLE>" );
 
         sb.append( "<BR>" );
-        sb.append( Messages.getString( "dialog.overwrite.file" ) );
+        sb.append( Messages2.getString( "dialog.overwrite.file" ) );
         sb.append( "</HTML>" );
         fieldLabel = new FieldLabel( sb.toString(), 8 );
         fieldLabel.setToolTipText( localPath );
@@ -55,7 +55,7 @@ public final class OverwriteConfirmPanel extends BaseEditor
     {
         sb.append("<TD ALIGN = 'LEFT'>");
         sb.append(sourceType);
-        sb.append( " " + Messages.getString( "text.date" ) + ": ");
+        sb.append( " " + Messages2.getString( "text.date" ) + ": ");
         sb.append("</TD>");
 
         sb.append("<TD>");
@@ -65,7 +65,7 @@ public final class OverwriteConfirmPanel extends BaseEditor
         sb.append("</TD>");
 
         sb.append("<TD ALIGN = 'CENTER'>");
-        sb.append(Messages.getString("text.size") + ": ");
+        sb.append(Messages2.getString("text.size") + ": ");
         sb.append(Formatter.formatSizeUpToMegabytes( attrs[1]));
         sb.append("</TD>");
 

@@ -14,6 +14,6 @@ public interface PanelSettingsSource {
 
 	public String getKey();
 
-	public void accept(final ActionContext ctx);
+	public void accept(final MenuManager ctx);
 
 }

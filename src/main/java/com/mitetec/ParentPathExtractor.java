@@ -11,6 +11,6 @@ public final class ParentPathExtractor implements Translator{
 	 * @see Settings
 	 */
 	public final String translate(String source){
-		return source.substring(0,source.indexOf(Settings.fileSeparator)+1); 
+		return source.substring(0,source.indexOf(PlatformInfo.fileSeparator)+1); 
 	}
 }

@@ -13,7 +13,7 @@ public final class ParsedTextHandler extends DocumentResolverBase {
                 resolveEnabled = false;
         }
 
-        public final ComponentHolder prepare(final AppContext di, final String name, final Object args) {
+        public final ComponentHolder prepare(final WorkspaceController di, final String name, final Object args) {
                 text = (String) ((Object[]) args)[1];
                 return super.prepare(di, name, args);
         }

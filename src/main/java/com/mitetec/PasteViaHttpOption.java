@@ -11,7 +11,7 @@ public final class PasteViaHttpOption extends PreferencePage {
 	public PasteViaHttpOption() {
 		super();
 		pageItems.put("empty/pref", new EmptySetting("", ""));
-		pageItems.put(PASTE_KEY, new GroupNameField(Messages.getString("preference.http.connection"), "", (byte) 8, 1));
+		pageItems.put(PASTE_KEY, new GroupNameField(Messages2.getString("preference.http.connection"), "", (byte) 8, 1));
 	}
 
 	/**

@@ -262,7 +262,7 @@ public final class PicturePanel extends PageHost {
 
         // Save paths written in array
         if (array != null) {
-            final FileSystem2 fileSystem = plp.getApp().currentProject.fileSystem;
+            final FileAccess fileSystem = plp.getApp().currentProject.fileSystem;
             final Document doc = DocumentHelper.createDocument();
 
             Element eventsElement = doc.addElement("pictures");

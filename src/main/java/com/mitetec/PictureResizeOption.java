@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 public final class PictureResizeOption extends PluginMenuFactory {
         public final String getLabel() {
-        return Messages.getString("picture.resize");
+        return Messages2.getString("picture.resize");
     }
 
     public final Icon getIcon() {

@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
  * Panel for resizing a picture.
  */
 public final class PictureResizePanel
-	extends BasePanel
+	extends BaseEditor
 {
 	private Dimension size;
 	private FieldLabel infoLabel;

@@ -9,10 +9,10 @@ import java.util.StringTokenizer;
 import org.apache.commons.vfs.provider.ftp.FtpFileObject;
 
 public final class PostProcessorFactory {
-    public final Configurable getAttributes(FileSystem2 fileSystem, FileEntry2 file) {
+    public final Configurable getAttributes(FileAccess fileSystem, FileEntry2 file) {
         Configurable attrSet = null;
         if (fileSystem == null || fileSystem.getSeparator().equals("local")) {
-            if (Settings.isWindows) {
+            if (PlatformInfo.isWindows) {
                 attrSet = readWindowsAttributes(fileSystem.getDisplayPath(file));
             } else {
                 attrSet = readUnixAttributes(fileSystem.getDisplayPath(file));
@@ -103,7 +103,7 @@ public final class PostProcessorFactory {
         return null;
     }
 
-    private Configurable readFtpAttributes(FileSystem2 fileSystem, FileEntry2 file) {
+    private Configurable readFtpAttributes(FileAccess fileSystem, FileEntry2 file) {
         try {
             FtpFileObject webFile = (FtpFileObject) file.getValue();
             FtpAttributeState state = new FtpAttributeState();

@@ -34,7 +34,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-public class PreferencesPanel extends BasePanel {
+public class PreferencesPanel extends BaseEditor {
 	public static final byte TYPE_IMPORT = 0;
 	public static final byte TYPE_EXPORT = 1;
 	public static final byte TYPE_OTHER = 2;

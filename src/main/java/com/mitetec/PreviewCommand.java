@@ -11,7 +11,7 @@ public final class PreviewCommand extends AbstractMenuAction {
         final FileManagerPanel panel = (FileManagerPanel) context.getActivePanel();
         final FileEntry2 entry = panel.getSelectedEntry();
 
-        final BackgroundTask task = new BackgroundTask() {
+        final Task3 task = new Task3() {
             private final WorkspaceController capturedWorkspace = context;
             private final FileManagerPanel capturedPanel = panel;
             private final FileEntry2 capturedEntry = entry;

@@ -30,11 +30,11 @@ implements Callbacks, Lifecycle {
    private final PropertyPanel extraComponent;
    private final HoverBorderButton stopButton = new HoverBorderButton();
    private final HoverBorderButton pauseButton = new HoverBorderButton();
-   private final Task2 clock;
+   private final Task3 clock;
    private boolean textLocked = false;
    private boolean paused = false;
 
-   public ProgressPanel(Task2 task2, int starter, int leader, PropertyPanel component) {
+   public ProgressPanel(Task3 task2, int starter, int leader, PropertyPanel component) {
       this.clock = task2;
       this.extraComponent = component;
       ImageComponent core = null;
@@ -166,7 +166,7 @@ implements Callbacks, Lifecycle {
       });
    }
 
-   public final Task2 getClock() {
+   public final Task3 getClock() {
       return this.clock;
    }
 
@@ -441,7 +441,7 @@ implements Callbacks, Lifecycle {
       this.textLocked = this.paused;
    }
 
-   public static final Task2 getClock(ProgressPanel v) {
+   public static final Task3 getClock(ProgressPanel v) {
       return v.clock;
    }
 

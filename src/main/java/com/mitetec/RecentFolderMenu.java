@@ -22,7 +22,7 @@ public final class RecentFolderMenu extends RecentFilesMenu {
 
             public final void actionPerformed(ActionEvent actionevent) {
                 try {
-                    global view = new global(app, "1", "fm");
+                    FileManagerPanel view = new FileManagerPanel(app, "1", "fm");
                     app.addView(view);
                     view.refreshPath(view.fileSystem.resolve(actionevent.getActionCommand()), (byte) 3);
                     return;

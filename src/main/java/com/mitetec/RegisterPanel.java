@@ -9,7 +9,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 
 //we will use this class when registering the application...
-public final class RegisterPanel extends BasePanel
+public final class RegisterPanel extends BaseEditor
 {
     private Dimension size;
     private FieldLabel titleLabel, urlLabel, shareLabel;

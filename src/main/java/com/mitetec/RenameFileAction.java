@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.KeyStroke;
 
-public final class RenameFileAction implements CommandBase {
+public final class RenameFileAction implements Command {
 
     public final int renameFiles(WorkspaceController wk, int evt, KeyEvent e, KeyStroke k, Object user) throws Exception {
         int res = -1;

@@ -22,26 +22,26 @@ public final class RootSelectorPanel extends JPanel {
 		new CheckableListPanel();
 		setLayout(new BorderLayout());
 		add(rootButton, BorderLayout.CENTER);
-		rootButton.setText(Settings.isWindows ? "C:\\" : "/");
+		rootButton.setText(PlatformInfo.isWindows ? "C:\\" : "/");
 		rootButton.setFont(rootButton.getFont().deriveFont(Font.BOLD));
 		rootButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent e) {
 				final List items = new ArrayList();
-				final FileSystemDrive[] drives = AppContext.getInstance().currentProject.getDrives();
+				final FileSystemDrive[] drives = WorkspaceController.getInstance().currentProject.getDrives();
 				for (int i = 0; i < drives.length; i++) {
-					if ((Settings.isWindows && (drives[i].isFloppy() || drives[i].isLocalDisk() || drives[i].isRemovable() || drives[i].isDDrive())) || !Settings.isWindows) {
+					if ((PlatformInfo.isWindows && (drives[i].isFloppy() || drives[i].isLocalDisk() || drives[i].isRemovable() || drives[i].isDDrive())) || !PlatformInfo.isWindows) {
 						items.add(Colors.createResourceItem(drives[i].toString(), null, drives[i], false));
 					}
 				}
 				DialogResult result;
-				if ((result = AppContext.getInstance().showDialog(new CheckableListPanel(), Messages.getString("choice..."), new Object[]{"", items}, 0, 5, 1)).index == 1) {
+				if ((result = WorkspaceController.getInstance().showDialog(new CheckableListPanel(), Messages2.getString("choice..."), new Object[]{"", items}, 0, 5, 1)).index == 1) {
 					final List files = (List) result.value;
 					if (files.size() > 0) {
 						final FileNode[] drv = new FileNode[files.size()];
 						for (int i = 0; i < files.size(); i++) {
 							drv[i] = (FileNode) ((FileSystemDrive) ((ActionTarget) files.get(i)).get()).file.clone();
 						}
-						final ItemsEvent event = new ItemsEvent(RootSelectorPanel.this, AppContext.getInstance().currentProject, drv);
+						final ItemsEvent event = new ItemsEvent(RootSelectorPanel.this, WorkspaceController.getInstance().currentProject, drv);
 						for (int i = 0; i < listeners.size(); i++) {
 							((RootSelectionListener) listeners.get(i)).onRootSelected(event);
 						}

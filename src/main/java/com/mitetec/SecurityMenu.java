@@ -4,7 +4,7 @@ package com.mitetec;
  * The "Security" menu.
  */
 public final class  SecurityMenu
-       extends MenuItemDescriptor
+       extends TaggedItemList
 {
     public SecurityMenu (MenuItemList owner)
     {
@@ -68,7 +68,7 @@ public final class  SecurityMenu
     public final void init ()
     {
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -133,7 +133,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -198,7 +198,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -263,7 +263,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -328,7 +328,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -393,7 +393,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -458,7 +458,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -523,7 +523,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -588,7 +588,7 @@ public final class  SecurityMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {

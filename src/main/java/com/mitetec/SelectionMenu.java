@@ -4,7 +4,7 @@ package com.mitetec;
  * The "Selection" menu.
  */
 public final class  SelectionMenu
-       extends MenuItemDescriptor
+       extends TaggedItemList
 {
     public SelectionMenu (MenuItemList owner)
     {
@@ -68,7 +68,7 @@ public final class  SelectionMenu
     public final void init ()
     {
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -133,7 +133,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -198,7 +198,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -263,7 +263,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -328,7 +328,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -393,7 +393,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -459,7 +459,7 @@ public final class  SelectionMenu
 
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -524,7 +524,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -589,7 +589,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -655,7 +655,7 @@ public final class  SelectionMenu
 
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -720,7 +720,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -786,7 +786,7 @@ public final class  SelectionMenu
 
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -852,7 +852,7 @@ public final class  SelectionMenu
 
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -917,7 +917,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -982,7 +982,7 @@ public final class  SelectionMenu
         }
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -1048,7 +1048,7 @@ public final class  SelectionMenu
 
 
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {

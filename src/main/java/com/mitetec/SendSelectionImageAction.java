@@ -12,7 +12,7 @@ public final class SendSelectionImageAction
     super();
   }
 
-  public final void register(WorkspaceController controller, ActionContext actionContext, String severity, String abnormal, Object context)
+  public final void register(WorkspaceController controller, MenuManager actionContext, String severity, String abnormal, Object context)
     throws Exception
   {
     Rectangle selectionRect = null;
@@ -50,7 +50,7 @@ public final class SendSelectionImageAction
     }
   }
 
-  public final void updateMenuText(WorkspaceController controller, ActionContext actionContext, String severity, Object context)
+  public final void updateMenuText(WorkspaceController controller, MenuManager actionContext, String severity, Object context)
     throws Exception
   {
   }

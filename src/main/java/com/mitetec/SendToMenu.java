@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class SendToMenu extends MenuItemDescriptor {
+public final class SendToMenu extends TaggedItemList {
   public MenuItemList parent;
   public SendToMenu(MenuItemList parent) { }
   public String getItemName() { return "menu.send.to"; }
@@ -15,7 +15,7 @@ public final class SendToMenu extends MenuItemDescriptor {
   public String getSource() { return ""; }
   public String getLabel() { return null ; }
   public void init() {
-    add(new MenuItemDescriptor() {
+    add(new TaggedItemList() {
       public SendToMenu parent;
       public String getItemName() { return null; }
       public String getDescription() { return null; }

@@ -8,7 +8,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-public final class SharewarePanel extends BasePanel {
+public final class SharewarePanel extends BaseEditor {
 
     public final ComponentHolder showDialog(WorkspaceController wk, String title, Object user) {
 	SwingUtilities.invokeLater(new Runnable() {
@@ -65,6 +65,6 @@ public final class SharewarePanel extends BasePanel {
 	}
 	
 	public static final BaseDialog getWindow(SharewarePanel wk) {
-		return ((BasePanel) wk).dialog;
+		return ((BaseEditor) wk).dialog;
 	}
 }

@@ -1,7 +1,7 @@
 package com.mitetec;
 
 public final class SharpenGroup
-  extends MenuItemDescriptor
+  extends TaggedItemList
 {
   public FilterMenu menu;
 
@@ -66,7 +66,7 @@ public final class SharpenGroup
 
   public final void init()
   {
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public SharpenGroup owner;
 
         public final String getItemName()
@@ -128,7 +128,7 @@ public final class SharpenGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public SharpenGroup owner;
 
         public final String getItemName()

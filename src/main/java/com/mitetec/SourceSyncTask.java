@@ -67,7 +67,7 @@ public class SourceSyncTask extends Task3 {
     }
 
     public final void run() {
-        context.registerPanel(this, (TaskOwner)model);
+        context.registerPanel(this, (FileObject2)model);
         if (loader == null) {
             try {
                 model.fileSystem.ensureExists(model.fileSystem.fromPath(sourcePath), true);

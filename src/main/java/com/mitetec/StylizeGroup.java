@@ -1,7 +1,7 @@
 package com.mitetec;
 
 public final class StylizeGroup
-  extends MenuItemDescriptor
+  extends TaggedItemList
 {
   public FilterMenu menu;
 
@@ -66,7 +66,7 @@ public final class StylizeGroup
 
   public final void init()
   {
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public StylizeGroup owner;
 
         public final String getItemName()
@@ -128,7 +128,7 @@ public final class StylizeGroup
         {
         }
       });
-    add(new MenuItemDescriptor(){
+    add(new TaggedItemList(){
         public StylizeGroup owner;
 
         public final String getItemName()

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-public abstract class Task3 implements Task2, FileSystemHandle, Identifiable, Runnable, Lifecycle {
+public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable, Lifecycle {
   public static final ProgressPanel getMonitorOf(Task3 instance) {
     return instance.monitor;
   }
@@ -265,7 +265,7 @@ public abstract class Task3 implements Task2, FileSystemHandle, Identifiable, Ru
         }
         if (getObserversOf(task) != null) {
           for (int i = 0; i < getObserversOf(task).size(); i++) {
-            Task2 info = (Task2) getObserversOf(task).get(i);
+            Task3 info = (Task3) getObserversOf(task).get(i);
             info.notifyStopped();
           }
           getObserversOf(task).clear();
@@ -308,7 +308,7 @@ public abstract class Task3 implements Task2, FileSystemHandle, Identifiable, Ru
 
                   public final void run() {
                     try {
-                      Task2 dr = (Task2) getObserversOf(task).get(idx);
+                      Task3 dr = (Task3) getObserversOf(task).get(idx);
                       dr.scheduleFinish();
                     } catch (Exception e) {
                     }
@@ -351,8 +351,8 @@ public abstract class Task3 implements Task2, FileSystemHandle, Identifiable, Ru
           }
           if (getObserversOf(task) != null) {
             for (int i = 0; i < getObserversOf(task).size(); i++) {
-              Task2 dr;
-              dr = (Task2) getObserversOf(task).get(i);
+              Task3 dr;
+              dr = (Task3) getObserversOf(task).get(i);
               dr.scheduleUpdate();
             }
           }
@@ -402,7 +402,7 @@ public abstract class Task3 implements Task2, FileSystemHandle, Identifiable, Ru
     return running;
   }
 
-  public final synchronized boolean addObserver(WorkspaceController controller, Task2 observer, boolean init) {
+  public final synchronized boolean addObserver(WorkspaceController controller, Task3 observer, boolean init) {
     if (observers == null) {
       observers = new ArrayList();
     }
@@ -412,11 +412,11 @@ public abstract class Task3 implements Task2, FileSystemHandle, Identifiable, Ru
     return true;
   }
 
-  public final synchronized boolean addObserver(WorkspaceController controller, Task2 observer) {
+  public final synchronized boolean addObserver(WorkspaceController controller, Task3 observer) {
     return addObserver(controller, observer, true);
   }
 
-  public final synchronized void removeObserver(Task2 observer) {
+  public final synchronized void removeObserver(Task3 observer) {
     if (observers == null) {
       observers = new ArrayList();
     }

@@ -80,9 +80,9 @@ public final class TaskManagerPanel
         topBar.setLayout(new BorderLayout());
         topBar.setBorder(BorderFactory.createEtchedBorder());
         topBar.add(dropdownButton, "East");
-        iconmenuitem stopAllItem = new iconmenuitem(Messages2.getString("menuitem.stop.all"), EmptyIcon.getInstance());
-        iconmenuitem pauseAllItem = new iconmenuitem(Messages2.getString("menuitem.pause.all"), EmptyIcon.getInstance());
-        iconmenuitem resumeAllItem = new iconmenuitem(Messages2.getString("menuitem.resume.all"), EmptyIcon.getInstance());
+        IconMenuItem stopAllItem = new IconMenuItem(Messages2.getString("menuitem.stop.all"), EmptyIcon.getInstance());
+        IconMenuItem pauseAllItem = new IconMenuItem(Messages2.getString("menuitem.pause.all"), EmptyIcon.getInstance());
+        IconMenuItem resumeAllItem = new IconMenuItem(Messages2.getString("menuitem.resume.all"), EmptyIcon.getInstance());
         stopAllItem.setActionCommand("menuitem.stop.all");
         pauseAllItem.setActionCommand("menuitem.pause.all");
         resumeAllItem.setActionCommand("menuitem.resume.all");
@@ -293,8 +293,8 @@ public final class TaskManagerPanel
             synchronized (list) {
                 for (int i = 0; i < list.size(); i++) {
                     try {
-                        Task2 task;
-                        if ((task = (Task2) list.get(i)) != null
+                        Task3 task;
+                        if ((task = (Task3) list.get(i)) != null
                                 && task.getProgressPanel() != null) {
                             tasks.add(task.getProgressPanel());
                         }

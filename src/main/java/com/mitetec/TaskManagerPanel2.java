@@ -220,7 +220,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
     EventDispatch.post(runnable);
   }
   
-  public final synchronized boolean accept(Task2 runnable)
+  public final synchronized boolean accept(Task3 runnable)
   {
     /**
      * Put the task into a queue
@@ -228,7 +228,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
     return acceptWithFlag(runnable, true);
   }
 
-  public final synchronized boolean acceptWithFlag(final Task2 task, final boolean flag)
+  public final synchronized boolean acceptWithFlag(final Task3 task, final boolean flag)
   {    
     if (!flag)
     {
@@ -363,7 +363,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
               {
                 int result = 1;
   
-                Task2 nxt = null;
+                Task3 nxt = null;
                 
                 synchronized (TaskManagerPanel2.this)
                 {
@@ -421,7 +421,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
                     {
                       try
                       {
-                        if ((nxt = (Task2)taskList.get(i)) != null)
+                        if ((nxt = (Task3)taskList.get(i)) != null)
                         {
                           if (nxt.getMonitor() != null)
                           {
@@ -476,7 +476,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
   
   private void handleIndex(int index){}
   
-  public final synchronized boolean reject(Task2 task)
+  public final synchronized boolean reject(Task3 task)
   {
     int index = taskList.indexOf(task);
     
@@ -618,7 +618,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
   public final int countIdle()
   {
     int count = 0;
-	  for (Task2 nxt : (List<Task2>)taskList)
+	  for (Task3 nxt : (List<Task3>)taskList)
 	  {
 	  	if (nxt.getState() == 0)
 	  	{

@@ -16,7 +16,7 @@ public final class TestArchiveAction extends DefaultFlagBase implements Command 
 			return;
 		}
 		controller.registerPanel(this, controller.getActivePanel());
-		controller.addToolWindow(new BackgroundTask() {
+		controller.addToolWindow(new Task3() {
 			public final void run() {
 				boolean error = false;
 				try {

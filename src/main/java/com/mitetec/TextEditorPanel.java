@@ -51,8 +51,8 @@ public final class TextEditorPanel
 		String encodingName = null;		
 		if ((encodingName 
 			= new ResourceProperties().getProperty(
-				Settings.defaultEncoding)) == null)
-			encodingName = Settings.defaultEncoding;
+				PlatformInfo.defaultEncoding)) == null)
+			encodingName = PlatformInfo.defaultEncoding;
 		
 		lineEndingBar.setEncodingText(encodingName);
 		

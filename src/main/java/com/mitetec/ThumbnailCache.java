@@ -21,8 +21,8 @@ public final class ThumbnailCache {
     private static Map cache = new Hashtable();
 
     private static String getThumbDirectory() {
-        return new StringBuffer(String.valueOf(Settings.tempDirectory)).append("__tmp_MiteTec__").append(Settings.fileSeparator).append(
-                "thumb").append(Settings.fileSeparator).toString();
+        return new StringBuffer(String.valueOf(PlatformInfo.tempDirectory)).append("__tmp_MiteTec__").append(PlatformInfo.fileSeparator).append(
+                "thumb").append(PlatformInfo.fileSeparator).toString();
     }
 
     private static String getThumbPath(String fullPath, long modified, long size) {

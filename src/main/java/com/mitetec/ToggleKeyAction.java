@@ -20,7 +20,7 @@ public final class ToggleKeyAction
     {
     }
 
-    public final void updateMenuText(WorkspaceController context, ActionContext manager, String menuId, Object source)
+    public final void updateMenuText(WorkspaceController context, MenuManager manager, String menuId, Object source)
             throws Exception
     {
         super.updateMenuText(context, manager, menuId, source);

@@ -4,7 +4,7 @@ package com.mitetec;
  * The "Tools" menu.
  */
 public final class  ToolsMenu
-       extends MenuItemDescriptor
+       extends TaggedItemList
 {
     public ToolsMenu (MenuItemList owner)
     {
@@ -68,7 +68,7 @@ public final class  ToolsMenu
     public final void init ()
     {
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {
@@ -133,7 +133,7 @@ public final class  ToolsMenu
         }
         
         {
-            MenuItemDescriptor descriptor = new MenuItemDescriptor () 
+            TaggedItemList descriptor = new TaggedItemList () 
             {
                 public final String getItemName ()
                 {

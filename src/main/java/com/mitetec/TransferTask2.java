@@ -6,7 +6,7 @@ package com.mitetec;
  *
  */
 
-public final class TransferTask2 extends BackgroundTask implements TypedSink {
+public final class TransferTask2 extends Task3 implements TypedSink {
     private final FileManagerPanel job;
     private final WorkspaceController context;
     

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ViewMenuBuilder extends MenuItemDescriptor{
+public final class ViewMenuBuilder extends TaggedItemList{
 
 	public MainMenu owner;
 	
@@ -36,7 +36,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 	public final void buildMenu(){
 
 		//cfg:ShowStatus
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.show.status";}
 
@@ -66,7 +66,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		// cfg : ShowTaskManager
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "button.tooltip.show.task.manager";}
 
@@ -96,7 +96,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg: ShowToolbar
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "preference.toolbar_visible";}
 
@@ -126,7 +126,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg:Separator
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return null;}
 
@@ -156,7 +156,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg: FullScreenMode
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.fullscreen";}
 
@@ -186,7 +186,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		// cfg:StayOnTop
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.stayontop";}
 
@@ -216,7 +216,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg: Separator
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return null;}
 
@@ -246,7 +246,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		// cfg : PanelToHalf
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.panels.half.size";}
 
@@ -279,7 +279,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		add(new PanelSizeOptions(this));
 
 		//cfg:Separator
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return null;}
 
@@ -309,7 +309,7 @@ public final class ViewMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg: list
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.panels.list";}
 

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class VirtualDriveMenuBuilder extends MenuItemDescriptor{
+public final class VirtualDriveMenuBuilder extends TaggedItemList{
 
 	public MainMenu owner;
 	
@@ -36,7 +36,7 @@ public final class VirtualDriveMenuBuilder extends MenuItemDescriptor{
 	public final void buildMenu(){
 
 		//cfg: NewVirtualFolder.
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.new.virtual_folder";}
 
@@ -66,7 +66,7 @@ public final class VirtualDriveMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg:Separator
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return null;}
 
@@ -96,7 +96,7 @@ public final class VirtualDriveMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg: ListAllVirtualFolder 
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.virtual_folder.list";}
 
@@ -126,7 +126,7 @@ public final class VirtualDriveMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg:Separator
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return null;}
 
@@ -156,7 +156,7 @@ public final class VirtualDriveMenuBuilder extends MenuItemDescriptor{
 		});
 
 		//cfg: VirtualDriveConfiguration
-		add(new MenuItemDescriptor(){
+		add(new TaggedItemList(){
 		
 			public final String getItemName(){return "menu.configuration";}
 

@@ -183,7 +183,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
     
     public final String displayName(String pathString) {
         if (pathString != null && pathString.equals(VIRTUAL_ROOT_ID))
-            return Messages.getString("menu.virtual_folder") + ":" + " " + this.virtualLabel;
+            return Messages2.getString("menu.virtual_folder") + ":" + " " + this.virtualLabel;
         else
             return pathString;
     }    
@@ -419,8 +419,8 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 boolean okPassword = true;
                 if (MiscUtils.isEmpty(password) && protocol != null) {            
                     DialogResult result = this.controller.
-                            showDialog(new TextComponentProvider(), Messages.getString("text.get.password") + " " +
-                                    "(" + info.user + "@" + info.host + ")", new Object[] { Messages.getString("dialog.give.data"), "" }, 
+                            showDialog(new TextComponentProvider(), Messages2.getString("text.get.password") + " " +
+                                    "(" + info.user + "@" + info.host + ")", new Object[] { Messages2.getString("dialog.give.data"), "" }, 
                                     1, 5);
                     
                     if (result.index == 1) {

@@ -7,7 +7,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JPanel;
 
-public final class WarningPanel extends BasePanel 
+public final class WarningPanel extends BaseEditor 
 {
   private Dimension preferredSize = new Dimension(400, 70);
   

@@ -4,10 +4,10 @@ public final class WcClosure3 implements Runnable {
 
  	private final Resource r;
 	private final boolean b;
-	private final BasePanel panel;
+	private final BaseEditor panel;
 	private final ComponentHolder wrap;
 	
-	public WcClosure3(DialogHelper h, boolean b, BasePanel panel, ComponentHolder wrap, Resource r) {
+	public WcClosure3(DialogHelper h, boolean b, BaseEditor panel, ComponentHolder wrap, Resource r) {
         this.b=b;
 		this.panel=panel;
 		this.wrap=wrap;

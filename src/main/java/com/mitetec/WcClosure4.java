@@ -16,9 +16,9 @@ public final class WcClosure4 extends KeyAdapter {
  	private final ComponentHolder c;
  	private final ActionListener l;
  	private final DialogResult r;
- 	private final BasePanel panel;
+ 	private final BaseEditor panel;
 	
-	public WcClosure4(DialogHelper h, Map keyMap, int layout, ComponentHolder wrap, DialogResult r, BasePanel panel, ActionListener l) {
+	public WcClosure4(DialogHelper h, Map keyMap, int layout, ComponentHolder wrap, DialogResult r, BaseEditor panel, ActionListener l) {
         this.owner=h;
         this.keyMap=keyMap;
 		this.layout=layout;

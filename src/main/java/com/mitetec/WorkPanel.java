@@ -74,7 +74,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     FileTree tree;
     int result = 0;
     result = this.tree.add3(tree = attachListener(new FileTree(getApp(), path
-            + Settings.fileSeparator, text, icon)), text, icon);
+            + PlatformInfo.fileSeparator, text, icon)), text, icon);
     this.tree.getEntry(result).key = path;
     this.tree.getEntry(result).setExpanded(expanded);
     openIds.add(String.valueOf(result));

@@ -107,7 +107,7 @@ public final class WorkplaceHost extends PageHost {
 		
 		final AbstractButton clearButton = new HoverBorderButton();
 		clearButton.setIcon(CachedImage.loadImage("clear.png").icon);
-		clearButton.setToolTipText(Messages.getString("menu.clear"));
+		clearButton.setToolTipText(Messages2.getString("menu.clear"));
 		clearButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				((WorkPanel) 
@@ -165,7 +165,7 @@ public final class WorkplaceHost extends PageHost {
 	public final void updateTitle() {
 		
 		super.setPanelTitle(
-				new StringBuffer(String.valueOf(Messages.getString("panel.Work")))
+				new StringBuffer(String.valueOf(Messages2.getString("panel.Work")))
 				.append(" ")
 				.append(((WorkPanel) getValue(WorkPanel.class.getName())).
 						getSearchText())

@@ -54,10 +54,10 @@ import javax.swing.border.AbstractBorder;
 import org.dom4j.Document;
 import org.dom4j.Element;
 
-public final class AppContext implements Workspace, Configurable, Editable, Constants, ActionHost {
+public final class WorkspaceController implements Workspace, Editable, Constants, ActionHost {
 
 	/** The main panel registry. */
-	public static ActionContext mainPanelRegistry = null;
+	public static MenuManager mainPanelRegistry = null;
 	
 	/** The action list. */
 	public static final List actionList = new ArrayList();
@@ -66,7 +66,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	public static boolean initialized = false;
 
 	/** The only one instance. */
-	private static AppContext instance = null;
+	private static WorkspaceController instance = null;
 
 	/** The active panel mark. */
 	public static final String ACTIVE_MARK = " >>>";
@@ -119,7 +119,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	public BaseFrame frame = null;
 
 	/** The possibly opened project. */
-	public AppServices currentProject = null;
+	public FileManagerPanel currentProject = null;
 
 	/** The actions of panels. */
 	private final Map panelActions = new HashMap(3);
@@ -134,13 +134,13 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	private final ToolbarController toolbarController;
 
 	/** The active panel. */
-	public ComponentModel selectedPanel = null;
+	public FileObject2 selectedPanel = null;
 
 	/** The panel opposite to the active one. */
-	public ComponentModel otherPanel = null;
+	public FileObject2 otherPanel = null;
 
 	/** The previously active panel. */
-	private ComponentModel lastActivePanel = null;
+	private FileObject2 lastActivePanel = null;
 
 	/** The focused component. */
 	private Component focusedComponent = null;
@@ -226,7 +226,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param frame the frame
 	 * @throws Exception when something went wrong
 	 */
-	public AppContext(final BaseFrame frame) throws Exception {
+	public WorkspaceController(final BaseFrame frame) throws Exception {
 		this.instance = this;
 		this.tabMotionListener = new MouseMotionAdapter() {
 
@@ -243,8 +243,8 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 
 				if (!pane.dragged) {
 					final int yMax = pane.getHeight() - pane.getSelectedComponent().getHeight() - 8;
-					if (Platform.viewMode == SwingConstants.TOP && e.getY() < yMax ||
-							Platform.viewMode == SwingConstants.BOTTOM && pane.getHeight() - e.getY() < yMax) {
+					if (Settings.viewMode == SwingConstants.TOP && e.getY() < yMax ||
+							Settings.viewMode == SwingConstants.BOTTOM && pane.getHeight() - e.getY() < yMax) {
 						if (pane.getSelectedIndex() > 0) {
 							if (SwingUtilities.isLeftMouseButton(e)) {
 								showMoveCursor();
@@ -275,8 +275,8 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 				try {
 					final int selectedIndex = tabbedPane1.getSelectedIndex();
 					final int yMax = tabbedPane1.getHeight() - tabbedPane1.getSelectedComponent().getHeight() - 8;
-					if (Platform.viewMode == SwingConstants.TOP && e.getY() < yMax ||
-							Platform.viewMode == SwingConstants.BOTTOM && tabbedPane1.getHeight() - e.getY() < yMax) {
+					if (Settings.viewMode == SwingConstants.TOP && e.getY() < yMax ||
+							Settings.viewMode == SwingConstants.BOTTOM && tabbedPane1.getHeight() - e.getY() < yMax) {
 						if (SwingUtilities.isRightMouseButton(e)) {
 							if (tabbedPane1.getSelectedIndex() > -1 && tabbedPane1.getSelectedComponent() instanceof MaximizableWindow) {
 								if (!((MaximizableWindow) tabbedPane1.getSelectedComponent()).content.active) {
@@ -285,7 +285,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 							}
 
 							final ContextPopup pmTab = new TabPopupMenuFactory().buildTabMenu(
-									AppContext.this,
+									WorkspaceController.this,
 									tabbedPane1,
 									((MaximizableWindow) tabbedPane1.getSelectedComponent()).maximized,
 									tabbedPane1.getSelectedIndex() > 0);
@@ -293,7 +293,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 							Colors.refreshPopupMenu(pmTab);
 							pmTab.show((Component) e.getSource(), e.getX(), e.getY());
 						} else if (SwingUtilities.isLeftMouseButton(e)) {
-							final ComponentModel content = ((MaximizableWindow) tabbedPane1.getSelectedComponent()).content;
+							final FileObject2 content = ((MaximizableWindow) tabbedPane1.getSelectedComponent()).content;
 							if (!content.active) {
 								content.activate();
 							}
@@ -306,7 +306,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 							if (when - lastClickTime < 450 && lastClickedIndex == selectedIndex && selectedIndex != -1) {
 								System.out.println("NOw: " + when + ": " + e.getID());
 								if (active) {
-									((MaximizableWindow) tabbedPane1.getSelectedComponent()).doubleClickListener(AppContext.this);
+									((MaximizableWindow) tabbedPane1.getSelectedComponent()).doubleClickListener(WorkspaceController.this);
 								}
 								lastClickTime = 0;
 							} else {
@@ -326,7 +326,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 
 				try {
 					final TabDropHandler dropHandler = new TabDropHandler();
-					dropHandler.dropTab(AppContext.this, tabbedPane1, licenseResult, e.getX(), e.getY());
+					dropHandler.dropTab(WorkspaceController.this, tabbedPane1, licenseResult, e.getX(), e.getY());
 				} catch (final Exception e1) {
 					e1.printStackTrace();
 				}
@@ -451,7 +451,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			tabbedPanes[i].setFocusable(false);
 			tabbedPanes[i].setFocusCycleRoot(false);
 			tabbedPanes[i].addChangeListener(changeListener);
-			tabbedPanes[i].setTabLayoutPolicy(Platform.sortOrder);
+			tabbedPanes[i].setTabLayoutPolicy(Settings.sortOrder);
 			tabbedPanes[i].addMouseListener(tabMouseListener);
 			tabbedPanes[i].addMouseMotionListener(tabMotionListener);
 
@@ -460,8 +460,8 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 		}
 
 		try {
-			tabbedPanes[0].setTabPlacement(Platform.viewMode);
-			tabbedPanes[1].setTabPlacement(Platform.sortMode);
+			tabbedPanes[0].setTabPlacement(Settings.viewMode);
+			tabbedPanes[1].setTabPlacement(Settings.sortMode);
 		} catch (final Exception e) {
 			// ignore
 		}
@@ -514,9 +514,9 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 		}
 
 		final LicenseKey licenseKey = new LicenseKey(configFile);
-		Platform.useTrash = licenseKey.isValid();
+		Settings.useTrash = licenseKey.isValid();
 
-		if (Platform.useTrash) {
+		if (Settings.useTrash) {
 			if (!((MiteTec) this.frame).skipKeyFile) {
 				try {
 					final FileWriter fw = new FileWriter(new File(AppPaths.dataDir + "2.0" + ".key"));
@@ -529,7 +529,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 		}
 
 		if (!isRegisteredVersion() || !AppPaths.isRegistered() || !AppPaths.isRegistered()) {
-			removeMenu(ActionContext.menuPath(
+			removeMenu(MenuManager.menuPath(
 					new String[] { "VirtualDrive", "NewVirtualFolder" }));
 
 			((MiteTec) this.frame).splashWindow.setVisible(false);
@@ -543,15 +543,15 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 
 			if (cal.after(now)) {
 				showDialog(new WelcomePanel(),
-					Messages.get("application.name"),
-					new Object[] { Messages.get("text.shareware.time.elapsed") }, 0, 1);
+					Messages2.get("application.name"),
+					new Object[] { Messages2.get("text.shareware.time.elapsed") }, 0, 1);
 			} else {
 				((MiteTec) this.frame).splashWindow.setVisible(false);
 				showDialog(new SharewarePanel(),
-					Messages.get("application.name"),	new Object[] { Messages.get(
+					Messages2.get("application.name"),	new Object[] { Messages2.get(
 					"text.shareware.time.elapsed") }, 0, 1);
-				showDialog(new WelcomePanel(), Messages.get("application.name"),
-					new Object[] { Messages.get("text.shareware.time.elapsed") }, 0, 1);
+				showDialog(new WelcomePanel(), Messages2.get("application.name"),
+					new Object[] { Messages2.get("text.shareware.time.elapsed") }, 0, 1);
 				new RegisterAppsAction().start(this, null, null, null, null);
 
 				final JFrame f = frame;
@@ -566,7 +566,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			}
 		}
 
-		setTopBarVisible(Platform.antialias);
+		setTopBarVisible(Settings.antialias);
 		new FileUtil(this, tabbedPanes);
 	}
 
@@ -575,8 +575,8 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @return the instance
 	 */
-	public static final AppContext getInstance() {
-		return AppContext.instance;
+	public static final WorkspaceController getInstance() {
+		return WorkspaceController.instance;
 	}
 
 	/**
@@ -628,14 +628,14 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 */
 	private void loadDocument(final Document conf) {
 		documentManager.load(conf);
-		final ComponentModel left = documentManager.leftPanel;
-		final ComponentModel right = documentManager.rightPanel;
-		currentProject = (AppServices) left;
+		final FileObject2 left = documentManager.leftPanel;
+		final FileObject2 right = documentManager.rightPanel;
+		currentProject = (FileManagerPanel) left;
 		setPanels(left, right);
 		documentManager.activatePanels();
 		documentManager.completeLoading();
-		((AppServices) left).initialize();
-		((AppServices) right).initialize();
+		((FileManagerPanel) left).initialize();
+		((FileManagerPanel) right).initialize();
 		// tell the first hidden side that it is maximized
 		for (int i = 0; i < tabEnabled.length; i++) {
 			if (!tabEnabled[i]) {
@@ -755,7 +755,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param focus true if the panel shall be focused
 	 * @return true if the given panel has had focus
 	 */
-	public final boolean focusPanel(final ComponentModel panel,
+	public final boolean focusPanel(final FileObject2 panel,
 		final boolean focus) {
 		return focusPanelWithFocusOption(panel, focus, true);
 	}
@@ -768,7 +768,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param focusComponent true if the panel's component shall get focus
 	 * @return true if the given panel had focus
 	 */
-	public final boolean focusPanelWithFocusOption(final ComponentModel panel,
+	public final boolean focusPanelWithFocusOption(final FileObject2 panel,
 		final boolean focus,
 		final boolean focusComponent) {
 
@@ -825,7 +825,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @return the active panel (may be null)
 	 */
-	public final ComponentModel getActivePanel() {
+	public final FileObject2 getActivePanel() {
 		refreshSelection();
 		return selectedPanel;
 	}
@@ -834,7 +834,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * Gets the selected panel.
 	 * @return the selected panel (may be null)
 	 */
-	public final ComponentModel getSelectedPanel() {
+	public final FileObject2 getSelectedPanel() {
 		return selectedPanel;
 	}
 
@@ -843,7 +843,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @return the other side's panel (possibly null)
 	 */
-	public final ComponentModel getOtherPanel() {
+	public final FileObject2 getOtherPanel() {
 		return otherPanel;
 	}
 
@@ -853,7 +853,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return the panel's side
 	 */
-	public final int getPanelSide(final ComponentModel panel) {
+	public final int getPanelSide(final FileObject2 panel) {
 		if (getActivePanel() == null) {
 			return 1;
 		}
@@ -866,8 +866,8 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param selectedPanel the selected panel
 	 * @param otherPanel the other panel
 	 */
-	private void setPanels(final ComponentModel selectedPanel,
-		final ComponentModel otherPanel) {
+	private void setPanels(final FileObject2 selectedPanel,
+		final FileObject2 otherPanel) {
 		this.selectedPanel = selectedPanel;
 		this.otherPanel = otherPanel;
 
@@ -898,7 +898,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @return the secondary panel (possibly null);
 	 */
-	public final ComponentModel getSecondaryPanel() {
+	public final FileObject2 getSecondaryPanel() {
 		refreshSelection();
 		return otherPanel;
 	}
@@ -962,7 +962,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 		IdleMonitor.stop();
 
 		try {
-			AppServices.clipboard.clear();
+			FileManagerPanel.clipboard.clear();
 		} catch (final Exception e) {
 			// ignore
 		}
@@ -1068,7 +1068,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			result.append("<version>1.3</version>");
 			for (int i = 0; i < tabbedPanes.length; i++) {
 				try {
-					final ComponentModel component = ((MaximizableWindow) tabbedPanes[i].getComponentAt(0)).content;
+					final FileObject2 component = ((MaximizableWindow) tabbedPanes[i].getComponentAt(0)).content;
 					final LazyElementHolder pc = ((Configurable) component).createWindowState();
 
 					if (pc != null) {
@@ -1130,7 +1130,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 				mode = 4;
 			}
 
-			final KeyCommand newAction = (KeyCommand) item.actionClass.newInstance();
+			final Command newAction = (Command) item.actionClass.newInstance();
 			return runActionWithEventAndMode(newAction, input, e, actionKey, (byte) mode);
 		} catch (final Exception e1) {
 			new StringBuffer().append("error launch class: ").append(item.actionClass.toString()).toString();
@@ -1147,7 +1147,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param actionKey the optional action key which has called this action
 	 * @return true if action has been fired
 	 */
-	private boolean executeAction(final KeyCommand action,
+	private boolean executeAction(final Command action,
 		final int input,
 		final KeyEvent e,
 		final KeyStroke actionKey) {
@@ -1192,7 +1192,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param isBlocking true runs the action in mode 2, else in mode 1
 	 * @return true when the action has been executed successfully
 	 */
-	public final boolean runAction(final KeyCommand an,
+	public final boolean runAction(final Command an,
 		final boolean isBlocking) {
 		return runActionWithData(an, isBlocking, null);
 	}
@@ -1205,7 +1205,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param data the data
 	 * @return true when the action has been executed successfully
 	 */
-	public final boolean runActionWithData(final KeyCommand an,
+	public final boolean runActionWithData(final Command an,
 		final boolean isBlocking,
 		final Object data) {
 		// action has no mnemonic
@@ -1228,7 +1228,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param data the data
 	 * @return true if action has been executed successfully
 	 */
-	public final boolean runActionWithMode(final KeyCommand an,
+	public final boolean runActionWithMode(final Command an,
 		final int mode,
 		final KeyEvent e,
 		final KeyStroke k,
@@ -1246,7 +1246,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param data the data
 	 * @return true when the action has been executed successfully
 	 */
-	public final boolean runActionInMode(final KeyCommand an,
+	public final boolean runActionInMode(final Command an,
 		final byte actionMode,
 		final Object data) {
 		// action has no mnemonic
@@ -1267,7 +1267,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param isBackground the background flag
 	 * @return true if action has been run
 	 */
-	public final boolean runActionWithStroke(final KeyCommand an,
+	public final boolean runActionWithStroke(final Command an,
 		final int modifiers,
 		final KeyStroke key,
 		final boolean isBackground) {
@@ -1284,7 +1284,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param isBackground the background flag
 	 * @return true if action has been run
 	 */
-	public final boolean runActionWithEvent(final KeyCommand an,
+	public final boolean runActionWithEvent(final Command an,
 		final int keyModifiers,
 		final KeyEvent e,
 		final KeyStroke key,
@@ -1302,7 +1302,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param mode the action execution mode
 	 * @return true if executor has been called
 	 */
-	public final boolean runActionWithEventAndMode(final KeyCommand an,
+	public final boolean runActionWithEventAndMode(final Command an,
 		final int keyModifiers,
 		final KeyEvent e,
 		final KeyStroke key,
@@ -1319,7 +1319,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param mode the action execution mode
 	 * @return true if executor has been called
 	 */
-	public final boolean runActionWithStrokeAndMode(final KeyCommand an,
+	public final boolean runActionWithStrokeAndMode(final Command an,
 		final int keyModifiers,
 		final KeyStroke key,
 		final byte mode) {
@@ -1340,7 +1340,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param data the data
 	 * @return true if executor has been called
 	 */
-	public final synchronized boolean runActionWithModeAndData(final KeyCommand action,
+	public final synchronized boolean runActionWithModeAndData(final Command action,
 		final int keyModifiers,
 		final KeyEvent event,
 		final KeyStroke key,
@@ -1365,9 +1365,9 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			}
 		case 2:
 			try {
-				addToolWindowWithReload(new BackgroundTask() {
+				addToolWindowWithReload(new Task3() {
 
-					private final KeyCommand command = action;
+					private final Command command = action;
 
 					private final int index = keyModifiers;
 
@@ -1391,7 +1391,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			try {
 				Worker.post(new Task() {
 
-					private final KeyCommand command = action;
+					private final Command command = action;
 
 					private final int index = keyModifiers;
 
@@ -1755,7 +1755,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param index the index
 	 * @return the panel
 	 */
-	public final ComponentModel getSelectedPanelAt(final int index) {
+	public final FileObject2 getSelectedPanelAt(final int index) {
 		return ((MaximizableWindow) tabbedPanes[index].getSelectedComponent()).content;
 	}
 
@@ -1913,7 +1913,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param what true to enter full screen mode
 	 */
-	private void setFullScreen(final ComponentModel panel, final boolean what) {
+	private void setFullScreen(final FileObject2 panel, final boolean what) {
 		final boolean dockState = !what;
 
 		final Rectangle oldBounds = frame.getBounds();
@@ -1956,7 +1956,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			windowManager.refreshDock();
 		}
 
-		removeMenu(ActionContext.menuPath(
+		removeMenu(MenuManager.menuPath(
 				new String[] { "View", "FullScreenMode" }));
 
 		newFrame.setContentPane(oldContent);
@@ -1986,11 +1986,11 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * Flushes the editors of both visible panels.
 	 */
 	private void flushEditors() {
-		if (selectedPanel instanceof AppServices) {
-			((AppServices) selectedPanel).flush();
+		if (selectedPanel instanceof FileManagerPanel) {
+			((FileManagerPanel) selectedPanel).flush();
 		}
-		if (otherPanel instanceof AppServices) {
-			((AppServices) otherPanel).flush();
+		if (otherPanel instanceof FileManagerPanel) {
+			((FileManagerPanel) otherPanel).flush();
 		}
 	}
 
@@ -2000,7 +2000,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param dock true to enter full screen mode
 	 */
-	public final void openPanelAsync(final ComponentModel panel,
+	public final void openPanelAsync(final FileObject2 panel,
 		final boolean dock) {
 		try {
 			flushEditors();
@@ -2023,7 +2023,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param dock true if panel shall be maximized
 	 */
-	public final void openPanel(final ComponentModel panel,
+	public final void openPanel(final FileObject2 panel,
 		final boolean dock) {
 		togglePanelDock(panel, dock);
 	}
@@ -2034,7 +2034,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the component
 	 * @param dock true if the panel shall be maximized
 	 */
-	private void togglePanelDock(final ComponentModel panel,
+	private void togglePanelDock(final FileObject2 panel,
 		final boolean dock) {
 		flushEditors();
 
@@ -2174,7 +2174,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel (required)
 	 * @param imageIcon the content icon (ignored when null)
 	 */
-	public final void setPanelIcon(final ComponentModel panel, final Icon imageIcon) {
+	public final void setPanelIcon(final FileObject2 panel, final Icon imageIcon) {
 		if (imageIcon == null) {
 			return;
 		}
@@ -2195,7 +2195,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @return true if panel has been added successfully
 	 */
 	public final boolean openPanelAtSide(final int side,
-		final ComponentModel panel) {
+		final FileObject2 panel) {
 		panelCounter++;
 		return addPanel(side, "", panel);
 	}
@@ -2206,7 +2206,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return true if panel has been added successfully
 	 */
-	public final boolean openPanelOnActiveSide(final ComponentModel panel) {
+	public final boolean openPanelOnActiveSide(final FileObject2 panel) {
 		return openPanelAtSide(getActiveSide(), panel);
 	}
 
@@ -2220,7 +2220,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 */
 	public final synchronized boolean addPanel(final int side,
 		final String title,
-		final ComponentModel panel) {
+		final FileObject2 panel) {
 		if (panel == null || isRegistered(this, panel)) {
 			return false;
 		}
@@ -2302,7 +2302,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @param panel the panel
 	 */
-	private void registerPanelActions(final ComponentModel panel) {
+	private void registerPanelActions(final FileObject2 panel) {
 		final URL[] filterRules = panel.getActionUrls();
 		if (filterRules != null) {
 			final String key = urlsKey(filterRules);
@@ -2340,7 +2340,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @param panel the editor panel to be removed
 	 */
-	public final void removePanelLater(final ComponentModel panel) {
+	public final void removePanelLater(final FileObject2 panel) {
 		runLater(new WorkerRunnable(this, panel));
 	}
 
@@ -2350,7 +2350,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param component the component
 	 * @return the panel or null
 	 */
-	public final ComponentModel findPanel(final Component component) {
+	public final FileObject2 findPanel(final Component component) {
 		if (component == null) {
 			return null;
 		}
@@ -2369,7 +2369,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			parent = parent.getParent();
 		}
 		if (parent != null) {
-			return (ComponentModel) parent;
+			return (FileObject2) parent;
 		}
 
 		return null;
@@ -2412,7 +2412,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return the pair of given panel or null
 	 */
-	public final ComponentModel getPairedPanel(final ComponentModel panel) {
+	public final FileObject2 getPairedPanel(final FileObject2 panel) {
 		final int indices[] = locateTab(panel);
 		if (indices != null) {
 			final int otherSideIndex = oppositeSide(indices[0]);
@@ -2456,10 +2456,10 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param side the side index
 	 * @return the panel or null
 	 */
-	public final ComponentModel findPanelByProtocol(final String name,
+	public final FileObject2 findPanelByProtocol(final String name,
 		final int side) {
 		for (int tabIndex = 0; tabIndex < tabbedPanes[side].getTabCount(); tabIndex++) {
-			final ComponentModel panel =
+			final FileObject2 panel =
 				((MaximizableWindow) tabbedPanes[side].getComponentAt(tabIndex)).content;
 			if (panel.getProtocol().equals(name)) {
 				return panel;
@@ -2475,7 +2475,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return the side and tab index, or null
 	 */
-	public final int[] findTabPosition(final ComponentModel panel) {
+	public final int[] findTabPosition(final FileObject2 panel) {
 		return locateTab(panel);
 	}
 
@@ -2504,7 +2504,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param title the tool tip
 	 */
-	public final void setTabToolTip(final ComponentModel panel, final String title) {
+	public final void setTabToolTip(final FileObject2 panel, final String title) {
 		final int indices[] = locateTab(panel);
 		if (indices != null) {
 			tabbedPanes[indices[0]].setToolTipTextAt(indices[1], title);
@@ -2582,7 +2582,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param fullClassName the title text of the panel
 	 */
-	public final void updateTitle(final ComponentModel panel, final String fullClassName) {
+	public final void updateTitle(final FileObject2 panel, final String fullClassName) {
 		// only the active panel is allowed to update
 		// the frame's title
 		if (panel.active) {
@@ -2601,7 +2601,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param tabTitle the tab title
 	 */
-	public final void setPanelTitle(final ComponentModel panel, final String tabTitle) {
+	public final void setPanelTitle(final FileObject2 panel, final String tabTitle) {
 		// set frame title
 		updateTitle(panel, tabTitle);
 		// set tab title and shorten if necessary
@@ -2635,7 +2635,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @param panel the panel
 	 */
-	public final void selectTab(final ComponentModel panel) {
+	public final void selectTab(final FileObject2 panel) {
 		try {
 			final int[] offset = locateTab(panel);
 			selectTabAt(offset[0], offset[1]);
@@ -2650,7 +2650,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return true if panel was removed or is not present
 	 */
-	public final boolean removePanel(final ComponentModel panel) {
+	public final boolean removePanel(final FileObject2 panel) {
 		panel.closing = true;
 		final int[] position = locateTab(panel);
 
@@ -2675,7 +2675,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 
 				// tell panel that it is not active anymore
 				if (isActive) {
-					final ComponentModel activePanel =
+					final FileObject2 activePanel =
 						((MaximizableWindow) tabbedPanes[position[0]].getSelectedComponent()).content;
 					DefaultValues.activePanel = activePanel;
 					try {
@@ -2879,7 +2879,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 				final String tip1 = tabbedPanes[0].getToolTipTextAt(pane1);
 				final Icon icon1 = tabbedPanes[0].getIconAt(pane1);
 				final MaximizableWindow panel1 = (MaximizableWindow) tabbedPanes[0].getSelectedComponent();
-				final ComponentModel p1 = panel1.content;
+				final FileObject2 p1 = panel1.content;
 
 				// store pane 2
 				final boolean p2enabled = tabEnabled[1];
@@ -2888,10 +2888,10 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 				final String tip2 = tabbedPanes[1].getToolTipTextAt(pane2);
 				final Icon icon2 = tabbedPanes[1].getIconAt(pane2);
 				final MaximizableWindow panel2 = (MaximizableWindow) tabbedPanes[1].getSelectedComponent();
-				final ComponentModel p2 = panel2.content;
+				final FileObject2 p2 = panel2.content;
 
-				final ComponentModel pa1;
-				final ComponentModel pa2;
+				final FileObject2 pa1;
+				final FileObject2 pa2;
 
 				if (p2.active) {
 					pa1 = p2;
@@ -2931,9 +2931,9 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 				tabbedPanes[1].updateUI();
 				SwingUtilities.invokeLater(new Runnable() {
 
-					private final ComponentModel first = pa1;
+					private final FileObject2 first = pa1;
 
-					private final ComponentModel second = pa2;
+					private final FileObject2 second = pa2;
 
 					public final void run() {
 						if (!areAllTabsLocked()) {
@@ -2991,7 +2991,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	/**
 	 * Get the menubar's item model.
 	 */
-	public final ActionContext getMenuModel() {
+	public final MenuManager getMenuModel() {
 		return menuBarController.model;
 	}
 
@@ -3005,7 +3005,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @return the panel
 	 * @throws Exception when something went wrong
 	 */
-	public final ComponentModel createPanel(final String tag, final LazyElementHolder pe)
+	public final FileObject2 createPanel(final String tag, final LazyElementHolder pe)
 		throws Exception {
 
 		return documentManager.openPanel(tag, pe);
@@ -3016,7 +3016,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @return the current project or null
 	 */
-	public final AppServices getCurrentProject() {
+	public final FileManagerPanel getCurrentProject() {
 		return currentProject;
 	}
 
@@ -3073,7 +3073,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @param tabComponent the component
 	 */
-	public final void setTabComponent(final ComponentModel panel, final JComponent tabComponent) {
+	public final void setTabComponent(final FileObject2 panel, final JComponent tabComponent) {
 		final int indices[] = locateTab(panel);
 		if (indices != null) {
 			((MaximizableWindow) tabbedPanes[indices[0]].getComponentAt(indices[1])).setComponent(tabComponent);
@@ -3098,7 +3098,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @return true if the container is already registered in the panel lock set
 	 */
 	private boolean isRegistered(final Object container,
-		final ComponentModel panel) {
+		final FileObject2 panel) {
 		final String lock = lockKey(panel.hashCode());
 		if (getProperty(lock) == null) {
 			setProperty(lock, new ItemTracker(panel));
@@ -3115,7 +3115,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 */
 	public final void registerPanel(final Object container,
-		final ComponentModel panel) {
+		final FileObject2 panel) {
 		synchronized (this) {
 			new StringBuffer().append("register panel: ").append(container.getClass().getName()).
 				append(", ").append(container.hashCode()).append(", want panel: ").append(panel).toString();
@@ -3147,7 +3147,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @return true, if the panel was destroyed
 	 */
 	public final boolean unregisterPanel(final Object container,
-		final ComponentModel panel) {
+		final FileObject2 panel) {
 		if (panel == null) {
 			return false;
 		}
@@ -3229,7 +3229,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 *
 	 * @param panel the panel
 	 */
-	private void destroyPanel(final ComponentModel panel) {
+	private void destroyPanel(final FileObject2 panel) {
 		if (panel == null) {
 			return;
 		}
@@ -3333,7 +3333,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 		if (!licensed) {
 			try {
 				if (Arrays.asList(FontUtil.getFontNames()).contains("Tahoma")) {
-					Platform.setFontFamily("Tahoma");
+					Settings.setFontFamily("Tahoma");
 
 					DisplayOptions.viewHeight = "preference.view.height.small";
 					// configure the application according to the preferences
@@ -3352,7 +3352,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 			((MiteTec) frame).splashWindow.setVisible(false);
 			final DialogResult result = showDialogWithOption(
 				new LicencePanel(),
-				Messages.get("text.about.licence"),
+				Messages2.get("text.about.licence"),
 				null,
 				0, 0x18000, 1);
 			licensed = (result.value == 32768);
@@ -3499,7 +3499,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * 3. Focus the active panel.
 	 */
 	public final void refocusActivePanel() {
-		final ComponentModel panel = getActivePanel();
+		final FileObject2 panel = getActivePanel();
 		final int[] offset = findTabPosition(panel);
 		getTabComponentAt(offset).select(this);
 		statusBar.update(this);
@@ -3706,11 +3706,11 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	/////////////////////////////////////////////////////////////////////
 	/////////////////// tools menu methods
 	//////////////////////////////////////////////////////////////////////
-	public final void updateToolsMenu(final ComponentModel panel) {
+	public final void updateToolsMenu(final FileObject2 panel) {
 		try {
 			JMenuItem item = null;
-			if ((item = getMenuItem(ActionContext.menuKey("Tools"))) != null) {
-				 item.setVisible(panel instanceof AppServices);
+			if ((item = getMenuItem(MenuManager.menuKey("Tools"))) != null) {
+				 item.setVisible(panel instanceof FileManagerPanel);
 			}
 		} catch (final Exception e) {
 			// ignore
@@ -3723,7 +3723,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return true if given panel is open else false
 	 */
-	public final boolean hasPanel(final ComponentModel panel) {
+	public final boolean hasPanel(final FileObject2 panel) {
 		if (findTabPosition(panel) != null) {
 			return true;
 		}
@@ -3737,7 +3737,7 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 	 * @param panel the panel
 	 * @return true if give panel is open and selected else false
 	 */
-	public final boolean isPanelSelected(final ComponentModel panel) {
+	public final boolean isPanelSelected(final FileObject2 panel) {
 		final int[] offset = findTabPosition(panel);
 		if (offset != null && tabbedPanes[offset[0]].getSelectedIndex() == offset[1]) {
 			return true;
@@ -3746,67 +3746,67 @@ public final class AppContext implements Workspace, Configurable, Editable, Cons
 		return false;
 	}
 
-	public static final FlagHolder getLicenseOf(final AppContext appContext) {
+	public static final FlagHolder getLicenseOf(final WorkspaceController appContext) {
 		return appContext.licenseResult;
 	}
 
-	public static final void dispatchComponentEventOf(final AppContext appContext, final ComponentEvent e, final int code) {
+	public static final void dispatchComponentEventOf(final WorkspaceController appContext, final ComponentEvent e, final int code) {
 		appContext.dispatchComponentEvent(e, code);
 	}
 
-	public static final SplitPane getSplitPaneOf(final AppContext appContext) {
+	public static final SplitPane getSplitPaneOf(final WorkspaceController appContext) {
 		return appContext.splitPane;
 	}
 
-	public static final double getLastDividerWidthOf(final AppContext appContext) {
+	public static final double getLastDividerWidthOf(final WorkspaceController appContext) {
 		return appContext.lastSliderWidth;
 	}
 
-	public static final void setLastDividerWidth(final AppContext appContext, final double d) {
+	public static final void setLastDividerWidth(final WorkspaceController appContext, final double d) {
 		appContext.lastSliderWidth = d;
 	}
 
-	public static final boolean isAdjustingDividerOf(final AppContext appContext) {
+	public static final boolean isAdjustingDividerOf(final WorkspaceController appContext) {
 		return appContext.adjustingSlider;
 	}
 
-	public static final void setDividerRatioOf(final AppContext appContext, final double d) {
+	public static final void setDividerRatioOf(final WorkspaceController appContext, final double d) {
 		appContext.sliderRatio = d;
 	}
 
-	public static final SideTabbedPane[] getTabbedPanesOf(final AppContext appContext) {
+	public static final SideTabbedPane[] getTabbedPanesOf(final WorkspaceController appContext) {
 		return appContext.tabbedPanes;
 	}
 
-	public static final boolean hasDockedTabsOf(final AppContext appContext) {
+	public static final boolean hasDockedTabsOf(final WorkspaceController appContext) {
 		return appContext.refreshAllTabs();
 	}
 
-	public static final boolean[] getTabEnabledOf(final AppContext appContext) {
+	public static final boolean[] getTabEnabledOf(final WorkspaceController appContext) {
 		return appContext.tabEnabled;
 	}
 
-	public static final void updateTabsOf(final AppContext appContext, final boolean on, final Component panel, final int side, final boolean maximized) {
+	public static final void updateTabsOf(final WorkspaceController appContext, final boolean on, final Component panel, final int side, final boolean maximized) {
 		appContext.updateTabs(on, panel, side, maximized);
 	}
 
-	public static final boolean[] getTabLockedOf(final AppContext appContext) {
+	public static final boolean[] getTabLockedOf(final WorkspaceController appContext) {
 		return appContext.tabLocked;
 	}
 
-	public static final boolean executeActionOf(final AppContext appContext, final KeyCommand command, final int index, final KeyEvent keyEvent, final KeyStroke keyStroke) {
+	public static final boolean executeActionOf(final WorkspaceController appContext, final Command command, final int index, final KeyEvent keyEvent, final KeyStroke keyStroke) {
 		return appContext.executeAction(command, index, keyEvent, keyStroke);
 	}
 
-	public static final BaseFrame getFrameOf(final AppContext appContext) {
+	public static final BaseFrame getFrameOf(final WorkspaceController appContext) {
 		return appContext.frame;
 	}
 
-	public static final Rectangle getNormalBoundsOf(final AppContext appContext) {
+	public static final Rectangle getNormalBoundsOf(final WorkspaceController appContext) {
 		return appContext.normalBounds;
 	}
 
-	public static final void setFullScreenOf(final AppContext appContext, final ComponentModel panel, final boolean flag) {
+	public static final void setFullScreenOf(final WorkspaceController appContext, final FileObject2 panel, final boolean flag) {
 		appContext.setFullScreen(panel, flag);
 	}
 }

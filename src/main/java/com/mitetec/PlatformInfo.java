@@ -5,7 +5,7 @@ import java.io.InputStreamReader;
 
 import org.apache.commons.lang.SystemUtils;
 
-public final class Settings {
+public final class PlatformInfo {
 	public static final String lineSeparator = System.getProperty("line.separator");
 	public static final String defaultEncoding = detectEncoding();
 	public static String cachedString;
