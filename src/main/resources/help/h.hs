@@ -1,0 +1,18 @@
+<?xml version="1.0" encoding="ISO-8859-1" ?>
+<!DOCTYPE helpset
+  PUBLIC "-//Sun Microsystems Inc.//DTD JavaHelp HelpSet Version 2.0//EN"
+         "http://java.sun.com/products/javahelp/helpset_2_0.dtd">
+<!-- MiteTec help set (loaded by HelpManager) -->
+<helpset version="2.0">
+  <title>MiteTec Help</title>
+  <maps>
+    <homeID>start_help_html</homeID>
+    <mapref location="map.jhm"/>
+  </maps>
+  <view>
+    <name>TOC</name>
+    <label>Contents</label>
+    <type>javax.help.TOCView</type>
+    <data>toc.xml</data>
+  </view>
+</helpset>
