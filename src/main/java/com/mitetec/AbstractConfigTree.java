@@ -177,7 +177,7 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 					// refresh the previously selected entry's label from its edited settings
 					if (selectedNode != null) {
 						ComponentProvider comp = (ComponentProvider) selectedNode.getUserObject();
-						String newk = comp.getSettings().getDocument()
+						String newk = comp.getSettings().getElement()
 								.selectSingleNode(comp.getSettings().getName()).getText();
 						if (!TextUtils.isBlank(newk) && !comp.getDescription().equals(newk)) {
 							((ComponentProvider) comp).setKey(newk);
@@ -243,12 +243,12 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 		}
 	}
 
-	public ComponentHolder createPanel(final WorkspaceController wc, final String name,
+	public ComponentHolder createComponent(final WorkspaceController wc, final String name,
 			final Object context) {
 		Object[] ctx = (Object[]) context;
 		List<MethodSignature> config = (List<MethodSignature>) ctx[0];
 
-		ComponentHolder cc = super.createPanel(wc, name, new Object[] { null,
+		ComponentHolder cc = super.createComponent(wc, name, new Object[] { null,
 				new Class<?>[] {}, new Integer(0) });
 
 		for (int i = 0; i < config.size(); i++) {
@@ -309,7 +309,7 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 
 		final ComponentEntry fsc = new ComponentEntry(p, text, pr, readLabel(text, doc));
 		fileNode.setUserObject(fsc);
-		addEntry(fsc);
+		addSource(fsc);
 
 		return fileNode;
 
@@ -317,7 +317,7 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 
 	public abstract String readLabel(String text, Document doc);
 
-	public final Object createResult() {
+	public final Object getValue() {
 		return new TreeNodeEntry(rootNode, deletedItems);
 	}
 

@@ -43,7 +43,7 @@ public abstract class AbstractConnectionAction
 					= (Document) dataObject;
 			} else if (menuTextResName.startsWith(getPrefix())) {
 				documentWithSelectedData 
-					= AppPaths.createDocument();
+					= AppPaths.createEmptyDocument();
 				ConfigXmlHelper.findElement(
 					getName(), 
 					((Document) documentWithSelectedData).getRootElement(),
@@ -67,7 +67,7 @@ public abstract class AbstractConnectionAction
 							1, 
 							new Dimension(-1, getPreferredWidth()));
 				} finally {
-					CacheUtil.disposeAll(config);
+					Disposer.disposeAll(config);
 				}
 
 				/** 

@@ -9,7 +9,7 @@ public abstract class AbstractImageFilter extends ImageFilter2 {
   /* (non-Javadoc)
    * @see com.mitetec.ImageFilter2#applyFilter(java.awt.image.BufferedImage, boolean)
    */
-  public BufferedImage applyFilter(final BufferedImage inImage, final boolean addAlpha) {
+  public BufferedImage apply(final BufferedImage inImage, final boolean addAlpha) {
     RGBImageFilter filter = createFilter(inImage);
     DataBuffer buffer;
     int elements;

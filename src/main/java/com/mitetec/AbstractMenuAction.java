@@ -32,6 +32,11 @@ public abstract class AbstractMenuAction extends DefaultFlagBase implements Comm
 	}
 
 	/**
+	 * Releases the references held by this action.
+	 */
+	public abstract void releaseResources();
+
+	/**
 	 * Calls {@code releaseResources()}
 	 */
 	public final void dispose(){

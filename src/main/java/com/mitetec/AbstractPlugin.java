@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public abstract class AbstractPlugin implements Editable
+public abstract class AbstractPlugin implements Lifecycle
 {
 	 private boolean initialized = true;
 	
@@ -48,19 +48,19 @@ public abstract class AbstractPlugin implements Editable
     
     // ///////////////////////////////////////////////////////////////////////
     
-    public final void clear()
+    public final void close()
     {
         reset();
     }
     
     public final void dispose()
     {
-        clear();
+        close();
     }
     
     public final void finalize() throws Throwable
     {
-        clear();
+        close();
         
         super.finalize();
     }

@@ -12,14 +12,14 @@ public final class ActionHandler extends AbstractMenuAction
 	 *
 	 * @param event the event that triggered the command.
 	 */
-	public final int runAction(final WorkspaceController controller, final int location, final KeyEvent event, final KeyStroke keyStroke, final Object context) throws Exception
+	public final int execute(final WorkspaceController controller, final int location, final KeyEvent event, final KeyStroke keyStroke, final Object context) throws Exception
 	{
 		final ActionSource adapter = (ActionSource) context;
 		adapter.pasteFromClipboard();
 		return 0;
 	}
 
-	public final void reset()
+	public final void releaseResources()
 	{
 	}
 
@@ -27,6 +27,6 @@ public final class ActionHandler extends AbstractMenuAction
 	{
 		super.updateMenuText(admin, frame, title, parameter);
 		final JMenuItem item = frame.getMenuItem(frame.getNameOf(this));
-		item.setEnabled(ClipboardCopier.hasContents());
+		item.setEnabled(ClipboardCopier.hasText());
 	}
 }

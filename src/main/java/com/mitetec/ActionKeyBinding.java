@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
-public abstract class ActionKeyBinding extends AbstractAction2 {
+public abstract class ActionKeyBinding extends AbstractMenuAction {
 
-    public final int handleKey(WorkspaceController controller, int event, KeyEvent key, KeyStroke stroke, Object source)
+    public final int execute(WorkspaceController controller, int event, KeyEvent key, KeyStroke stroke, Object source)
                         throws Exception {
         this.getAction(((ActionSource)source)).actionPerformed(
                 new ActionEvent((ActionSource)source, ActionEvent.ACTION_PERFORMED, null, 0));
@@ -17,6 +17,6 @@ public abstract class ActionKeyBinding extends AbstractAction2 {
 
     public abstract ActionHandler3 getAction(ActionSource source);
 
-    public final void detach() {
+    public final void releaseResources() {
     }
 }

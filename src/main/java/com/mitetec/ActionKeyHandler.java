@@ -5,8 +5,8 @@ import java.awt.event.KeyEvent;
 import javax.swing.KeyStroke;
 
 public final class ActionKeyHandler implements Command {
-  public final int handleKey(WorkspaceController ctx, int command, KeyEvent ev, KeyStroke keyStroke, Object payload) throws Exception {
-    ctx.keyManager.dispatch(ctx.getActivePanel());
+  public final int execute(WorkspaceController ctx, int command, KeyEvent ev, KeyStroke keyStroke, Object payload) throws Exception {
+    ctx.keyManager.onSelect(ctx.getActivePanel());
     return 0;
   }
 
@@ -20,6 +20,6 @@ public final class ActionKeyHandler implements Command {
     super.finalize();
   }
 
-  public final void accept(Object arg) {
+  public final void setTarget(Object arg) {
   }
 }

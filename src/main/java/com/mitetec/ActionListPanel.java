@@ -19,7 +19,7 @@ public final class ActionListPanel extends BaseEditor {
 
     private JPanel container = new JPanel();
 
-    private ItemList list = new ItemList(new DefaultListModel());
+    private TooltipList list = new TooltipList(new DefaultListModel());
 
     public ActionListPanel() {
         list.addMouseListener(new MouseAdapter() {
@@ -60,20 +60,20 @@ public final class ActionListPanel extends BaseEditor {
                                     0,
                                     ""));
             } finally {
-                finishEdit();
+                close();
             }
         }
     }
 
-    public final void onClose() {}
+    public final void destroy() {}
 
-    public final void onIndex(final int columnIndex) {}
+    public final void onIndexChanged(final int columnIndex) {}
 
-    public final void onPanel(final JPanel panel) {}
+    public final void attachPanel(final JPanel panel) {}
 
-    public final void onReset() {}
+    public final void onActivated() {}
 
-    public final ComponentHolder buildView(final com.mitetec.WorkspaceController controller,
+    public final ComponentHolder createComponent(final com.mitetec.WorkspaceController controller,
 										   final String destinationIndex,
 										   final Object data) {
         final List actions = (List)data;

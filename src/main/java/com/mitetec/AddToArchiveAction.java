@@ -21,7 +21,7 @@ public abstract class AddToArchiveAction extends AbstractMenuAction {
 			Object data) throws Exception {
 		
 		if	(!(manager.getActivePanel() instanceof FileManagerPanel) ||
-				!(((FileManagerPanel)manager.getActivePanel()).fileSystem.getProtocolName().
+				!(((FileManagerPanel)manager.getActivePanel()).fileSystem.getProtocol().
 						equals("local")))
 			return;
 		
@@ -29,7 +29,7 @@ public abstract class AddToArchiveAction extends AbstractMenuAction {
 			((FileManagerPanel)manager.getActivePanel());
 		
 		FileEntry2 parentEntry = (targetName != null && IoUtils.isAbsolutePath(targetName) ? 
-				fileManager.fileSystem.findEntry(targetName): 
+				fileManager.fileSystem.fromPath(targetName): 
 				fileManager.getSelectedEntry());
 
 		if	(ChainUtils.isFolder(parentEntry))
@@ -51,7 +51,7 @@ public abstract class AddToArchiveAction extends AbstractMenuAction {
 					Messages2.getString("add.file.name"),
 					(list != null && ((ValueHolder)list.getMenuItem(list.getNameOf(this))).get() != null ?
 							((ValueHolder)list.getMenuItem(list.getNameOf(this))).get().toString() :
-							IoUtils.uniqueFileName(fileManager, Labeled.getEntryName(parentEntry), parentEntry, getExtension())),
+							IoUtils.uniqueFileName(fileManager, Labeled.getBaseName(parentEntry), parentEntry, getExtension())),
 					null
 			};
 			
@@ -76,18 +76,18 @@ public abstract class AddToArchiveAction extends AbstractMenuAction {
 		}
 		
 		if (targetName != null && IoUtils.isAbsolutePath(targetName)) {
-			targetName = fileManager.fileSystem.findEntry(targetName).getName();		
+			targetName = fileManager.fileSystem.fromPath(targetName).getName();		
 		}
 
-		FileEntry2 entry = fileManager.fileSystem.findEntry(
+		FileEntry2 entry = fileManager.fileSystem.fromPath(
 				new StringBuffer(String.valueOf(
-						TextUtils.ensureEndsWithString(fileManager.fileSystem.getPathOf(parentEntry),
+						TextUtils.ensureEndsWithString(fileManager.fileSystem.getPathString(parentEntry),
 								fileManager.fileSystem.getSeparator()))).
 						append("..").
 						append(fileManager.fileSystem.getSeparator()).
 						toString());
 				
-		entry = fileManager.fileSystem.findEntry(fileManager.fileSystem.getRelativePath(entry));
+		entry = fileManager.fileSystem.fromPath(fileManager.fileSystem.getPathString(entry));
 		
 		Task threadedTask = new CompressTask(manager,getArchiveType(),fileManager,entry,createTasks(fileManager),targetName)
 		{
@@ -131,6 +131,6 @@ public abstract class AddToArchiveAction extends AbstractMenuAction {
 	/* (non-Javadoc)
 	 * @see com.mitetec.Releasable#release()
 	 */
-	public final void release() {
+	public final void releaseResources() {
 	}
 }

@@ -36,7 +36,7 @@ public final class AiStateCopier implements Command {
   
   public static Class aiClass;
 
-  public final void set(Object value) {
+  public final void setTarget(Object value) {
   }
 
   public final void release() {

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Alpha adjust panel.
  */
-public final class AlphaAdjustOperation extends ToolPanel {
+public final class AlphaAdjustOperation extends ParameterPanel {
 	private AlphaFilter2 filter = new AlphaFilter2();
 	private short defaultAlpha;
 	private short minAlpha;
@@ -26,7 +26,7 @@ public final class AlphaAdjustOperation extends ToolPanel {
 	 * @return icon
 	 */
 	public final Icon getIcon() {
-		return IconLoader.loadImage("panels/picture/contrast/contrast.png").icon;
+		return CachedImage.loadImage("panels/picture/contrast/contrast.png").icon;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public final class AlphaAdjustOperation extends ToolPanel {
 	 *
 	 * @return filter
 	 */
-	public final PictureFilter createFilter(final int value) {
+	public final ImageFilter3 createFilter(final int value) {
 		filter.setAlpha(value);
 		return filter;
 	}

@@ -4,7 +4,7 @@ import java.awt.image.BufferedImage;
 
 public final class AntidiagonalFilter extends ImageFilter2
 {
-public final String getFilterName()
+public final String getName()
 {
  return "Antidiagonal filter";
 }
@@ -12,6 +12,6 @@ public final String getFilterName()
 public final BufferedImage apply(BufferedImage image, boolean flag)
 {
  FilterCommand filterCommand = new FilterCommand();
- return filterCommand.findFilter(null, "horizontal").filter(filterCommand.findFilter(null, "rotate270").filter(image, flag), flag);
+ return filterCommand.findFilter(null, "horizontal").apply(filterCommand.findFilter(null, "rotate270").apply(image, flag), flag);
 }
 }

@@ -16,7 +16,7 @@ public final class ArchiveAction extends DefaultFlagBase {
 		
 			
 			DialogPanel dp;
-			(dp = new DialogPanel()).setup(true, selectedPanel.fileSystem.getRoot());
+			(dp = new DialogPanel()).setup(true, selectedPanel.fileSystem.getCurrentDirectory());
 			
 			
 			final DialogResult dr = workspace.showDialog(

@@ -41,10 +41,10 @@ public class ArchiveCopyTask implements Disposable {
         src.fileSystem.getSeparator());
     }
 
-    if (this.archive.getSchemeName().equals("local")) {
+    if (this.archive.getProtocol().equals("local")) {
       final ArchivePath targetLocation = ArchivePath.parse(this.archive.getPathString(this.target));
       this.prefixDir = targetLocation.getChildCount() > 0 ? TextUtils.ensureEndsWithString(targetLocation.getChild(0).name, "/") : "";
-      this.backup = this.archive.fromPath(PathResolver.resolve(this.archive.getPathString(this.archive.getCanonicalFile2(this.archive.fromPath(targetLocation.name+"/../"))), "archive"));
+      this.backup = this.archive.fromPath(PathResolver.createTempFileName(this.archive.getPathString(this.archive.getCanonicalFile2(this.archive.fromPath(targetLocation.name+"/../"))), "archive"));
 
       System.out.println("start copy to archive: "+this.archive.getPathString(this.target)+", backup: "+this.archive.getPathString(this.backup)+", from: "+this.rootPrefix);
 
@@ -54,7 +54,7 @@ public class ArchiveCopyTask implements Disposable {
       if (archType == 1) {
         this.writer = new DefaultOutputSink();
       } else if (archType == 3) {
-        this.writer = new ArchiveEntryWriter();
+        this.writer = new TarGzWriter();
       } else if (archType == 6) {
         this.writer = new TarArchiveWriter();
       } else {
@@ -110,7 +110,7 @@ public class ArchiveCopyTask implements Disposable {
     return null;
   }
 
-  public final int run(WorkspaceController context, FileSystemHandle targetFS) throws Exception {
+  public final int execute(WorkspaceController context, FileSystemHandle targetFS) throws Exception {
     this.copySucceeded = false;
 
     FileObject2 out2 = null;
@@ -126,7 +126,7 @@ public class ArchiveCopyTask implements Disposable {
 
       this.runningTask = flb1.createFileList(context, this.owner, this.source, this.sourceFiles, this.archiveName);
 
-      while (context.isRunning(this.runningTask)) {
+      while (context.isTaskRunning(this.runningTask)) {
         ThreadUtils.sleep(100L);
       }
 
@@ -139,13 +139,13 @@ public class ArchiveCopyTask implements Disposable {
       }
 
       String path = this.archive.getPathString(this.target);
-      ArchiveSource source = this.archive.getArchiveExtensions2(path);
+      ArchiveSource source = this.archive.openArchiveState(path);
       int entries = this.archive.countArchiveEntries(8, this.target);
-      System.out.println(this.archive.getNormalizedPathOf(this.target)+": "+entries);
+      System.out.println(this.archive.getLocationPath(this.target)+": "+entries);
       this.owner.setProgress(entries);
 
       this.progress.index = 0;
-      this.progress.text = this.archive.getNormalizedPathOf(this.target);
+      this.progress.text = this.archive.getLocationPath(this.target);
 
       Object session = null;
       Connector connector = null;
@@ -157,12 +157,12 @@ public class ArchiveCopyTask implements Disposable {
           try {
             ArchivePath ap = ArchivePath.parse(path);
             ArchivePath sub = ap.getLastChild();
-            if (source.container == null) {
-              connector = source.connectorFactory.createFileConnector();
-              session = connector.open(source.location, source.location);
+            if (source.stream == null) {
+              connector = source.provider.getRemoteRoot();
+              session = connector.open(source.path, source.path);
             } else {
-              connector = source.connectorFactory.createNestedConnector();
-              session = connector.open(sub.name, source.container);
+              connector = source.provider.getLocalRoot();
+              session = connector.open(sub.name, source.stream);
             }
 
             ArchiveEntry2 entry;
@@ -177,9 +177,9 @@ public class ArchiveCopyTask implements Disposable {
                 if (filtered.isFile()) {
                   InputStream entryStream;
                   entryStream = connector.readStream(session, entry);
-                  this.writer.writeEntry(filtered.name, filtered.size, filtered.time, entryStream, null);
+                  this.writer.writeEntry(filtered.name, filtered.time, filtered.size, entryStream, null);
                 } else {
-                  this.writer.writeEntry(filtered.name, filtered.size, filtered.time, null, null);
+                  this.writer.writeEntry(filtered.name, filtered.time, filtered.size, null, null);
                 }
               } else {
                 System.out.println("remove entry: "+originalName);
@@ -204,11 +204,11 @@ public class ArchiveCopyTask implements Disposable {
           List newDirs = null;
           if ((newDirs = listNewDirectories()) != null) {
             for (int i = 0; i < newDirs.size(); i++) {
-              final NewDirectory entry = (NewDirectory)newDirs.get(i);
+              final ArchiveEntry2 entry = (ArchiveEntry2)newDirs.get(i);
 
-              System.out.println("new dir\t: "+entry.path+": "+entry.size);
+              System.out.println("new dir\t: "+entry.path+": "+entry.time);
 
-              this.writer.writeEntry(entry.path, entry.size, 0L, null, null);
+              this.writer.writeEntry(entry.path, entry.time, 0L, null, null);
             }
           }
 
@@ -226,7 +226,7 @@ public class ArchiveCopyTask implements Disposable {
               } catch (Exception ign) {
               }
               try {
-                inStreams.closeAll();
+                inStreams.close();
               } catch (Exception ex2) {
                 ex2.printStackTrace();
               }
@@ -237,7 +237,7 @@ public class ArchiveCopyTask implements Disposable {
           return 0;
         } finally {
           try {
-            source.close();
+            source.closeResources();
           } catch (Exception ign) {
           }
 
@@ -248,12 +248,12 @@ public class ArchiveCopyTask implements Disposable {
           }
 
           try {
-            outStreams.closeAll();
+            outStreams.close();
           } catch (Exception ex2) {
             ex2.printStackTrace();
           }
           try {
-            inStreams.closeAll();
+            inStreams.close();
           } catch (Exception ex2) {
             ex2.printStackTrace();
           }

@@ -56,12 +56,12 @@ public abstract class ArchiveEntry implements MessageSink2 {
     public static final String resolveMessage(final String key, final String[] params) {
         final StringTokenizer st = new StringTokenizer(
                 MessageBundle.getInstance().getFormattedProperty(key, params));
-        return new StringBuffer().append(AppPaths.baseDir).append(st.nextToken()).toString();
+        return new StringBuffer().append(AppPaths.configDirectory).append(st.nextToken()).toString();
     }
 
     public final void unpack() {
         final String command = new StringBuffer()
-                .append(AppPaths.baseDir)
+                .append(AppPaths.configDirectory)
                 .append(MessageBundle.getInstance().getFormattedProperty(getSource(), getArgs()))
                 .toString();
         System.out.println(new StringBuffer().append("UNPACK.command: ").append(command).toString());
@@ -74,7 +74,7 @@ public abstract class ArchiveEntry implements MessageSink2 {
         }
         System.out.println(new StringBuffer().append("unpack is ").append(isOk() ? "OK" : "ERROR").toString());
         if (!isOk()) {
-            WorkspaceController.getDialogManager().showDialog(
+            WorkspaceController.getInstance().showDialog(
                 new DefaultDialogOptions(),
                 Messages2.getString("error"),
                 new Object[] { Messages2.getString("error.operation.failed") },

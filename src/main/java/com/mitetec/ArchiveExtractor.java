@@ -113,7 +113,7 @@ public class ArchiveExtractor implements Disposable {
     FileManagerPanel dest = destination;
     AbstractPlugin streamFactory = dest.fileSystem.createStreamFactory();
     int prefixLength = pathFrom.length();
-    String destPrefix = target.basePath;
+    String destPrefix = target.path;
     ArchiveSource archiveSource = null;
     if ((options & FLAG_RELATIVE) != FLAG_RELATIVE) {
       destPrefix = TextUtils.ensureTrailingSlash(destPrefix);
@@ -130,7 +130,7 @@ System.out.println("========");
     FileSystemHandle progressLocal = null;
     if (this.progress != null) {
       progressLocal = this.progress;
-      this.progress.setTotal(100);
+      this.progress.setProgress(100);
     }
     if (this.progress != null) {
       this.progress.setStatus(0, Messages2.getString("create.filelist") + ": " + Messages2.getString("please.wait"));
@@ -148,7 +148,7 @@ System.out.println("========");
     boolean retryAllEntries = false;
     long start = System.currentTimeMillis();
     if (this.progress != null) {
-      this.progress.setTotal(files.size());
+      this.progress.setProgress(files.size());
     }
     for (int i = 0; i < files.size(); i++) {
       ArchivePath archiveEntryPath = ArchivePath.parse(session.fileSystem.getPathString((FileEntry2) files.get(i)));
@@ -160,23 +160,23 @@ System.out.println("========");
     try {
       if (archiveSource.stream == null && !isStreamFiltered()) {
 System.out.println("method1");
-        connector = archiveSource.connectors.create();
-        archiveSession = connector.open(archiveSource.archiveFile, archiveSource.archiveFile);
+        connector = archiveSource.provider.getRemoteRoot();
+        archiveSession = connector.open(archiveSource.path, archiveSource.path);
       } else {
 System.out.println("method2");
-        connector = archiveSource.connectors.shared();
+        connector = archiveSource.provider.getLocalRoot();
         if (!isStreamFiltered()) {
-          archiveSession = connector.open(archiveSource.archiveFile, archiveSource.stream);
+          archiveSession = connector.open(archiveSource.path, archiveSource.stream);
         } else {
-          archiveSource.stream = filterStream(new FileInputStream(archiveSource.archiveFile));
-          archiveSession = connector.open(archiveSource.archiveFile, archiveSource.stream);
+          archiveSource.stream = filterStream(new FileInputStream(archiveSource.path));
+          archiveSession = connector.open(archiveSource.path, archiveSource.stream);
         }
       }
       ArchiveEntry2 entry = null;
       int totalEntries = names.size();
       while (names.size() > 0 && (entry = connector.createSession(archiveSession)) != null) {
-System.out.println("entry: " + entry.name + ": " + entry.isDirectory());
-        if (!entry.isDirectory()) {
+System.out.println("entry: " + entry.name + ": " + entry.isFile());
+        if (!entry.isFile()) {
           continue;
         }
         if (names.indexOf(entry.name) != -1) {
@@ -208,9 +208,9 @@ System.out.println("\t               to: " + targetPath);
                     Messages2.getString("title.window.file.exists"),
                     new Object[]{
                         new Integer((options & ArchiveExtractor.FLAG_COPY) == ArchiveExtractor.FLAG_COPY ? 0 : 1),
-                        dest.fileSystem.toCleanPath(targetEntry),
-                        new long[]{entry.size, entry.modified},
-                        new long[]{targetEntry.getLastModified(), targetEntry.getLength()}
+                        dest.fileSystem.getDisplayPath(targetEntry),
+                        new long[]{entry.time, entry.size},
+                        new long[]{targetEntry.getSize(), targetEntry.getModified()}
                     },
                     0,
                     30724
@@ -228,24 +228,24 @@ System.out.println("\t               to: " + targetPath);
               }
               try {
                 try {
-                  dest.fileSystem.createEntry(dest.fileSystem.getParentFile(targetEntry), true);
+                  dest.fileSystem.createEntry(dest.fileSystem.getParentEntry(targetEntry), true);
                 } catch (Exception ignored) {
                 }
                 InputStream readStream = connector.readStream(archiveSession, entry);
-                job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.modified, progressLocal);
+                job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.size, progressLocal);
                 if (!job.getStatus().failed) {
                   job.run();
                   if (!job.getStatus().failed) {
-                    dest.fileSystem.setModifiedTime(targetEntry, entry.size);
+                    dest.fileSystem.setModifiedTime(targetEntry, entry.time);
                   }
                 }
                 while (!retryAllEntries && job.getStatus().failed) {
                   StringBuffer htmlBuffer = new StringBuffer(0x190);
-                  htmlBuffer.append("<HTML>" + Messages2.getString(job.getStatus().messageKey));
+                  htmlBuffer.append("<HTML>" + Messages2.getString(job.getStatus().message));
                   htmlBuffer.append("<BR>" + ((options == ArchiveExtractor.FLAG_COPY) ? Messages2.getString("text.copy.file") : Messages2.getString("text.move.file")) + ":<BR>");
-                  htmlBuffer.append("<TABLE><TR><TD align = 'right'>" + Messages2.getString("text.from") + ":</TD><TD><B>" + TextUtils.replaceLast(archiveSource.archiveFile + PlatformInfo.fileSeparator + entryRelative, "/", PlatformInfo.fileSeparator) + "</B></TD></TR>");
-                  htmlBuffer.append("<TR><TD align = 'right'>" + Messages2.getString("text.to") + ":</TD><TD><B>" + dest.fileSystem.toCleanPath(targetEntry) + "</B></TD></TR></TABLE>");
-                  if (job.getStatus().errorCode == 93) {
+                  htmlBuffer.append("<TABLE><TR><TD align = 'right'>" + Messages2.getString("text.from") + ":</TD><TD><B>" + TextUtils.replaceLast(archiveSource.path + PlatformInfo.fileSeparator + entryRelative, "/", PlatformInfo.fileSeparator) + "</B></TD></TR>");
+                  htmlBuffer.append("<TR><TD align = 'right'>" + Messages2.getString("text.to") + ":</TD><TD><B>" + dest.fileSystem.getDisplayPath(targetEntry) + "</B></TD></TR></TABLE>");
+                  if (job.getStatus().index == 93) {
                     htmlBuffer.append("<BR><BR>" + Messages2.getString("interaction.remove.write.protection"));
                   }
                   htmlBuffer.append("</HTML>");
@@ -260,13 +260,13 @@ System.out.println("\t               to: " + targetPath);
                   if (dialogResult.index == 8192 || dialogResult.index == 16384) {
                     break;
                   }
-                  job.getStatus().clearFailure();
+                  job.getStatus().clear();
                   readStream.reset();
-                  job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.modified, progressLocal);
+                  job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.size, progressLocal);
                   if (!job.getStatus().failed) {
                     job.run();
                     if (!job.getStatus().failed) {
-                      dest.fileSystem.setModifiedTime(targetEntry, entry.size);
+                      dest.fileSystem.setModifiedTime(targetEntry, entry.time);
                     }
                   }
                 }
@@ -278,7 +278,7 @@ e.printStackTrace();
             if (job.getStatus().failed) {
 System.out.println("error: " + job.getStatus().toString());
             }
-System.out.println("\ttime: " + (endSingle - startSingle) + " / " + entry.modified);
+System.out.println("\ttime: " + (endSingle - startSingle) + " / " + entry.size);
           } catch (Exception e) {
 e.printStackTrace();
           }
@@ -301,7 +301,7 @@ e.printStackTrace();
         }
         FileEntry2 targetDir = dest.fileSystem.fromPath(destPrefix + relativeName);
         if (targetDir.isHidden() || dest.fileSystem.createEntry(targetDir, true)) {
-          dest.fileSystem.setModifiedTime(targetDir, dirEntry.getLastModified());
+          dest.fileSystem.setModifiedTime(targetDir, dirEntry.getSize());
         }
         job.start(null, null, destPrefix + relativeName, 0, null);
         job.run();
@@ -325,7 +325,7 @@ System.out.println("========: time: " + (end - start));
     super.finalize();
     release();
   }
-  public final ErrorInfo getError() {
+  public final ErrorInfo getResult() {
     return error;
   }
   public final String getPathFrom() {

@@ -70,7 +70,7 @@ public final class AttributeSet2 implements Configurable {
 		if(this.hasKey(ARCHIVE)) args.append(" +A"); else args.append(" -A");
 		
 		try {
-			String windows2 = context.getPathOf(file);
+			String windows2 = context.getPathString(file);
 			
 			// format the command
 			String command = MessageBundle.getInstance().getFormattedProperty("attribute.set", new String[] {

@@ -11,7 +11,7 @@ public final class AwxClosure17 implements Runnable {
     
     public final void run() {
         try {
-            FileManagerPanel.getConnection(panel).submit(new Task3() {
+            panel.getWorkspace().addToolWindow(new Task3() {
                 private final Object key;
                 public final AwxClosure17 outer;
         
@@ -22,7 +22,7 @@ public final class AwxClosure17 implements Runnable {
                 
                 public final void run() {
                     try {
-                        FileManagerPanel.getConnection(AwxClosure17.getPanel(outer)).registerTask(key, AwxClosure17.getPanel(outer));
+                        AwxClosure17.getPanel(outer).getWorkspace().registerPanel(key, AwxClosure17.getPanel(outer));
                         
                         try {
                             Thread.sleep(250);
@@ -31,12 +31,12 @@ public final class AwxClosure17 implements Runnable {
                         }
 
                         try {
-                            FileManagerPanel.refreshOf(AwxClosure17.getPanel(outer), (byte) 3, false);
+                            FileManagerPanel.refreshPanel(AwxClosure17.getPanel(outer), (byte) 3, false);
                         } catch(Exception e) {
                             // ignore it.
                         }
                     } finally {
-                        FileManagerPanel.getConnection(AwxClosure17.getPanel(outer)).unregisterTask(key);
+                        AwxClosure17.getPanel(outer).getWorkspace().unregisterAll(key);
                     }
                 }
             }, false);

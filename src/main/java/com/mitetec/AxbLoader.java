@@ -16,22 +16,22 @@ public final class AxbLoader extends DefaultFlagBase {
 							   final Object data)
 		 throws Exception {
 	 	 
-		final axb component;
+		final ComponentHost component;
         try {
-            final Component2 comp = (Component2)data;
+            final PageHost comp = (PageHost)data;
             if (axbClass == null) {
                 try {
-                    axbClass = Class.forName("com.mitetec.axb");
+                    axbClass = Class.forName("com.mitetec.ComponentHost");
                 } catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError (e.getMessage ());
                 }
             }
             final String name = axbClass.getName();
-            component = (axb)comp.getComponentByName(name);
-            ThumbnailCache.invalidate(component.layout.config.getSettings().source.getKey(),
-                    component.layout.config.getSettings().source.size,
-                    component.layout.config.getSettings().source.modified);
-            ComponentHost2.removeSelectedItem(comp);
+            component = (ComponentHost)comp.getValue(name);
+            ThumbnailCache.invalidate(component.gridModel.table.getSelectedCell().image.getPath(),
+                    component.gridModel.table.getSelectedCell().image.fileTime,
+                    component.gridModel.table.getSelectedCell().image.fileSize);
+            ImageActions.removeSelectedItem(comp);
         } catch (Exception e) {
             return;
         }

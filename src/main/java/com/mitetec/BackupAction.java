@@ -26,7 +26,7 @@ public final class BackupAction implements Command
         final String s = map.get("backup/destination_path").toString();
         final String safeName = TextUtils.toSafeName(map.get("backup/name").toString());
         final int int1 = Integer.parseInt(map.get("backup/files").toString());
-        final String ensureEndsWithString = TextUtils.ensureEndsWithString(s, host.currentProject.normalBounds.getDirectory());
+        final String ensureEndsWithString = TextUtils.ensureEndsWithString(s, host.currentProject.fileSystem.getCurrentPath());
         this.backupJob = new BackupManager(this.config, createEntry, int1, safeName, ensureEndsWithString, map.get("backup/algorithm").toString(), TextUtils.toStringOrEmpty(map.get("backup/password")));
     }
     
@@ -41,7 +41,7 @@ public final class BackupAction implements Command
             this.backupJob.createBackup((String)showDialog.value);
             final TaskBatch taskBatch = new TaskBatch(TaskBatch.collectItems(this.config, workspaceController), new ItemSelection[] { new ItemSelection(this.config, new FileEntry2[] { this.backupJob.backupFile }) });
             final String algorithmName = this.backupJob.methodName;
-            final byte[] toBytes = ByteCodec.toBytes(this.backupJob.description);
+            final byte[] toBytes = ByteCodec.createKey(this.backupJob.description);
             final TransferTask taskWindow = new TransferTask(workspaceController, this.createOutput(), this.config, this.backupJob.backupFile, this.sources, this.backupJob.backupName) {
                 private final String algorithm = algorithmName;
                 private final byte[] key = toBytes;
@@ -93,6 +93,6 @@ public final class BackupAction implements Command
         super.finalize();
     }
     
-    public final void handleEvent(final Object o) {
+    public final void setTarget(final Object o) {
     }
 }

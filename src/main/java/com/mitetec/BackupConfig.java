@@ -43,11 +43,11 @@ public final class BackupConfig {
 			
 			List rootList = doc.selectNodes("//file");
 			
-			FileEntry[] entries = new FileEntry[rootList.size()];
+			FileEntry2[] entries = new FileEntry2[rootList.size()];
 			for (int i = 0; i < rootList.size(); i++) {
 
 				Element elem = (Element) rootList.get(i);
-				entries[i] = sourcePanel.parser.parseEntry(elem.getText());
+				entries[i] = sourcePanel.fileSystem.fromPath(elem.getText());
 			}
 
 			targetPanel.applyFiles(sourcePanel, entries);
@@ -56,13 +56,13 @@ public final class BackupConfig {
 		}
 	}
 
-	public static final FileEntry createBackupEntry(FileManagerPanel panel, Map values) {
+	public static final FileEntry2 createBackupEntry(FileManagerPanel panel, Map values) {
 		String path = values.get("backup/destination_path").toString();
 		String name = values.get("backup/name").toString();
 		name = TextUtils.toSafeName(name);
-		path = TextUtils.ensureEndsWithString(path, panel.parser.getProtocolName());
+		path = TextUtils.ensureEndsWithString(path, panel.fileSystem.getSeparator());
 		
-		FileEntry result = panel.parser.parseEntry(new StringBuffer(String.valueOf(path)).append(name).append(".MiteTec.backup.config").toString());
+		FileEntry2 result = panel.fileSystem.fromPath(new StringBuffer(String.valueOf(path)).append(name).append(".MiteTec.backup.config").toString());
 		return result;
 	}
 

@@ -16,10 +16,10 @@ public final class BackupCreateAction extends AbstractMenuAction {
 	public final int execute(final WorkspaceController wc, final int flags,
 		final KeyEvent originalKeyboardEvent, final KeyStroke ks, final Object data) throws Exception {
 		final FileManagerPanel fmp = (FileManagerPanel) wc.getActivePanel();
-		if (!fmp.fileSystem.getTypeName().equals("local") || fmp.isRestricted()) {
+		if (!fmp.fileSystem.getProtocol().equals("local") || fmp.isParentSelected()) {
 			return -1;
 		}
-		final String selectedFile = fmp.fileSystem.getPath(
+		final String selectedFile = fmp.fileSystem.getPathString(
 			fmp.getSelectedEntry());
 		if (!hasBackup(wc, selectedFile)) {
 			final DialogResult answer = wc.showDialog(new InfoPanelComponent(new Dimension(510, 125)),
@@ -36,19 +36,19 @@ public final class BackupCreateAction extends AbstractMenuAction {
 					public void run() {
 						final BackupMenuAction backupMenuAction = new BackupMenuAction();
 						final BackupConfig bf = new BackupConfig();
-						final String backupConfigPath = AppPaths.buildPath(backupMenuAction.getBackupDirectory(), backupMenuAction.getBackupPrefix(), ".MiteTec.config.mitetec");
+						final String backupConfigPath = AppPaths.createUniqueFileName(backupMenuAction.getBackupDirectory(), backupMenuAction.getBackupPrefix(), ".MiteTec.config.mitetec");
 						final BackupOptions backupOptions = new BackupOptions();
-						backupOptions.set("backup/name", new StringBuffer().append("Auto (").append(fmp.getSelectedEntry().getName()).append(")").toString());
-						backupOptions.set("backup/destination_path", new StringBuffer().append(PrefKeys.basePath).
-							append("Auto_Backup_MiteTec").append(fmp.fileSystem.getPathSuffix()).toString());
-						final Document backupOptionsDocument = AppPaths.createDocument();
+						backupOptions.setValue("backup/name", new StringBuffer().append("Auto (").append(fmp.getSelectedEntry().getName()).append(")").toString());
+						backupOptions.setValue("backup/destination_path", new StringBuffer().append(PrefKeys.fullTitle).
+							append("Auto_Backup_MiteTec").append(fmp.fileSystem.getSeparator()).toString());
+						final Document backupOptionsDocument = AppPaths.createEmptyDocument();
 						ConfigXmlHelper.writeFields(backupOptions, backupOptionsDocument.getRootElement());
 						try {
-							XmlUtils.write(
-								backupOptionsDocument, AppPaths.getFile(backupConfigPath));
+							XmlUtils.writeDocument(
+								backupOptionsDocument, AppPaths.ensureDirectory(backupConfigPath));
 							bf.save(Arrays.asList(new String[] {selectedFile}), backupConfigPath);
 							checkBackup(BackupCreateAction.this, wc, selectedFile);
-							wc.mainPanelRegistry.refresh(MenuManager.normalizePath("NewBackup"));
+							wc.mainPanelRegistry.runCommandAlt(MenuManager.normalizePath("NewBackup"));
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
@@ -71,7 +71,7 @@ public final class BackupCreateAction extends AbstractMenuAction {
 			final String backupFile = (String) backupFiles.get(i);
 			// Check whether it contains selected file
 			try {
-				document = XmlUtils.read(
+				document = XmlUtils.readDocument(
 					bf.load(backupFile));
 				final List fileNodes = document.selectNodes("//file");
 				// Only backups holding just one entry are matched
@@ -94,10 +94,10 @@ public final class BackupCreateAction extends AbstractMenuAction {
 	}
 
 	/** Unused by this action. */
-	public final void init() {}
+	public final void releaseResources() {}
 
 	/** Notifies this menu action. */
-	public final void onEvent(final Object param) {}
+	public final void setTarget(final Object param) {}
 
 	public static final boolean checkBackup(final BackupCreateAction backupCreateAction, final WorkspaceController wc, final String selectedFile) {
 		return backupCreateAction.hasBackup(wc, selectedFile);

@@ -22,8 +22,8 @@ public final class BackupEntry {
             this.file = null;
         } else {
             // Create the backup file entry
-            this.file = WorkspaceController.getInstance().currentProject.fileSystem.resolveFile(
-                    PathResolver.resolveName(prefix, "wp_", ".mitetec"));
+            this.file = WorkspaceController.getInstance().currentProject.fileSystem.fromPath(
+                    PathResolver.createUniqueFile(prefix, "wp_", ".mitetec"));
             try {
                 WorkspaceController.getInstance().currentProject.fileSystem.createEntry(this.file, false);
             } catch (Exception ex) {

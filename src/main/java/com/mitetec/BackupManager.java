@@ -63,9 +63,9 @@ public final class BackupManager {
     double maxVer = -1;
     double minVer = -1;
     try {
-      ImageStream stream = store.fileSystem.openStream();
+      AbstractPlugin stream = store.fileSystem.createStreamFactory();
       try {
-        document = XmlUtils.readDocument(store.fileSystem.readFile(sourceFile, stream));
+        document = XmlUtils.readDocument(store.fileSystem.openInputStream(sourceFile, stream));
         List l = document.selectNodes("//backup");
         for (int i = 0; i < l.size(); i++) {
           Element el = (Element) l.get(i);
@@ -102,16 +102,16 @@ public final class BackupManager {
       lastVersion = String.valueOf((int)minVer)+".0";
     }
     backupName = baseName + "." + version + "." + DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd.HH,mm,ss") + ".MiteTec.backup";
-    backupFile = store.fileSystem.getFile(directory);
+    backupFile = store.fileSystem.fromPath(directory);
 
     try {
-      store.fileSystem.setProtected(store.fileSystem.getFile(directory), true);
+      store.fileSystem.createEntry(store.fileSystem.fromPath(directory), true);
     }
     catch (Exception ignore) {
       ignore.printStackTrace();
     }
     try {
-      store.fileSystem.setProtected(backupFile, false);
+      store.fileSystem.createEntry(backupFile, false);
     }
     catch (Exception ignore) {
       ignore.printStackTrace();
@@ -154,17 +154,17 @@ public final class BackupManager {
 
 
     try {
-      ImageStream stream = store.fileSystem.openStream();
+      AbstractPlugin stream = store.fileSystem.createStreamFactory();
       try {
         Element backupNode = findBackupElement(version);
         backupNode.addAttribute("state", "true");
-        XmlUtils.writeDocument(document, store.fileSystem.openForWrite(sourceFile,
+        XmlUtils.writeDocument(document, store.fileSystem.openOutputStreamOf(sourceFile,
             false,
             stream));
 
         if (oldFileName != null) {
           String fullName = directory + oldFileName;
-          store.fileSystem.deleteFile(store.fileSystem.getFile(fullName));
+          store.fileSystem.deleteFile(store.fileSystem.fromPath(fullName));
         }
 
       }
@@ -181,7 +181,7 @@ public final class BackupManager {
 
   private void writeBackupEntry() {
     try {
-      ImageStream stream = store.fileSystem.openStream();
+      AbstractPlugin stream = store.fileSystem.createStreamFactory();
       try {
         Element backupNode = findBackupElement(lastVersion);
         if (lastVersion != null) {
@@ -194,7 +194,7 @@ public final class BackupManager {
         backupNode.addAttribute("method", methodName);
         backupNode.addAttribute("state", "false");
         backupNode.setText(TextUtils.nullToEmpty(content));
-        XmlUtils.writeDocument(document, store.fileSystem.openForWrite(sourceFile,
+        XmlUtils.writeDocument(document, store.fileSystem.openOutputStreamOf(sourceFile,
             false,
             stream));
       }

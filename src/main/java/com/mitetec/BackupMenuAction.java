@@ -42,7 +42,7 @@ public final class BackupMenuAction implements MenuActionHandler, BackupProvider
 					try {
 						
 						XmlUtils.writeDocument((Document)dr.value, AppPaths.ensureDirectory(
-								AppPaths.resolveFile(getBackupDirectory(), getBackupPrefix(),".MiteTec.config.mitetec")
+								AppPaths.createUniqueFileName(getBackupDirectory(), getBackupPrefix(),".MiteTec.config.mitetec")
 								));
 
 						refreshMenu(menuManager);
@@ -320,9 +320,9 @@ public final class BackupMenuAction implements MenuActionHandler, BackupProvider
 			
 			final FileEntry2 node = BackupConfig.resolveBackupEntry(workspace.currentProject, backupParams);
 			
-			final ImageStream is = workspace.currentProject.fileSystem.openStream();
+			final AbstractPlugin is = workspace.currentProject.fileSystem.createStreamFactory();
 			try {
-				final List bl = XmlUtils.readDocument(workspace.currentProject.fileSystem.readEntry(node,is))
+				final List bl = XmlUtils.readDocument(workspace.currentProject.fileSystem.openInputStream(node,is))
 					.selectNodes("//backup");
 
 				
@@ -394,7 +394,7 @@ public final class BackupMenuAction implements MenuActionHandler, BackupProvider
 	
 
 	public final String getBackupDirectory(){
-		return AppPaths.root+"backup"+PlatformInfo.fileSeparator;
+		return AppPaths.configDirectory+"backup"+PlatformInfo.fileSeparator;
 	}
 	
 	

@@ -35,9 +35,9 @@ public abstract class BackupMenuBuilder {
         DialogResult sa = controller.showDialog(new InfoPanelComponent(), "", new Object[] {Messages2.getString("dialog.do.you.want.restore.backup") + tf.currentDir}, 0, 6, 2);
         if (sa.index == 2) {
 
-          final FileEntry2 src = tf.fileSystem.findEntry(ArchivePath.markFolder(tf, tf.fileSystem.getPath(mi.location.entries[0])));
+          final FileEntry2 src = tf.fileSystem.fromPath(ArchivePath.markFolder(tf, tf.fileSystem.getPathString(mi.location.entries[0])));
 
-          TaskBatch batch = new TaskBatch(TaskBatch.createParent(null, controller), new ItemSelection[] {new ItemSelection(tf, new FileEntry2[] {tf.fileSystem.findEntry(tf.currentDir)})});
+          TaskBatch batch = new TaskBatch(TaskBatch.collectItems(null, controller), new ItemSelection[] {new ItemSelection(tf, new FileEntry2[] {tf.fileSystem.fromPath(tf.currentDir)})});
 
           // encrypted backups need a password before extraction
           if (mi.method.toLowerCase().indexOf("blowfish") > -1) {
@@ -47,7 +47,7 @@ public abstract class BackupMenuBuilder {
               return;
 
           final ExtractTask task = new ExtractTask(controller, mi.location.source, src, tf.currentDir,
-              ByteCodec.decrypt(new FileInputStream(tf.fileSystem.getPath(src)), ByteCodec.createKey((String)passwordResult.value))) {
+              ByteCodec.decrypt(new FileInputStream(tf.fileSystem.getPathString(src)), ByteCodec.createKey((String)passwordResult.value))) {
               public boolean isCancellable() {
                 try {batch.processItems(true);} catch (Exception ex) {}
                 return true;
@@ -83,7 +83,7 @@ public abstract class BackupMenuBuilder {
         desc = "";
         item = (Element)l2.get(i);
         try {
-          if (!TextUtils.isEmpty(desc = item.getTextTrim())) {
+          if (!TextUtils.isBlank(desc = item.getTextTrim())) {
             if (desc.toLowerCase().startsWith(item.attributeValue("date").toLowerCase())) {
               desc = "";
             }

@@ -17,28 +17,28 @@ public final class BackupOptions extends ConfigContext
     public static final String[] KEYS;
     
     public BackupOptions() {
-        this.settings.put("backup/name", new TextOption(Messages2.getString("backup.name"), "", (byte)0, 1));
-        this.settings.put("backup/files", new LabeledComboBox(Messages2.getString("backup.files"), new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9", "999" }, "5"));
-        this.settings.put("backup/destination_path", new FilePathSetting(Messages2.getString("backup.destination_path"), ""));
-        this.settings.put("backup/pattern_file", new TextOption(Messages2.getString("backup.pattern_file"), "*", (byte)0, 3));
+        this.options.put("backup/name", new TextOption(Messages2.getString("backup.name"), "", (byte)0, 1));
+        this.options.put("backup/files", new LabeledComboBox(Messages2.getString("backup.files"), new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9", "999" }, "5"));
+        this.options.put("backup/destination_path", new FilePathSetting(Messages2.getString("backup.destination_path"), ""));
+        this.options.put("backup/pattern_file", new TextOption(Messages2.getString("backup.pattern_file"), "*", (byte)0, 3));
         final Object[] options = { "text.no.protection", "text.blowfish" };
         final LabeledComboBox labeledComboBox = new LabeledComboBox(Messages2.getString("text.method"), options, options[0], true);
         labeledComboBox.label.setIcon(CachedImage.loadImage("lock.png").icon);
-        this.settings.put("backup/algorithm", labeledComboBox);
+        this.options.put("backup/algorithm", labeledComboBox);
         final PasswordOption passwordOption = new PasswordOption(Messages2.getString("text.password"), "");
-        this.settings.put("backup/password", passwordOption);
-        passwordOption.textField.setEnabled(false);
+        this.options.put("backup/password", passwordOption);
+        passwordOption.field.setEnabled(false);
         // The password is only editable when an encryption method is selected
         labeledComboBox.addItemListener(new ItemListener() {
             private final PasswordOption passwordField = passwordOption;
             
             public final void itemStateChanged(final ItemEvent itemEvent) {
-                this.passwordField.textField.setEnabled(((JComboBox)itemEvent.getSource()).getSelectedIndex() != 0);
+                this.passwordField.field.setEnabled(((JComboBox)itemEvent.getSource()).getSelectedIndex() != 0);
             }
         });
     }
     
-    public final JPanel createPanel(final JPanel panel) {
+    public final JPanel decorate(final JPanel panel) {
         return null;
     }
     
@@ -46,11 +46,11 @@ public final class BackupOptions extends ConfigContext
         return BackupOptions.KEYS;
     }
     
-    public final ListTriple createOptionGroup() {
+    public final ListTriple getConfig() {
         return new ListTriple(this.getKeys(), new String[] { "backup" }, new String[] { "backup" });
     }
     
-    public final String getNameKey() {
+    public final String getName() {
         return "backup/name";
     }
     

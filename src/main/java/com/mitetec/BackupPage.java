@@ -9,29 +9,29 @@ public final class BackupPage extends BaseEditor {
     private final Dimension preferredSize = new Dimension(600, 100);
     private BackupOptions backupHelper = null;
     
-	public final void initialize() throws Exception {		
+	public final void onInit() throws Exception {		
 	}
         
-	public final ComponentHolder createPanel(WorkspaceController controller, String pageId, Object backupAction) {
+	public final ComponentHolder createComponent(WorkspaceController controller, String pageId, Object backupAction) {
 		if( backupHelper == null ) {
 			backupHelper = new BackupOptions();
 		}
 		
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
-		panel.add(backupHelper.createSection("backup"), BorderLayout.NORTH);       
+		panel.add(backupHelper.getComponent("backup"), BorderLayout.NORTH);       
 		
 		return new ComponentHolder(panel);
 	}
 
-	public final Dimension getDefaultSize() {
+	public final Dimension getPreferredSize() {
 		return preferredSize;
 	}
 
-	public final Object createDefaultValue() {
+	public final Object getValue() {
 		return null;
 	}
 	
-    public final void cleanup() {
+    public final void destroy() {
     }
 }

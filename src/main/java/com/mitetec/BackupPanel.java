@@ -32,7 +32,7 @@ public final class BackupPanel extends PageHost implements ToolbarProvider {
 		panel.add(backup);
 	}
 
-	public final JComponent getComponent() {
+	public final JComponent createComponent() {
 		return panel;
 	}
 
@@ -45,15 +45,15 @@ public final class BackupPanel extends PageHost implements ToolbarProvider {
 	public final void onSuspend() {
 	}
 
-	public final void refreshBackup() {
+	public final void updateTitle() {
 		BackupPanel2 backup;
 
 		if ((backup = (BackupPanel2) getValueFor(BackupPanel2.class)) != null) {
-			super.setTabTitle(backup.getTitle());
+			super.setTextNow(backup.getTitle());
 		}
 	}
 
-	public final String getTitle() {
+	public final String getTypeKey() {
 		return "backup";
 	}
 
@@ -61,6 +61,6 @@ public final class BackupPanel extends PageHost implements ToolbarProvider {
 		return CachedImage.loadImage("/panels/fm/fileicons/backup.png").icon;
 	}
 
-	public final void onActivate() {
+	public final void onRelease() {
 	}
 }

@@ -117,6 +117,10 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
 
     }
 
+    public final void clearSelection() {
+        sourceListView.clearSelection();
+    }
+
     public final ItemSelection[] getSelectedItems() {
         try {
             Object[] selectedValues;
@@ -172,7 +176,7 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
 
         for (int i = 0; i < this.sourceListView.getModel().getSize(); ++i) {
             FileEntry entry = (FileEntry) this.sourceListView.getModel().getElementAt(i);
-            sources.add(entry.document.fileSystem.translatePath(entry.path));
+            sources.add(entry.document.fileSystem.getPathString(entry.path));
         }
 
         this.backupConfig.setSources(sources, this.currentPath);
@@ -219,7 +223,7 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
         } catch (Exception e) {
         }
 
-        Component optionsComponent = this.pathResolver.buildPanel(null);
+        Component optionsComponent = this.pathResolver.getComponent(null);
         this.contentPanel.removeAll();
         this.contentPanel.add(optionsComponent, BorderLayout.NORTH);
 
@@ -233,7 +237,7 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
     }
 
     public final String getTitle() {
-        return Messages2.getString("menu.backup") + " - " + this.pathResolver.translateName(this.pathResolver.getNameKey());
+        return Messages2.getString("menu.backup") + " - " + this.pathResolver.getValueOf(this.pathResolver.getName());
     }
 
     public final String getCurrentPathValue() {

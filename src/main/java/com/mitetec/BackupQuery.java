@@ -5,9 +5,9 @@ import java.util.List;
 public final class BackupQuery  {
 	
 	public final List selectBackups(FileManagerPanel fm, FileEntry2 file) throws Exception {
-	    AbstractPlugin plugin = fm.fileSystem.acquireToken();			        
+	    AbstractPlugin plugin = fm.fileSystem.createStreamFactory();			        
 	    try {
-	        return XmlUtils.parseDocument(fm.fileSystem.openInputStream(file, plugin)).selectNodes("//" + "backup");
+	        return XmlUtils.readDocument(fm.fileSystem.openInputStream(file, plugin)).selectNodes("//" + "backup");
 	    } finally {
 	        try {
 	            plugin.reset();
@@ -17,7 +17,7 @@ public final class BackupQuery  {
 	}
 	
 	public final BackupEntry newBackupEntry(FileManagerPanel fm, FileEntry2 backupFile, String collectionName, String id) {
-	    FileEntry2 swapFile = fm.fileSystem.parseFile(TextUtils.ensureEndsWithString(fm.fileSystem.getOwner(backupFile), fm.fileSystem.getProtocolName()) + collectionName);
+	    FileEntry2 swapFile = fm.fileSystem.fromPath(TextUtils.ensureEndsWithString(fm.fileSystem.getParentPath(backupFile), fm.fileSystem.getSeparator()) + collectionName);
 	    return new BackupEntry(new ItemSelection(fm, new FileEntry2[]{swapFile}), id);
 	}
 

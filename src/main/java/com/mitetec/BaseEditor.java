@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import javax.swing.JPanel;
 
-public abstract class BaseEditor implements Serializable, Editable {
+public abstract class BaseEditor implements Serializable, Lifecycle {
   public BaseEditor() {
     super();
     this.dialog = null;
@@ -81,18 +81,18 @@ public abstract class BaseEditor implements Serializable, Editable {
     });
   }
 
-  public final void setSize(final Dimension size) {
+  public void setSize(final Dimension size) {
     this.dialog.setSize(size);
     WindowUtils.setPreferredSize(this.dialog, size);
     this.dialog.validate();
     this.dialog.repaint();
   }
 
-  public final Dimension getSize() {
+  public Dimension getSize() {
     return this.dialog.getSize();
   }
 
-  public final void hide() {
+  public final void close() {
     try {
       this.dialog.setVisible(false);
     }

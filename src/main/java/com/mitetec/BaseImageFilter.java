@@ -36,7 +36,7 @@ public abstract class BaseImageFilter extends ImageFilter2
 	 * @param isAnimated unused here
 	 * @return	the scaled image
 	 */
-	public final BufferedImage filter(BufferedImage src, boolean isAnimated)
+	public final BufferedImage apply(BufferedImage src, boolean isAnimated)
     {
 		// prepare target image
 		src = this.preprocess(src);

@@ -16,31 +16,31 @@ public abstract class BaseView extends BaseEditor {
 	}
 	public final void attachPanel(JPanel panel) {
 	}
-	public final ComponentHolder createView(WorkspaceController host, String c,
+	public final ComponentHolder createComponent(WorkspaceController host, String c,
 			Object extra) {
 		if (this.panel == null) {
 			this.panel = (JPanel) SwingHelper.wrapInEtchedPanel(new JPanel());
 			panel.setLayout(new BorderLayout());
 			try {
-				panel.add(createModel().createComponent(null),
+				panel.add(createModel().getComponent(null),
 						BorderLayout.NORTH);
 			} catch (Exception e) {
 			}
 		}
 		return new ComponentHolder(this.panel);
 	}
-	public final void onClose() {
+	public final void destroy() {
 	}
 	public abstract void setMode(int mode);
 	public abstract ConfigContext createModel();
 	public final void onIndexChanged(int index) {
 	}
-	public final Dimension getSizeHint() {
+	public final Dimension getPreferredSize() {
 		return preferredSize;
 	}
-	public final void refresh() {
+	public final void onActivated() {
 	}
-	public final Object getDefaultValue() {
+	public final Object getValue() {
 		return null;
 	}
 }

@@ -69,9 +69,9 @@ public class BevelPanel extends JPanel {
                            final int aY, final int aWidth, final int aHeight,
                            final boolean aRaised) {
         final Color oldColor = aGraphics.getColor();
-        Color lighterColor = ColorUtil2.blend(oldColor,
+        Color lighterColor = ColorUtil2.average(oldColor,
                 Color.white);
-        Color darkerColor = ColorUtil2.blend(oldColor,
+        Color darkerColor = ColorUtil2.average(oldColor,
                 Color.black);
 
         aGraphics.setColor(aRaised ? lighterColor : darkerColor);

@@ -8,7 +8,7 @@ import java.awt.image.RGBImageFilter;
  */
 public final class BlackWhiteFilter extends AbstractImageFilter {
 
-  public final String getDescription() {
+  public final String getName() {
     return "BlackWhite filter";
   }
 

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 
 public final class BlankTaskView extends PluginMenuFactory 
 {
-	public final JComponent createView(MenuManager app)
+	public final JComponent createButton(MenuBuilder app)
 	{
 		return(new FieldLabel(" ")); 
 	}

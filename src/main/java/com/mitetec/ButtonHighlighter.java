@@ -17,7 +17,7 @@ public final class ButtonHighlighter implements ButtonDecorator {
         if (!flashing) {
             flashing = true;
             final Color background = button.getBackground();
-            button.setBackground(Colors.errorColor);
+            button.setBackground(SwingHelper.errorColor);
             button.repaint();
             final Thread thread = new Thread() {
                 /* (non-Javadoc)
@@ -25,7 +25,7 @@ public final class ButtonHighlighter implements ButtonDecorator {
                  */
                 @SuppressWarnings("boxing")
                 public final void run() {
-                    EventQueueRunner.sleep(200);
+                    ThreadUtils.sleep(200);
                     button.setBackground(background);
                     button.repaint();
                     ButtonHighlighter.setFlashing(false);

@@ -101,7 +101,7 @@ public final class CacheEntry {
    * @return   Path
    */
   public final String getPath() {
-    return project.fileSystem.getFullPath(name);
+    return project.fileSystem.getPathString(name);
   }
 
   /**

@@ -11,7 +11,7 @@ final public class CacheManager2 {
 	static {
 		CacheManager cacheManager = null;
 		try {
-			InputStream configStream = AppConfig.prepareConfigStream(CacheManager2.class.getResourceAsStream("c1"));
+			InputStream configStream = AppPaths.wrapStream(CacheManager2.class.getResourceAsStream("c1"));
 			cacheManager = CacheManager.create(configStream);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.mitetec;
 
 /** This class represents base for cached editable items. */
-public abstract class CachedTextItem implements Editable, Comparable {
+public abstract class CachedTextItem implements Lifecycle, Comparable {
 
 	public static final byte DEFAULT_CODE = -2;
 

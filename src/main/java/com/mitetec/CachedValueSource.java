@@ -11,7 +11,7 @@ public abstract class CachedValueSource implements ValueProvider {
     public CachedValueSource(TimestampedValue source) throws Exception {
         super();
         this.source = source;
-        cache = CacheManager2.getCache(source.getTimestamp());
+        cache = CacheManager2.createTempCache(source.getTimestamp());
     }
 
 

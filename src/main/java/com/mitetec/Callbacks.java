@@ -2,17 +2,17 @@ package com.mitetec;
 
 public interface Callbacks extends Tracker {
 
-    public void setTitle(final String title);
+    public void setStatusText(final String title);
 
-    public void onShow();
+    public void startProgress();
 
-    public void onActivate();
+    public void showResume();
 
-    public void setLevel(final int level);
+    public void setProgressValue(final int level);
 
-    public int getLevel();
+    public int getMaximum();
 
-    public void setCount(final int count);
+    public void setMaximum2(final int count);
 
-    public PropertyPanel getPropertyPanel();
+    public PropertyPanel getExtraComponent();
 }

@@ -17,7 +17,7 @@ public final class CellSyncThread
         {
             this.startRow = 17;
         }
-        this.sourceVersion = source.version;
+        this.sourceVersion = source.refreshCount;
         this.source = source;
         this.table = table;
         setDaemon(true);
@@ -27,14 +27,14 @@ public final class CellSyncThread
     public final void run()
     {
         ThreadUtils.sleep(DELAY);
-        final TableCell[][] cells = table.cells;
-        final int rows = table.rows;
+        final CachedTextItem[][] cells = table.cells;
+        final int rows = table.rowCount;
         final int columns = table.getColumnCount();
         for (int i = startRow, j, version; i < rows; i++)
         {
             for (j = 0; j < columns; j++)
             {
-                if ((version = source.version) != sourceVersion)
+                if ((version = source.refreshCount) != sourceVersion)
                 {
                     break;
                 }
@@ -44,7 +44,7 @@ public final class CellSyncThread
                 }
                 Thread.yield();
             }
-            if (source.version != sourceVersion)
+            if (source.refreshCount != sourceVersion)
             {
                 break;
             }

@@ -26,7 +26,7 @@ public final class ChainUtils
 	public static final FileEntry2 resolvePath(FileManagerPanel tab, FileEntry2 folder, String name)
 		throws Exception
 	{
-		return tab.fileSystem.getEntry(tab.fileSystem.canonicalize(tab.fileSystem.getPath(folder) + tab.fileSystem.getSeparator() + ".." + tab.fileSystem.getSeparator() + name));
+		return tab.fileSystem.getCanonicalFile2(tab.fileSystem.fromPath(tab.fileSystem.getPathString(folder) + tab.fileSystem.getSeparator() + ".." + tab.fileSystem.getSeparator() + name));
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public final class ChainUtils
 			}
 			else execution = new TaskDefaults(false);
 			
-			execution.execute(workspace, tab, files, frontTab, filter, folder);
+			execution.startTransfer(workspace, tab, files, frontTab, filter, folder);
 		}
 	}
 }

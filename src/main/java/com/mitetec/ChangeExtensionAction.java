@@ -10,7 +10,7 @@ import javax.swing.KeyStroke;
 public final class ChangeExtensionAction implements Command {
 
 
-  public final int perform(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object actionContext) throws
+  public final int execute(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object actionContext) throws
       Exception {
     FileManagerPanel panel = (FileManagerPanel) context.getActivePanel();
     FileManagerPanel other = (context.getSecondaryPanel() instanceof FileManagerPanel ?
@@ -46,8 +46,8 @@ public final class ChangeExtensionAction implements Command {
 
     for (int i = 0; i < selectedFiles.length; i++) {
       if (selectedFiles[i].isWritable()) {
-        if (panel.fileSystem.getFullPath(selectedFiles[i]).equals(panel.
-            fileSystem.getFullPath(selectedEntry))) {
+        if (panel.fileSystem.getPathString(selectedFiles[i]).equals(panel.
+            fileSystem.getPathString(selectedEntry))) {
           unsavedEntry = renameCopy(panel, selectedFiles[i], extension);
           success = (unsavedEntry != null) ? true : success;
         }
@@ -67,7 +67,7 @@ public final class ChangeExtensionAction implements Command {
       // refresh panel
       if (unsavedEntry != null) {
         // focus on a file
-        panel.refreshEntry(panel.fileSystem.getCurrentDirectory(),
+        panel.openDirectory(panel.fileSystem.getCurrentDirectory(),
             unsavedEntry.getName(), (byte) 3);
       }
       else {
@@ -76,7 +76,7 @@ public final class ChangeExtensionAction implements Command {
 
       // refresh other panel
       if (other != null) {
-        if (panel.fileSystem.getLocation().equals(other.fileSystem.getLocation())) {
+        if (panel.fileSystem.getCurrentPath().equals(other.fileSystem.getCurrentPath())) {
           other.refresh((byte) 3);
         }
       }
@@ -103,10 +103,10 @@ public final class ChangeExtensionAction implements Command {
       FileEntry2 destinationFolder = fileManager.fileSystem.getParentEntry(file);
       String destinationName = TextUtils.ensureTrailingSlash(fileManager.
           fileSystem
-          .getFullPath(destinationFolder));
+          .getPathString(destinationFolder));
       destinationName += IoUtils.stripQueryAndExtension(file.getName());
 
-      FileEntry2 dest = fileManager.fileSystem.getFile(destinationName + "." +
+      FileEntry2 dest = fileManager.fileSystem.fromPath(destinationName + "." +
           extension);
       boolean success = fileManager.fileSystem.renameFile(file, dest);
       return (success) ? dest : null;
@@ -127,7 +127,7 @@ public final class ChangeExtensionAction implements Command {
     super.finalize();
   }
 
-  public final void setContext(Object actionContext) {
+  public final void setTarget(Object actionContext) {
   }
 
 

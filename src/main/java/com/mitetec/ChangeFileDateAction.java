@@ -34,7 +34,7 @@ public final class ChangeFileDateAction implements Command {
                     source.updateStatusAndSelection();
                     source.refresh((byte) 3);
                         
-                    if ((target != null) && source.fileSystem.getRoot().equals(target.fileSystem.getRoot()))
+                    if ((target != null) && source.fileSystem.getCurrentPath().equals(target.fileSystem.getCurrentPath()))
                         target.refresh((byte) 3);
                 } else {
                     controller.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[]{Messages2.getString("error.change.file.date.and.time")}, 0, 1);
@@ -51,7 +51,7 @@ public final class ChangeFileDateAction implements Command {
     
     private boolean changeDate(FileManagerPanel source, FileEntry2 entry, long dateValue) {
         try {
-            return source.fileSystem.changeDate(entry, dateValue);
+            return source.fileSystem.setModifiedTime(entry, dateValue);
         } catch(Exception e) {
             e.printStackTrace();
             
@@ -59,7 +59,7 @@ public final class ChangeFileDateAction implements Command {
         }
     }
     
-    public final void setArgument(Object holder) {
+    public final void setTarget(Object holder) {
     }
     
     public final void release() {

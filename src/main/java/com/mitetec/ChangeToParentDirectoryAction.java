@@ -10,12 +10,12 @@ import javax.swing.KeyStroke;
 public final class ChangeToParentDirectoryAction extends AbstractMenuAction {
 
     @Override
-	public final void cleanup() {
+	public final void releaseResources() {
     }
 
     @Override
-	public final int performEditorAction(WorkspaceController controller, int popup, KeyEvent event, KeyStroke stroke, Object param) throws Exception {
-        ((FileManagerPanel) controller.getActivePanel()).goToParentDirectory();
+	public final int execute(WorkspaceController controller, int popup, KeyEvent event, KeyStroke stroke, Object param) throws Exception {
+        ((FileManagerPanel) controller.getActivePanel()).goUp();
         return 0;
     }
 }

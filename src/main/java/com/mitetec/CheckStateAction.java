@@ -9,7 +9,7 @@ public final class CheckStateAction
     implements Command {
 
 
-  public final int perform(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object actionContext) throws
+  public final int execute(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object actionContext) throws
       Exception {
 
     context.frame.setState(Frame.ICONIFIED);
@@ -28,7 +28,7 @@ public final class CheckStateAction
     super.finalize();
   }
 
-  public final void setContext(Object actionContext) {
+  public final void setTarget(Object actionContext) {
   }
 
 

@@ -11,11 +11,11 @@ public final class ClearFlagAction extends AbstractMenuAction
         FileManagerPanel panel = (FileManagerPanel) worksapce.getActivePanel();
         FileEntry2 entry = null;
 
-        if (!panel.fileSystem.isPersistent())
+        if (!panel.fileSystem.isRemote())
         {
-            entry = panel.fileSystem.fromObject(PrefKeys.ROOT_LOCATION);
+            entry = panel.fileSystem.fromObject(PrefKeys.fullTitle);
 
-            if (panel.refreshLocation(entry, (byte) 8))
+            if (panel.openDirectory(entry, (byte) 8))
             {
                 panel.selectRow(0, false);
             }
@@ -24,7 +24,7 @@ public final class ClearFlagAction extends AbstractMenuAction
         if (panel.fileSystem instanceof VfsBrowser)
         {
             entry = panel.fileSystem.fromPath(((VfsBrowser) panel.fileSystem).getBasePath());
-            if (panel.refreshLocation(entry, (byte) 8))
+            if (panel.openDirectory(entry, (byte) 8))
             {
                 panel.selectRow(0, false);
             }
@@ -36,7 +36,7 @@ public final class ClearFlagAction extends AbstractMenuAction
 
     
 
-    public final void release()
+    public final void releaseResources()
     {
     }
 

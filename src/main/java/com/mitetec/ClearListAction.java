@@ -9,7 +9,7 @@ public final class ClearListAction extends DefaultFlagBase
 {
 	public final void register(final WorkspaceController parent, final MenuManager source, final String name, final String URL, final Object userData) throws Exception
 	{
-		final int[] positions = parent.findPanelPosition(parent.getActivePanel());
+		final int[] positions = parent.findTabPosition(parent.getActivePanel());
 		final int count = parent.getTabCount2(positions[0]);
 		try
 		{
@@ -31,7 +31,7 @@ public final class ClearListAction extends DefaultFlagBase
 			{
 				public final void run()
 				{
-					parent.getTabComponent(positions[0], positions[1] == 0 ? 0 : 1).content.refresh();
+					parent.getTabComponent(positions[0], positions[1] == 0 ? 0 : 1).content.updateTitle();
 				}
 			});
 		}

@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class ClearSelectionAction extends AbstractMenuAction {
 
-	public final void init() {
+	public final void releaseResources() {
 	}
 
 	/** Executes this menu command. */

@@ -157,7 +157,7 @@ public final class ClipboardCopier implements ClipboardOwner {
 
             for (j = 0; j < WorkspaceController.getInstance().getTabCount2(i); j++) {
 
-                FileObject2 panel = WorkspaceController.getInstance().getTabComponent(i, j).panel;
+                FileObject2 panel = WorkspaceController.getInstance().getTabComponent(i, j).content;
 
                 if (panel instanceof PicturePanel) {
                     ((PicturePanel) panel).onLoad();

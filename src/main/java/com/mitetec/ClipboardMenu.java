@@ -35,14 +35,14 @@ public final class ClipboardMenu
 		for(int b = 0; b < files.length; b ++)
 		{
 			boolean isrunning = true;
-			final String path = tab.fileSystem.getFullPath(files[b]);
+			final String path = tab.fileSystem.getPathString(files[b]);
 			for(int a = 0; a < items.size(); a ++)
 			{
 				final ItemSelection s = (ItemSelection)items.get(a);
 				final FileEntry2[] files2 = s.files;
 				for(int c = 0; c < files2.length; c ++)
 				{				
-					if(s.tab.equals(tab) && s.tab.fileSystem.getFullPath(files2[c]).equals(path))
+					if(s.tab.equals(tab) && s.tab.fileSystem.getPathString(files2[c]).equals(path))
 					{
 						isrunning = false;
 						break;

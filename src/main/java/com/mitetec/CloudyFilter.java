@@ -155,7 +155,7 @@ public final class CloudyFilter extends ImageFilter2 {
 		return "Cloudy filter";
 	}	
 	
-	public final BufferedImage filter(BufferedImage src, boolean createDestination) {
+	public final BufferedImage apply(BufferedImage src, boolean createDestination) {
 
        Graphics2D g = src.createGraphics();
 		g.setColor( Color.white );

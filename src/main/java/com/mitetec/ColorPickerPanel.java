@@ -45,14 +45,14 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 
 	private FieldLabel closeLabel = new FieldLabel(")", 0);
 
-	private ValueField rgbField = new ValueField();
+	private EmptyTextField rgbField = new EmptyTextField();
 
-	private ValueField hslField = new ValueField();
+	private EmptyTextField hslField = new EmptyTextField();
 
-	private ValueField hsbField = new ValueField();
+	private EmptyTextField hsbField = new EmptyTextField();
 
-	private ValueField htmlField = new ValueField()
-			.withText("#000000");
+	private EmptyTextField htmlField = new EmptyTextField()
+			.setEmptyText("#000000");
 
 	private final PictureViewerPanel undoHistory;
 
@@ -67,19 +67,19 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 			PageHost document, GridModel table) {
 		undoHistory = new PictureViewerPanel(document, workspace);
 		settings = new MenuBuilder(workspace);
-		settings.pageHost = document;
+		settings.target = document;
 		// init picture navigator
 		navigator = new PictureNavigatorControl(table, this);
 		// init canvas
 		canvas = new ImageHolder(this,
 				settings);
-		canvas.canvasView.owner = this;
-		canvas.canvasView.canvasPanel.addMouseListener(new MouseAdapter() {
+		canvas.selection.changeListener = this;
+		canvas.selection.targetComponent.addMouseListener(new MouseAdapter() {
 			public final void mousePressed(MouseEvent event) {
 				try {
 					if (!ColorPickerPanel.getDocument(ColorPickerPanel.this).active) {
 						ColorPickerPanel.getDocument(ColorPickerPanel.this)
-								.refreshState();
+								.activate();
 					}
 				} catch (final Exception ignored) {
 				}
@@ -91,10 +91,10 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 					if (ColorPickerPanel.getCanvasOf(ColorPickerPanel.this).image instanceof BufferedImage) {
 						final int rgb = ((BufferedImage) ColorPickerPanel.getCanvasOf(ColorPickerPanel.this).image)
 								.getRGB(event.getX(), event.getY());
-						ColorUtil2.recordColor(new java.awt.Color(rgb));
-						final java.awt.Color rgbColor = ColorUtil2.toHsl(new java.awt.Color(
+						ColorUtil2.toPercentColor(new java.awt.Color(rgb));
+						final java.awt.Color rgbColor = ColorUtil2.toHslRange(new java.awt.Color(
 								rgb));
-						final java.awt.Color hslColor = ColorUtil2.toHsb(new java.awt.Color(
+						final java.awt.Color hslColor = ColorUtil2.toHsbRange(new java.awt.Color(
 								rgb));
 						ColorPickerPanel.getRgbField(ColorPickerPanel.this).setText(
 								String.valueOf(new java.awt.Color(rgb)
@@ -115,7 +115,7 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 										+ hslColor.getBlue());
 						ColorPickerPanel.getHtmlField(ColorPickerPanel.this).setText(
 								"#"
-										+ ColorUtil2.toHexWithAlpha(
+										+ ColorUtil2.padToEightDigits(
 												Integer.toHexString(rgb))
 												.substring(2).toUpperCase());
 						ColorPickerPanel.getRgbField(ColorPickerPanel.this).setToolTipText(
@@ -133,7 +133,7 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 			};
 		});
 		tools = new PluginMenuFactory[] { new BlankTaskView(),
-				new CopyToClipboardAction(), new BlankTaskView(), new PictureToolAction(),
+				new CopyToClipboardAction(), new BlankTaskView(), new FilterPanel(),
 				new HslPictureTab(), new ContrastPlugin(),
 				new ThresholdFilter(), new BlankTaskView(),
 				new PictureResizeOption(), new PictureRotateFilter(),
@@ -191,16 +191,16 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 		setImage((java.awt.Image) null);
 		try {
 			final AbstractPlugin plugin = this.context.document.fileSystem
-					.createPlugin();
+					.createStreamFactory();
 			try {
 				final DecodedImage decoded = new ImageDecoder().decode(false,
-						this.context.document.fileSystem.openFile(
+						this.context.document.fileSystem.openInputStream(
 								this.context.path, plugin),
 						this.context.document.fileSystem
-								.getPathType(this.context.path));
+								.getDisplayName(this.context.path));
 				this.lastSavedHash = -1;
-				this.setImage(decoded.getImage());
-				this.lastSavedHash = decoded.getImage()
+				this.setImage(decoded.getCurrentImage());
+				this.lastSavedHash = decoded.getCurrentImage()
 						.hashCode();
 				this.contentPanel.updateUI();
 			} finally {
@@ -239,14 +239,14 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 
 	public final void release() {
 		for (int i = 0; i < this.tools.length; i++) {
-			DisposeUtil.dispose(this.tools[i]);
+			Disposer.disposeAll(this.tools[i]);
 		}
 		this.context = null;
 		this.document = null;
 		this.canvas.setImage((java.awt.Image) null);
-		DisposeUtil.dispose(this.settings);
-		DisposeUtil.dispose(this.navigator);
-		DisposeUtil.dispose(this.canvas);
+		Disposer.disposeAll(this.settings);
+		Disposer.disposeAll(this.navigator);
+		Disposer.disposeAll(this.canvas);
 	}
 
 	public final void dispose() {
@@ -277,14 +277,14 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 		if (image != null) {
 			try {
 				long t = System.currentTimeMillis();
-				final AbstractPlugin plugin = this.undoHistory.getStore().open();
+				final AbstractPlugin plugin = this.undoHistory.getStore().createStreamFactory();
 				try {
 					final FileEntry2 file = this.undoHistory.getStore()
-							.createFile(
+							.fromPath(
 									PathResolver
-											.tempFileName("dra_", "Mosslight"));
+											.createTempDirIn("dra_", "Mosslight"));
 					final java.io.OutputStream output = this.undoHistory.getStore()
-							.openOutput(file, false, plugin);
+							.openOutputStreamOf(file, false, plugin);
 					try {
 						ImageIO.write(ImageUtils.toBufferedImage(image),
 								"PNG", output);
@@ -323,12 +323,18 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 
 	public final void refresh() {
 		java.awt.Rectangle rectangle = null;
-		if ((rectangle = this.canvas.canvasView
-				.getSelectionBounds()) == null) {
+		if ((rectangle = this.canvas.selection
+				.getSelection()) == null) {
 			this.sizeLabel.setText("(0x0)(0x0)");
 		} else {
 			this.sizeLabel.setText("(" + rectangle.x + "x" + rectangle.y + ")("
 					+ rectangle.width + "x" + rectangle.height + ")");
+		}
+	}
+
+	public final void selectAll() {
+		if (canvas.image != null) {
+			canvas.selection.setSelection(new java.awt.Rectangle(0, 0, canvas.image.getWidth(), canvas.image.getHeight()));
 		}
 	}
 
@@ -344,19 +350,19 @@ public final class ColorPickerPanel extends JPanel implements Runnable, Lifecycl
 		return panel.document;
 	}
 
-	public static final ValueField getRgbField(ColorPickerPanel panel) {
+	public static final EmptyTextField getRgbField(ColorPickerPanel panel) {
 		return panel.rgbField;
 	}
 
-	public static final ValueField getHslField(ColorPickerPanel panel) {
+	public static final EmptyTextField getHslField(ColorPickerPanel panel) {
 		return panel.hslField;
 	}
 
-	public static final ValueField getHsbField(ColorPickerPanel panel) {
+	public static final EmptyTextField getHsbField(ColorPickerPanel panel) {
 		return panel.hsbField;
 	}
 
-	public static final ValueField getHtmlField(ColorPickerPanel panel) {
+	public static final EmptyTextField getHtmlField(ColorPickerPanel panel) {
 		return panel.htmlField;
 	}
 

@@ -25,27 +25,27 @@ public final class ColorSchemePreferences extends ConfigContext {
       this.options.put("color_scheme/selection_foreground", new ColorOption(Messages2.getString("preference.filepanel_selection_foreground"), Settings.backgroundColor));
    }
 
-   public final PreferenceTree getPreferenceSpec() {
-      return new PreferenceTree(this.getKeys(), new String[]{"color_scheme"}, new String[]{"detailcolor"});
+   public final ListTriple getConfig() {
+      return new ListTriple(this.getKeys(), new String[]{"color_scheme"}, new String[]{"detailcolor"});
    }
 
-   public final void loadValue(String key, Element element) {
+   public final void setElement(String key, Element element) {
       try {
-         ((ConfigOption)this.options.get(key)).setValue(element.getTextTrim());
+         ((SettingHandler)this.options.get(key)).setValue(element.getTextTrim());
       } catch (Exception e) {
          e.printStackTrace();
       }
    }
 
-   public final String getValueString(String key) {
-      return ((ConfigOption)this.options.get(key)).getValue().toString();
+   public final String getValueOf(String key) {
+      return ((SettingHandler)this.options.get(key)).getValue().toString();
    }
 
-   public final String getHelpTopic() {
+   public final String getName() {
       return null;
    }
 
-   public final JPanel buildPanel(JPanel panel) {
+   public final JPanel decorate(JPanel panel) {
       return null;
    }
 

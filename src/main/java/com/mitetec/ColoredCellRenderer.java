@@ -206,7 +206,7 @@ public final class ColoredCellRenderer extends UiDelegatePanel implements TableC
     }
     
     // override selection
-    if ( !isSelected && this.hasRowOverrides && !tableModel.isMarked( row )
+    if ( !isSelected && this.hasRowOverrides && !tableModel.isSelected( row )
         && ( overrideEditor = (UiDelegatePanel[]) renderersByRow.get( String.valueOf(row))) != null ) {
       editor = overrideEditor[alignIndex];
     } else {
@@ -216,14 +216,14 @@ public final class ColoredCellRenderer extends UiDelegatePanel implements TableC
           lastRow = row;
         }
 
-        if ( tableModel.isMarked( row )) {       
+        if ( tableModel.isSelected( row )) {       
           editor = Settings.showHidden ? focusedEditors[alignIndex]  : selectedEditors[alignIndex];
         } else {
           editor = unselectedEditors[alignIndex];
         }
       } else {
         if ( Settings.showHidden ) {
-          if ( tableModel.isMarked( row ) ) {
+          if ( tableModel.isSelected( row ) ) {
             editor = plainLabels[alignIndex];
           } else {          
             if ( Settings.showToolbar ) {
@@ -233,7 +233,7 @@ public final class ColoredCellRenderer extends UiDelegatePanel implements TableC
             }
           }
         } else {
-          if ( tableModel.isMarked( row ) ) {
+          if ( tableModel.isSelected( row ) ) {
             if ( Settings.showToolbar ) {
               editor = selectedRowLabels[(1 - (row%2))][alignIndex];
             } else {
@@ -290,13 +290,13 @@ public final class ColoredCellRenderer extends UiDelegatePanel implements TableC
   
   private final void applyIcon( JLabel editor, FileEntry2 entry, int row, int column ) 
   {
-    CachedTextItem item = tableModel.getCellValue( row , 1 );
+    CachedTextItem item = tableModel.getCell( row , 1 );
     
     if( item != null ){
       // setting the filetype icon
-      Icon newIco = (row == tableModel.openDirectoryRow )
+      Icon newIco = (row == tableModel.savedRow )
          ? (CachedImage.loadImage( "panels/fm/fileicons/open.directory.png" )).icon
-         : IconResolver.iconFor( entry, item.toString());
+         : IconResolver.getFileIcon( entry, item.toString());
 
       if ( (editor.getIcon() == null) || (newIco == null) || (editor.getIcon().hashCode() != newIco.hashCode() ) ) {
         editor.setIcon( newIco );

@@ -18,7 +18,7 @@ import javax.swing.table.TableCellRenderer;
  * @invariant the horizontal text position is left
  * @invariant a square icon is provided by default
  */
-public final class ColumnHeaderRenderer extends ToggleHeaderButton
+public final class ColumnHeaderRenderer extends JToggleButton
         implements TableCellRenderer {
     // fields //////////////////////////////////////////////////////////////////
     
@@ -37,8 +37,8 @@ public final class ColumnHeaderRenderer extends ToggleHeaderButton
     /** The states (ascending, descending). */
     private final Map columnStates = new Hashtable();
     
-    private final ToggleHeaderButton ascendingButton;
-    private final ToggleHeaderButton descendingButton;
+    private final JToggleButton ascendingButton;
+    private final JToggleButton descendingButton;
 
     /** Translation cache. */
     private static Map translationCache = new Hashtable();
@@ -60,7 +60,7 @@ public final class ColumnHeaderRenderer extends ToggleHeaderButton
         super.setIcon(SquareIcon.getInstance());
         super.setFont(new Font(getFont().getFamily(), Font.PLAIN, 11));
         
-        this.ascendingButton = new ToggleHeaderButton();
+        this.ascendingButton = new JToggleButton();
         
         if (headerBorder == null) {
             //shared by all renderers
@@ -93,14 +93,14 @@ public final class ColumnHeaderRenderer extends ToggleHeaderButton
         ascendingButton.setCursor(getCursor());
         ascendingButton.setBorder(headerBorder);
         ascendingButton.setBackground(
-                ColorUtil2.headerBackground(ascendingButton.getBackground()));
+                ColorUtil2.lighten(ascendingButton.getBackground()));
         ascendingButton.setFont(
                 new Font(getFont().getFamily(), Font.BOLD, 11));
         ascendingButton.setHorizontalTextPosition(SwingConstants.LEFT);
         ascendingButton.setIcon(TriangleIcon.getUpIcon());
         ascendingButton.setPressedIcon(TriangleIcon.getUpDarkIcon());
         
-        this.descendingButton = new ToggleHeaderButton();
+        this.descendingButton = new JToggleButton();
         descendingButton.setCursor(getCursor());
         descendingButton.setBorder(headerBorder);
         descendingButton.setBackground(ascendingButton.getBackground());

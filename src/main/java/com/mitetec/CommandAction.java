@@ -12,7 +12,7 @@ public final class CommandAction extends DefaultFlagBase {
 
 	}
 
-	public final void unregister(WorkspaceController workspace, MenuManager actionContext, String command, Object keyPressListener) throws Exception {
+	public final void updateMenuText(WorkspaceController workspace, MenuManager actionContext, String command, Object keyPressListener) throws Exception {
 
 	}
 

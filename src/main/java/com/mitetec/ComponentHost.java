@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 
 public final class ComponentHost extends ContentPanel implements ItemSource, SelectionAction2 {
     private final DefaultListModel listModel = new DefaultListModel();
-    private final ItemList itemList = new ItemList(listModel);
+    private final TooltipList itemList = new TooltipList(listModel);
     private JPanel mainArea = new JPanel();
     public GridModel gridModel;
     private JPanel wrapper = new JPanel();
@@ -112,7 +112,7 @@ public final class ComponentHost extends ContentPanel implements ItemSource, Sel
         
         gridModel = new GridModel(
             controller, 
-            (adh)getValue(adh.class.getName()), 
+            (PictureListPanel)getValue(PictureListPanel.class.getName()), 
             mainArea
         );
         
@@ -132,10 +132,10 @@ public final class ComponentHost extends ContentPanel implements ItemSource, Sel
     
     public final void switchPanel(boolean restore, MaximizablePanel source, Object context) {
         if (restore && (pickerPanel.canvas.image != null) && (!gridModel.dirty) && pickerPanel.undoButton.isEnabled()) {
-            if (!getMain().dirty)
-                getMain().save();
+            if (!getMain().active)
+                getMain().activate();
                 
-            DialogResult choice = getApp().showExtendedDialog(
+            DialogResult choice = getApp().showDialog(
                 new InfoPanelComponent(), 
                 "", 
                 new Object[]{Messages2.getString("dialog.do.you.want.save.changes")}, 0, 5, 1, 16);
@@ -166,13 +166,13 @@ public final class ComponentHost extends ContentPanel implements ItemSource, Sel
             if (source != null)
                 source.reattachPanels();
               
-            app.getItems(app.getMenuMap());
+            app.addToWorkspace(app.getComponent());
             add(wrapper, BorderLayout.CENTER);
             updateUI();
             app.getButtonPanel().requestFocus();
         } else {
             app.setTitle("picture_big");
-            gridModel.setActive(false);
+            gridModel.setDirty(false);
     
             JPanel headerPanel = source.headerPanel;
             headerPanel.setOpaque(false);
@@ -184,7 +184,7 @@ public final class ComponentHost extends ContentPanel implements ItemSource, Sel
             pickerPanel.context = (FileEntry)context;
             pickerPanel.addNorthComponent(headerPanel);
             pickerPanel.addSouthComponent(footerPanel);
-            ((PageHost)getValue("main")).getItems(pickerPanel.toolBar);
+            ((PageHost)getValue("main")).addToWorkspace(pickerPanel.toolBar);
             add(pickerPanel, BorderLayout.CENTER);
             
             updateUI();
@@ -192,10 +192,10 @@ public final class ComponentHost extends ContentPanel implements ItemSource, Sel
             pickerPanel.requestFocus();
         }
         
-        app.refreshLayout();
+        app.refreshWorkspace();
     }
     
-    public final void clearTitle() {
+    public final void build() {
         getMain().setTitle(null);
     }
 
@@ -226,14 +226,18 @@ public final class ComponentHost extends ContentPanel implements ItemSource, Sel
         return pickerPanel;
     }
 
-    public final ItemSelection[] getItems() {
-        return new ItemSelection[]{new ItemSelection(gridModel.table.getTableView().state.tab, gridModel.table.getTableView().state.files)};
+    public final void clearSelection() {
+        itemList.clearSelection();
+    }
+
+    public final ItemSelection[] getSelectedItems() {
+        return new ItemSelection[]{new ItemSelection(gridModel.table.getSelectedCell().image.project, gridModel.table.getSelectedCell().image.name)};
     }
     
     public final void onClose() {
     }
     
     public final void apply(FileManagerPanel source, FileEntry2[] entries) {
-        ((adh)getValue(adh.class.getName())).apply(source, entries);
+        ((PictureListPanel)getValue(PictureListPanel.class.getName())).apply(source, entries);
     }
 }

@@ -16,14 +16,14 @@ public final class ConfigExporter implements MenuActionHandler {
                 final DialogResult or = wc.showDialog(new DialogOptions(), Messages2.getString("title.window.export_configuration"), new Object[] {Messages2.getString("button.export"), Messages2.getString("interaction.export_configuration"), fcf}, 0, 5, 4, 2);
                 if (or.index == 1) {
                     try {
-                        JTextField fileField = (JTextField)fcf.getComponent("o");
+                        JTextField fileField = (JTextField)fcf.getInput("o");
                         if (!TextUtils.isBlank(fileField.getText())) {
                             final TextComponentProvider tcp = new TextComponentProvider();
                             final DialogResult pwd = wc.showDialog(tcp, Messages2.getString("text.get.password"), new Object[] {Messages2.getString("dialog.give.data"), "", null}, 1, 5);
                             if (pwd.index == 1) {
                                 int index = 0;
                                 ConnectionSource[] connectionSources = new ConnectionSource[] {new FtpConnectionPlugin(), new SftpConnectionType(), new NewSmbConnectionAction()};
-                                Document consolidated = AppConfig.getConfigDocument();
+                                Document consolidated = AppPaths.createEmptyDocument();
                                 Element rootElement = consolidated.getRootElement();
                                 
                                 SmbImporter smb = new SmbImporter();
@@ -37,7 +37,7 @@ public final class ConfigExporter implements MenuActionHandler {
                                         rootElement.addElement("N_" + (++index)).add(xe);
                                     }
                                 }
-                                StreamUtil.writeDocument(consolidated, Base64Encoder.wrap(new FileOutputStream(fileField.getText()), Base64Encoder.decode((String)pwd.value)));
+                                XmlUtils.writeDocument(consolidated, ByteCodec.wrapCipher(new FileOutputStream(fileField.getText()), ByteCodec.createKey((String)pwd.value)));
                                 new StringBuffer("export all network configuration to file: ").append(fileField.getText()).toString();
                             }
                         }
@@ -55,5 +55,5 @@ public final class ConfigExporter implements MenuActionHandler {
     public final boolean isAvailable() {return false;}
     public final void updateMenuText(final WorkspaceController wc, final MenuManager mm, String menuName, Object key) {}
     public final void onFullscreenChanged(boolean enter) {}
-    public final ItemSelection[] createActions(WorkspaceController wc) {return new ItemSelection[] {new ItemSelection(wc.currentProject, wc.currentProject.fileSystem.lookupEntry(AppConfig.configPath))};}
+    public final ItemSelection[] createActions(WorkspaceController wc) {return new ItemSelection[] {new ItemSelection(wc.currentProject, wc.currentProject.fileSystem.fromPath(AppPaths.configPath))};}
 }

@@ -17,7 +17,7 @@ public final class ConfigLoader
         xmlHelper = new ConfigXmlHelper();
         try
         {
-            document = XmlUtils.parse(s);
+            document = XmlUtils.readDocument(s);
         }
         catch(Exception exception) { }
     }
@@ -195,7 +195,7 @@ public final class ConfigLoader
         try
         {
             String s = document.selectSingleNode(xmlHelper.configPath("color_scheme/foreground")).getText();
-            Settings.linkColor = ColorUtil2.parseColor(s);
+            Settings.linkColor = ColorUtil2.parseHexColor(s);
         }
         catch(Exception exception) { }
     }
@@ -206,7 +206,7 @@ public final class ConfigLoader
         try
         {
             String s = document.selectSingleNode(xmlHelper.configPath("color_scheme/background")).getText();
-            Settings.panelColor = ColorUtil2.parseColor(s);
+            Settings.panelColor = ColorUtil2.parseHexColor(s);
         }
         catch(Exception exception) { }
     }
@@ -217,7 +217,7 @@ public final class ConfigLoader
         try
         {
             String s = document.selectSingleNode(xmlHelper.configPath("color_scheme/cursor_background")).getText();
-            Settings.textColor = ColorUtil2.parseColor(s);
+            Settings.textColor = ColorUtil2.parseHexColor(s);
         }
         catch(Exception exception) { }
     }
@@ -228,7 +228,7 @@ public final class ConfigLoader
         try
         {
             String s = document.selectSingleNode(xmlHelper.configPath("color_scheme/cursor_foreground")).getText();
-            Settings.textBackground = ColorUtil2.parseColor(s);
+            Settings.textBackground = ColorUtil2.parseHexColor(s);
         }
         catch(Exception exception) { }
     }
@@ -239,7 +239,7 @@ public final class ConfigLoader
         try
         {
             String s = document.selectSingleNode(xmlHelper.configPath("color_scheme/selection_background")).getText();
-            Settings.selectionColor = ColorUtil2.parseColor(s);
+            Settings.selectionColor = ColorUtil2.parseHexColor(s);
         }
         catch(Exception exception) { }
     }
@@ -250,7 +250,7 @@ public final class ConfigLoader
         try
         {
             String s = document.selectSingleNode(xmlHelper.configPath("color_scheme/selection_foreground")).getText();
-            Settings.backgroundColor = ColorUtil2.parseColor(s);
+            Settings.backgroundColor = ColorUtil2.parseHexColor(s);
         }
         catch(Exception exception) { }
     }

@@ -187,7 +187,7 @@ public final class ConfigXmlHelper
      */
     public final Map readValuesFromFile(String configFilePath, String[] keys) throws Exception
     {
-        return (readValues(XmlUtils.parseText(configFilePath), keys));
+        return (readValues(XmlUtils.readDocument(configFilePath), keys));
     }
 
     /**
@@ -228,7 +228,7 @@ public final class ConfigXmlHelper
         {
             try
             {
-                parsedDocuments.add(XmlUtils.parseText(
+                parsedDocuments.add(XmlUtils.readDocument(
                         (String) configFilePaths.get(i)));
             }
             catch (Exception ignored)

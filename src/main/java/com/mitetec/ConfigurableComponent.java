@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import org.dom4j.Element;
 
-public interface ConfigurableComponent extends Editable {
+public interface ConfigurableComponent extends Lifecycle {
 
 	public ListTriple getConfig();
 
@@ -22,5 +22,5 @@ public interface ConfigurableComponent extends Editable {
 
 	public void setModified(boolean flag);
 
-	public ConfigOption findPage(String name);
+	public SettingHandler findPage(String name);
 }

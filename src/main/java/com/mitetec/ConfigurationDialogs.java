@@ -119,13 +119,13 @@ public final class ConfigurationDialogs
 				if (child.getUserObject() instanceof ComponentEntry)
 				{
 					component = (ComponentProvider)child.getUserObject();
-					document = AppPaths.newDocument();
-					ConfigXmlHelper.writeSettings(component.getSettings(), document.getRootElement());
+					document = AppPaths.createEmptyDocument();
+					ConfigXmlHelper.writeFields(component.getSettings(), document.getRootElement());
 					
 					try
 					{
 						if (component.getIdentifier() != null)
-							XmlUtils.writeDocument(document, AppPaths.getFilePath(component.getIdentifier()), "UTF-8");
+							XmlUtils.writeDocument(document, AppPaths.ensureDirectory(component.getIdentifier()), "UTF-8");
 					}
 					catch (Exception e)
 					{

@@ -15,7 +15,7 @@ public final class ConfirmKeyAction extends AbstractMenuAction {
 	}
 
 	
-	public final void onStop() {
+	public final void releaseResources() {
 
 	}
 

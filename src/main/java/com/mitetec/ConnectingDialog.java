@@ -42,13 +42,13 @@ public final class ConnectingDialog extends BaseEditor {
 
   }
 
-  public final void setStep(int maximum) {
+  public final void onIndexChanged(int maximum) {
   }
 
-  public final void reset() {
+  public final void onActivated() {
   }
 
-  public final ComponentHolder createView(final WorkspaceController workspaceController, final String id, final Object data) {
+  public final ComponentHolder createComponent(final WorkspaceController workspaceController, final String id, final Object data) {
     String address = " ";
     try {
       address = address + (String) ((Object[]) data)[0];
@@ -78,7 +78,7 @@ public final class ConnectingDialog extends BaseEditor {
     return null;
   }
 
-  public final void stopAnimation() {
+  public final void destroy() {
     if (animator != null) {
       try {
         animator.stop();

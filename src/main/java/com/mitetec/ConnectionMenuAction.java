@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 public final class ConnectionMenuAction
 extends AbstractMenuAction {
-    public final void reset() {
+    public final void releaseResources() {
     }
 
     public final void register(WorkspaceController workspaceController, MenuManager menuManager, String string, String string2, Object object) {

@@ -79,7 +79,7 @@ public abstract class ConnectionMenuBuilder implements MenuActionHandler, PanelS
 				DialogResult result = winLauncher.open(workspaceController, getTypes(), 0, new Dimension(-1, getDialogHeight()));
 				if (result.index == 1) {
 					try {
-						XmlUtils.saveDocument((Document) result.value, AppPaths.toFile(AppPaths.buildPath(getName(), getDescription(), ".MiteTec.config.mitetec")));
+						XmlUtils.writeDocument((Document) result.value, AppPaths.ensureDirectory(AppPaths.createUniqueFileName(getName(), getDescription(), ".MiteTec.config.mitetec")));
 						accept(menuManager);
 					} catch (Exception ex) {
 						ex.printStackTrace();

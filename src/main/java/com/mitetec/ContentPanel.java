@@ -51,7 +51,7 @@ public abstract class ContentPanel extends JPanel implements ObjectStore {
      */
     public final void showMain() {
         PageHost host = (PageHost) this.getValue("main");
-        if (!host.active) host.onFocus();
+        if (!host.active) host.activate();
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class ContentPanel extends JPanel implements ObjectStore {
      *
      * @return the image representing this canvas panel.
      */
-    public abstract CachedImage getPanelImage();
+    public abstract CachedImage getIcon();
 
     public void onActivate() {
     }

@@ -74,7 +74,7 @@ public final class ContextMenuBuilder
       if (useSelection)
         entry = panel.getSelectedEntry();
       else {
-        entry = panel.fileSystem.getCurrentFile();
+        entry = panel.fileSystem.getCurrentDirectory();
       }
 
       if (entry == null) {
@@ -209,13 +209,13 @@ public final class ContextMenuBuilder
 
           if (backupRestoreEnabled = (panel.fileSystem.getPathString(entry).toLowerCase().endsWith(".MiteTec.backup.config".toLowerCase())) && ((workspace.getPairedPanel(panel) instanceof FileManagerPanel)))
           {
-            runItemAction(workspace, (MenuGroup)menus.manager.getMenuItem(MenuManager.normalizePath("BackupRestore")), panel, entry);
+            runItemAction(workspace, (NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("BackupRestore")), panel, entry);
           }
 
           if (isArchiveFile(panel, entry)) {
             extractEnabled = true;
 
-            CachedTextItem archive = panel.getCellItem(panel.getSelectedRow(), panel.getColumnIndex(FileManagerPanel.cellRendererClasses[0]));
+            CachedTextItem archive = panel.getCell(panel.getSelectedRow(), panel.getColumnIndex(FileManagerPanel.cellRendererClasses[0]));
 
             id = MenuManager.joinPath(new String[] { "Archive", "UnpackArchive" });
 
@@ -232,7 +232,7 @@ public final class ContextMenuBuilder
         }
       }
       else {
-        if (panel.fileSystem.getSchemeName().startsWith("ftp")) {
+        if (panel.fileSystem.getProtocol().startsWith("ftp")) {
           propertiesEnabled = true;
         }
 
@@ -257,7 +257,7 @@ public final class ContextMenuBuilder
       }
 
       DriveInfo[] drives = null;
-      MenuGroup driveMenu = null;
+      NamedMenu driveMenu = null;
 
       if ((useSelection) && ((drives = workspace.currentProject.getDrives()) != null) && (drives.length > 0))
       {
@@ -273,7 +273,7 @@ public final class ContextMenuBuilder
           {
             if (count == 0)
             {
-              driveMenu = (MenuGroup)menus.manager.getMenuItem(path);
+              driveMenu = (NamedMenu)menus.manager.getMenuItem(path);
 
               driveMenu.removeAll();
 
@@ -386,9 +386,9 @@ public final class ContextMenuBuilder
     hideEmptySubmenu(new String[] { "Archive" });
     hideEmptySubmenu(new String[] { "Security" });
 
-    SwingHelper.hide((MenuGroup)menus.manager.getMenuItem(MenuManager.normalizePath("Archive")));
-    SwingHelper.hide((MenuGroup)menus.manager.getMenuItem(MenuManager.normalizePath("Security")));
-    SwingHelper.hide((MenuGroup)menus.manager.getMenuItem(MenuManager.normalizePath("InternalClipboard")));
+    SwingHelper.setComponentVisible((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("Archive")), false);
+    SwingHelper.setComponentVisible((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("Security")), false);
+    SwingHelper.setComponentVisible((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("InternalClipboard")), false);
 
     return m;
   }
@@ -404,7 +404,7 @@ public final class ContextMenuBuilder
     return false;
   }
 
-  private static void runItemAction(WorkspaceController workspace, MenuGroup g, FileManagerPanel panel, FileEntry2 entry)
+  private static void runItemAction(WorkspaceController workspace, NamedMenu g, FileManagerPanel panel, FileEntry2 entry)
   {
     BackupMenuBuilder menu = new BackupMenuBuilder()
     {
@@ -431,12 +431,12 @@ public final class ContextMenuBuilder
       for (int x = 0; x < files.length; x++) {
         try
         {
-          Document m = XmlUtils.read(files[x]);
+          Document m = XmlUtils.readDocument(files[x]);
 
           String patterns = m.selectSingleNode("//patterns").getText();
 
           if (RegexUtil.findExactMatch(RegexUtil.parseCaseInsensitiveGlobList(patterns), name) != null) {
-            m = XmlUtils.read(new StringReader(m.selectSingleNode("//open").getText()));
+            m = XmlUtils.readDocument(new StringReader(m.selectSingleNode("//open").getText()));
 
             List list = m.selectNodes("//element");
 
@@ -539,7 +539,7 @@ public final class ContextMenuBuilder
         {
           InputStream in;
           if (ChainUtils.isFolder(entry)) {
-            tempFile = new TempFileHandle(panel.fileSystem.getNormalizedPathOf(entry), in = panel.fileSystem.openInputStream(entry, plugin), entry.getName());
+            tempFile = new TempFileHandle(panel.fileSystem.getLocationPath(entry), in = panel.fileSystem.openInputStream(entry, plugin), entry.getName());
           }
           else
           {
@@ -643,7 +643,7 @@ public final class ContextMenuBuilder
               super.paint(g);
               g.setColor(Color.white);
               g.setXORMode(Color.black);
-              g.drawString(new StringBuffer().append(ContextMenuBuilder.getCachedPreview().width()).append("x").append(ContextMenuBuilder.getCachedPreview().height()).toString(), 5, 15);
+              g.drawString(new StringBuffer().append(ContextMenuBuilder.getCachedPreview().getImageWidth()).append("x").append(ContextMenuBuilder.getCachedPreview().getImageHeight()).toString(), 5, 15);
             }
           };
           borderPanel.setLayout(new BorderLayout());
@@ -656,17 +656,17 @@ public final class ContextMenuBuilder
 
           borderPanel.add(currentPreview);
 
-          int h = currentPreview.width();
-          int v = currentPreview.height();
+          int h = currentPreview.getImageWidth();
+          int v = currentPreview.getImageHeight();
 
           if (h > 250) {
             h = 250;
-            double procent = 250.0D / currentPreview.width();
+            double procent = 250.0D / currentPreview.getImageWidth();
             v = (int)(v * procent);
           }
           else if ((h < popup.getPreferredSize().width) && (h > v)) {
             h = popup.getPreferredSize().width;
-            double procent = (double)h / currentPreview.width();
+            double procent = (double)h / currentPreview.getImageWidth();
             v = (int)(v * procent);
           }
           else {

@@ -22,7 +22,7 @@ extends AbstractImageFilter {
         return this.filter;
     }
 
-    public final String getFilterName() {
+    public final String getName() {
         return "Contrast filter";
     }
 }

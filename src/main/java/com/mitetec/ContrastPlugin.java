@@ -5,9 +5,9 @@ import javax.swing.Icon;
 //this plugin will be used to perform pixel intensity transformations
 public final class ContrastPlugin extends PluginBase
 {
-	public AbstractPlugin[] createFilters()
+	public ParameterPanel[] createFilters()
 	{
-		return new AbstractPlugin[] {new BrightnessAdjustment(), new ContrastFilter()};
+		return new ParameterPanel[] {new BrightnessAdjustment(), new ContrastFilter()};
 	}			
 
 

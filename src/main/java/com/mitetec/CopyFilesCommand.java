@@ -146,7 +146,7 @@ public final class CopyFilesCommand implements Command
     }
 
 
-	public void onEvent(Object object)
+	public void setTarget(Object object)
 	{
 	}
 }

@@ -14,7 +14,7 @@ public interface CopyJob extends TimedRunnable {
     byte SLOT_G = 97;
     byte SLOT_H = 98;
 
-    void transfer(
+    void prepare(
         AbstractPlugin srcPlugin,
         FileAccess srcFs,
         FileEntry2 srcFile,
@@ -24,7 +24,7 @@ public interface CopyJob extends TimedRunnable {
         Tracker tracker
     ) throws Exception;
 
-    void copyStream(
+    void start(
         InputStream in,
         OutputStream out,
         String name,

@@ -29,7 +29,7 @@ public final class CopyTask extends Task3
         {
             boolean error = false;
             LocalFileSystem fs = (LocalFileSystem)this.document.fileSystem;
-            StreamFactory progressListener = fs.createStreamFactory();
+            AbstractPlugin progressListener = fs.createStreamFactory();
 
             NameMapper mapper = null;
 
@@ -51,7 +51,7 @@ public final class CopyTask extends Task3
 
                         parent = TextUtils.ensureTrailingSlash( fs.getParentPath(this.selectedItems[k]) );
 
-                        entry = this.document.fileSystem.resolve(parent + path);
+                        entry = this.document.fileSystem.fromPath(parent + path);
                         entry.setFlags(this.selectedItems[k].getFlags());
                         entry.setKind(this.selectedItems[k].getKind());
 
@@ -81,7 +81,7 @@ public final class CopyTask extends Task3
                                                         new FileTransferTask(),
                                                         new GlobFilter("*", this.document.fileSystem.getPathString(entry))
                                                     );
-                            copier.run(this.view, this);
+                            copier.execute(this.view, this);
                         }
                     }
                     catch(Exception e)

@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 
 public final class CopyToClipboardAction extends PluginMenuFactory {
 
-	public final JComponent createButton(MenuManager context) {
+	public final JComponent createButton(MenuBuilder context) {
 		final Object target = 
 				context.target;
 		final AbstractButton comp = 
@@ -22,7 +22,7 @@ public final class CopyToClipboardAction extends PluginMenuFactory {
 		comp.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				try {
-					ImageActions.showImage(
+					ImageActions.showConnectionDetails(
 							asPictureItem(target));
 				} catch (Exception ex) {
 				}

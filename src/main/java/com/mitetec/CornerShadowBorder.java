@@ -40,7 +40,7 @@ public final class CornerShadowBorder extends AbstractBorder {
     public final void paintShadow(Component component, Graphics g, int x0, int y0, int width, int height) {
         Color temp = g.getColor();
         Color color1 = component.getParent().getBackground();
-        Color c2 = ColorUtil2.shade(color1, 0.8F);
+        Color c2 = ColorUtil2.scale(color1, 0.8F);
 
         g.setColor(color1);
         g.fillRect(x0, y0 + height - 1 - 3, thickness, 4);

@@ -21,18 +21,18 @@ public final class CorrespondenceEmailPanel
 		
 		// initialize config fields
 		
-		settings.put("email/correspondence/name",
+		options.put("email/correspondence/name",
 			new TextOption(Messages2.getString("text.group.name"), ""));
-		settings.put("email/correspondence/data",
+		options.put("email/correspondence/data",
 			new EmailListOption(WorkspaceController.getInstance()));
 	}
 	
 	/**
 	 * @return ListTriple
 	 */
-	public ListTriple getDescriptor()
+	public ListTriple getConfig()
 	{
-		return new ListTriple(getFieldKeys(),
+		return new ListTriple(getKeys(),
 							  new String[] {"email.correspondence"},
 							  new String[] {"emails"});
 	}
@@ -40,7 +40,7 @@ public final class CorrespondenceEmailPanel
 	/**
 	 * @return String
 	 */
-	public String getKey()
+	public String getName()
 	{
 		return "email/correspondence/name";
 	}
@@ -49,10 +49,10 @@ public final class CorrespondenceEmailPanel
 	 * @param panel
 	 * @return JPanel
 	 */
-	public JPanel addFields(JPanel panel)
+	public JPanel decorate(JPanel panel)
 	{
-		panel.add(((ConfigOption)settings.get("email/correspondence/name")).getComponent());
-		panel.add(((ConfigOption)settings.get("email/correspondence/data")).getComponent());
+		panel.add(((SettingHandler)options.get("email/correspondence/name")).getComponent());
+		panel.add(((SettingHandler)options.get("email/correspondence/data")).getComponent());
 		
 		return panel;
 	}
@@ -60,7 +60,7 @@ public final class CorrespondenceEmailPanel
 	/**
 	 * @return String[]
 	 */
-	public String[] getFieldKeys()
+	public String[] getKeys()
 	{
 		return new String[] {
 			"email/correspondence/name",

@@ -17,7 +17,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 	public CountingTask(final WorkspaceController scheduler, final FileManagerPanel session, final int index) {
 		this.scheduler = scheduler;
 		item = session.getEntry(index);
-		textItem = session.createItem(index, session.getColumnIndex(Formatter.class));
+		textItem = session.getCell(index, session.getColumnIndex(FileEntry3.class));
 		this.session = session;
 		this.index = index;
 		event.container = this.session.fileSystem;
@@ -27,7 +27,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 	}
 
 	public final void run() {
-		reportProgress(1, Messages2.getString("text.counted") + " " + session.fileSystem.formatPath(item));
+		reportProgress(1, Messages2.getString("text.counted") + " " + session.fileSystem.getPathString(item));
 		job = new FileSearchTask();
 		job.onEvent(new Object[]{null, new FileNode[]{item}, session.fileSystem, "*", this});
 
@@ -38,7 +38,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 		}
 
 		while (scheduler.removeToolWindow(job)) {
-			EventQueueRunner.sleep(100L);
+			ThreadUtils.sleep(100L);
 		}
 
 		if (job.finished) {
@@ -53,7 +53,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 	}
 
 	public final void onStart() {
-		textItem.cachedText = Formatter.formatBytes(bytesTotal);
+		textItem.cachedText = FileEntry3.formatBytes(bytesTotal);
 		session.fireRowUpdated(index);
 		scheduler.unregisterAll((Object) this);
 	}
@@ -64,7 +64,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 
 		try {
 			if (job != null) {
-				job.stop();
+				job.notifyStopped();
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();

@@ -11,13 +11,13 @@ public final class CutAction extends DefaultFlagBase {
   	try {
       PageHost host=(PageHost) dialog;
       ComponentHost canvas=
-        (ComponentHost) host.findComponent((hostClass==null ? (hostClass=ComponentHost.class) : hostClass).getName());
-      Image image=canvas.view.canvas.image;
-      boolean useTransparency=SwingHelper.isNonEmpty(selection=canvas.view.canvas.selection.getBounds());
+        (ComponentHost) host.getValue((hostClass==null ? (hostClass=ComponentHost.class) : hostClass).getName());
+      Image image=canvas.pickerPanel.canvas.image;
+      boolean useTransparency=SwingHelper.isNonEmpty(selection=canvas.pickerPanel.canvas.selection.getSelection());
       if(selection!=null) {
-        canvas.view.canvas.clipboard.setContents(
-            new CutFilter(selection).cut(ImageUtils.toBufferedImage(image),useTransparency));
-        canvas.view.canvas.repaint();
+        canvas.pickerPanel.canvas.canvas.setImage(
+            new CutFilter(selection).apply(ImageUtils.toBufferedImage(image),useTransparency));
+        canvas.pickerPanel.canvas.repaint();
       }
     } catch(Exception e) {
       (new StringBuffer("cut selection: ")).append(selection).toString();

@@ -1,8 +1,8 @@
 package com.mitetec;
 
-public final class DaemonExecutor implements BackgroundRunner {
+public final class DaemonExecutor implements TaskExecutor {
 
-	public final void runInDaemonThread(Runnable runnable) {
+	public final void execute(Runnable runnable) {
 		Thread thread = new Thread(runnable);
 		thread.setDaemon(true);
 		thread.setPriority(Thread.MIN_PRIORITY);

@@ -16,12 +16,13 @@ import java.util.Locale;
 
 import javax.swing.CellRendererPane;
 import javax.swing.JComponent;
+import javax.swing.JTable;
 import javax.swing.plaf.basic.BasicTableUI;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
-public final class DataTable extends TableBase {
+public final class DataTable extends JTable {
    public static final Class[] rowClasses;
    public static final Class[] cellClasses;
    public static final int[] columnWidths;
@@ -53,19 +54,19 @@ public final class DataTable extends TableBase {
             DataTable.setHoverColumn(this.column);
 
             try {
-               if(table.dataModel instanceof VirtualFolderBrowser && this.column == table.dataModel.getViewColumn(1) && table.dataModel.getEntry(this.row) instanceof ValueHolder3) {
+               if(table.dataModel instanceof VirtualFolderBrowser && this.column == table.dataModel.toViewColumn(1) && table.dataModel.getEntry(this.row) instanceof ValueHolder3) {
                   table.setToolTipText((new StringBuffer(String.valueOf(((ValueHolder3)table.dataModel.getEntry(this.row)).content.getUser()))).append("@").append(((ValueHolder3)table.dataModel.getEntry(this.row)).content.getHost()).toString());
                   return;
                }
 
-               if(this.column == table.dataModel.getViewColumn(2)) {
-                  long millis = ((bbm)table.getValueAt(this.row, 0)).entry.getSize();
-                  table.setToolTipText((new StringBuffer(String.valueOf(mp.formatMegabytes(millis)))).append(",").append(" ").append(mp.formatKilobytes(millis)).append(",").append(" ").append(mp.formatBytes(millis)).toString());
+               if(this.column == table.dataModel.toViewColumn(2)) {
+                  long millis = ((Labeled)table.getValueAt(this.row, 0)).entry.getSize();
+                  table.setToolTipText((new StringBuffer(String.valueOf(FileEntry3.formatMegabytes(millis)))).append(",").append(" ").append(FileEntry3.formatKilobytes(millis)).append(",").append(" ").append(FileEntry3.formatBytes(millis)).toString());
                   return;
                }
 
-               if(this.column == table.dataModel.getViewColumn(3)) {
-                  table.setToolTipText(DateFormat.getDateTimeInstance(1, 1, Locale.getDefault()).format(new Date(((bbm)table.getValueAt(this.row, 0)).entry.getTimestamp())));
+               if(this.column == table.dataModel.toViewColumn(3)) {
+                  table.setToolTipText(DateFormat.getDateTimeInstance(1, 1, Locale.getDefault()).format(new Date(((Labeled)table.getValueAt(this.row, 0)).entry.getSize())));
                   return;
                }
 
@@ -93,7 +94,7 @@ public final class DataTable extends TableBase {
       Class cls;
       if((cls = bbmClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.bbm");
+            cls = Class.forName("com.mitetec.Labeled");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -104,7 +105,7 @@ public final class DataTable extends TableBase {
       classes[0] = cls;
       if((cls = bqgClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.bqg");
+            cls = Class.forName("com.mitetec.SortableText");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -115,7 +116,7 @@ public final class DataTable extends TableBase {
       classes[1] = cls;
       if((cls = mpClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.mp");
+            cls = Class.forName("com.mitetec.FileEntry3");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -126,7 +127,7 @@ public final class DataTable extends TableBase {
       classes[2] = cls;
       if((cls = aecClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.aec");
+            cls = Class.forName("com.mitetec.DisplayDate");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -139,7 +140,7 @@ public final class DataTable extends TableBase {
       classes = new Class[4];
       if((cls = afhClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.afh");
+            cls = Class.forName("com.mitetec.DisplayNameProvider");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -150,7 +151,7 @@ public final class DataTable extends TableBase {
       classes[0] = cls;
       if((cls = bqgClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.bqg");
+            cls = Class.forName("com.mitetec.SortableText");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -161,7 +162,7 @@ public final class DataTable extends TableBase {
       classes[1] = cls;
       if((cls = mpClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.mp");
+            cls = Class.forName("com.mitetec.FileEntry3");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }
@@ -172,7 +173,7 @@ public final class DataTable extends TableBase {
       classes[2] = cls;
       if((cls = aecClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.aec");
+            cls = Class.forName("com.mitetec.DisplayDate");
          } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
          }

@@ -115,15 +115,15 @@ public final class DateTimePanel extends BaseEditor
         return dateFieldPlaceholderLayout;
     }
 
-    public final void onIndex( final int index )
+    public final void onIndexChanged( final int index )
     {
     }
 
-    public final void onHidden()
+    public final void onActivated()
     {
     }
 
-    public final ComponentHolder buildResult( final WorkspaceController controller, final String key, final Object attributes )
+    public final ComponentHolder createComponent( final WorkspaceController controller, final String key, final Object attributes )
     {
         this.lastTimestamp = ( ( Long ) ( ( Object[] ) attributes )[0] ).longValue();
         this.setDisplayedDate( new Date( this.lastTimestamp ) );
@@ -136,11 +136,11 @@ public final class DateTimePanel extends BaseEditor
         this.timeField.setText( DateFormatUtil.formatDate( date, "HH:mm:ss" ) );
     }
 
-    public final void onPanel( final JPanel panel )
+    public final void attachPanel( final JPanel panel )
     {
     }
 
-    public final Dimension getPanelSize()
+    public final Dimension getPreferredSize()
     {
         return this.panelSize;
     }
@@ -148,7 +148,7 @@ public final class DateTimePanel extends BaseEditor
     /**
      * @return the entered date and time in milliseconds, or null if it can't be parsed.
      */
-    public final Object getDateTimeValue()
+    public final Object getValue()
     {
         Long result = null;
         final SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
@@ -165,7 +165,7 @@ public final class DateTimePanel extends BaseEditor
         return result;
     }
 
-    public final void reset()
+    public final void destroy()
     {
     }
 

@@ -122,7 +122,7 @@ public abstract class DecodedImage extends JComponent implements Painter {
             Class clazz = cachedClass; // aym
             if (clazz == null) {
                 try {
-                    clazz = Class.forName("com.mitetec.aym");
+                    clazz = Class.forName("com.mitetec.DecodedImage");
                 } catch (ClassNotFoundException cnfe) {
                     throw new NoClassDefFoundError(cnfe.getMessage());
                 }
@@ -153,7 +153,7 @@ public abstract class DecodedImage extends JComponent implements Painter {
                 Class clazz = cachedClass;
                 if (clazz == null) {
                     try {
-                        clazz = Class.forName("com.mitetec.aym");
+                        clazz = Class.forName("com.mitetec.DecodedImage");
                     } catch (ClassNotFoundException cnfe) {
                         throw new NoClassDefFoundError(cnfe.getMessage());
                     }
@@ -185,7 +185,7 @@ public abstract class DecodedImage extends JComponent implements Painter {
                     Class clazz = cachedClass;
                     if (clazz == null) {
                         try {
-                            clazz = Class.forName("com.mitetec.aym");
+                            clazz = Class.forName("com.mitetec.DecodedImage");
                         } catch (ClassNotFoundException cnfe) {
                             throw new NoClassDefFoundError(cnfe.getMessage());
                         }

@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class DecrementKeyAction implements Command {
 
-  public final int decrementSelection(
+  public final int execute(
     WorkspaceController workspaceController,
     int keyCode,
     KeyEvent event,
@@ -15,7 +15,7 @@ public final class DecrementKeyAction implements Command {
   ) throws Exception {
     final FileManagerPanel list;
     if ((list = (FileManagerPanel)workspaceController.getActivePanel()).getSelectedRow() == 0) {
-      list.selectRow(list.getRowCount2() - 1);
+      list.selectRow(list.getEntryCount() - 1);
     } else {
       list.selectRow(list.getSelectedRow() - 1);
     }
@@ -30,7 +30,7 @@ public final class DecrementKeyAction implements Command {
     super.finalize();
   }
 
-  public final void ignore(Object o) {
+  public final void setTarget(Object o) {
     return;
   }
 }

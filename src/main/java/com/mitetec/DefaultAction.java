@@ -6,7 +6,7 @@ public final class DefaultAction implements MenuActionHandler {
     ContextMenuBuilder.updateMenuState(wc);
   }
 
-  public final void unregister(WorkspaceController doc, MenuManager menuManager, String s, Object item) throws Exception {}
+  public final void updateMenuText(WorkspaceController doc, MenuManager menuManager, String s, Object item) throws Exception {}
 
   public final boolean isAvailable() {
     return true;

@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.KeyStroke;
 
 public final class DefaultKeyAction extends AbstractMenuAction {
-	public final int handleKey(WorkspaceController workspace,
+	public final int execute(WorkspaceController workspace,
 			int keyCode, KeyEvent keyEvent, KeyStroke keyStroke,
 			Object payload) throws Exception {
 		((FileManagerPanel) workspace
@@ -13,6 +13,6 @@ public final class DefaultKeyAction extends AbstractMenuAction {
 		return 0;
 	}
 
-	public final void release() {
+	public final void releaseResources() {
 	}
 }

@@ -57,8 +57,8 @@ public final class DefaultValues implements AWTEventListener {
             final FocusEvent fe3 = (FocusEvent) aw;
 
             if (!WorkspaceController.initialized && fe3.getComponent() instanceof JTextField) {
-                if (!(fe3.getComponent() instanceof PlainTextComponent) && !Colors.isCopyBound((JTextField) fe3.getComponent())) {
-                    TextField.install((JTextField) fe3.getComponent());
+                if (!(fe3.getComponent() instanceof PlainTextComponent) && !SwingHelper.isCopyBound((JTextField) fe3.getComponent())) {
+                    SwingHelper.installClipboardKeys((JTextField) fe3.getComponent());
                 }
 
                 if (!(fe3.getOppositeComponent() == null || (fe3.getComponent() instanceof ConfigLabel))) {
@@ -76,35 +76,35 @@ public final class DefaultValues implements AWTEventListener {
 
                         if (activeComponent != null && !activeComponent.equals(this.sourcePanel)) {
                         try {
-                            activeComponent.getPanelComponent().requestFocus();
+                            activeComponent.getContentComponent().requestFocus();
                         } catch (Exception e2) {
                             return;
                         }
                     } else if (!(activeComponent == null || !activeComponent.equals(sourcePanel))) {
-                        activeComponent.setPanelEnabled(true);
+                        activeComponent.setEnabledState(true);
                         activeComponent = null;
                 } else {
                     try {
-                        app.licenseResult.active = true;
+                        app.licenseResult.flag = true;
 
-                        if (!this.app.busy && !this.sourcePanel.enabled) {
+                        if (!this.app.busy && !this.sourcePanel.active) {
                             if (this.app.selectedPanel.equals(this.sourcePanel)) {
-                                this.sourcePanel.setPanelEnabled(true);
+                                this.sourcePanel.setEnabledState(true);
                                 new StringBuffer().append("error focus panel is not enable: ").append(this.sourcePanel).toString();
                             } else {
                                 System.out.println(new StringBuffer().append("difference.2 is active ").append(this.app.selectedPanel).append(" and must be ").append(this.sourcePanel).append(": ").append(aw.getSource())
-                                    .append(", isClosing: ").append(this.app.selectedPanel.closing).append(", isEnable: ").append(this.sourcePanel.enabled).toString());
+                                    .append(", isClosing: ").append(this.app.selectedPanel.finished).append(", isEnable: ").append(this.sourcePanel.active).toString());
 
-                                if (app.otherPanel.enabled) {
-                                    this.app.otherPanel.setPanelEnabled(false);
+                                if (app.otherPanel.active) {
+                                    this.app.otherPanel.setEnabledState(false);
                                 }
 
-                                if (this.app.selectedPanel.enabled && this.app.selectedPanel != this.sourcePanel) {
-                                    this.app.selectedPanel.setPanelEnabled(false);
+                                if (this.app.selectedPanel.active && this.app.selectedPanel != this.sourcePanel) {
+                                    this.app.selectedPanel.setEnabledState(false);
                                 }
 
-                                if (!this.sourcePanel.enabled) {
-                                    this.sourcePanel.setPanelEnabled(true);
+                                if (!this.sourcePanel.active) {
+                                    this.sourcePanel.setEnabledState(true);
                                 }
                             }
                         }
@@ -113,14 +113,14 @@ public final class DefaultValues implements AWTEventListener {
                             System.out.println(new StringBuffer().append("ok change comp2: ").append(DefaultValues.activeComponent).toString());
                         }
                     } finally {
-                        app.licenseResult.active = false;
+                        app.licenseResult.flag = false;
                     }
                 }
 
                 return;
             } else if (activeComponent != null) {
                 System.out.println(new StringBuffer().append("no root and comp2 != null: ").append(activeComponent).toString());
-                activeComponent.getPanelComponent().requestFocus();
+                activeComponent.getContentComponent().requestFocus();
 
             return;
             }
@@ -133,8 +133,8 @@ public final class DefaultValues implements AWTEventListener {
 
                     System.out.println(new StringBuffer().append("NO ROOT component: ").append(fe3.getOppositeComponent()).append("\n: ").append(fe3.getComponent()).toString());
 
-                    if (app.otherPanel.enabled) {
-                        app.otherPanel.setPanelEnabled(false);
+                    if (app.otherPanel.active) {
+                        app.otherPanel.setEnabledState(false);
                 }
             } else if ((aw.getID() == KeyEvent.KEY_PRESSED) && (this.sourcePanel != null)) {
                 if (app.dispatchKeyEvent((KeyEvent) aw, 101)) {

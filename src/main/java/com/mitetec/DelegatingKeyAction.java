@@ -12,7 +12,7 @@ public final class DelegatingKeyAction implements Command {
 	/* (non-Javadoc)
 	 * @see com.mitetec.Command#setData(java.lang.Object)
 	 */
-	public final void setData(Object data) {
+	public final void setTarget(Object data) {
 	}
 
 	
@@ -48,7 +48,7 @@ public final class DelegatingKeyAction implements Command {
 			Object data) throws Exception {
 
 		Command action = new DefaultCommand();
-		action.setData(new Integer(1));
+		action.setTarget(new Integer(1));
 		action.execute(manager,
 				101,
 				ke,

@@ -86,12 +86,12 @@ public final class DeleteFilesAction implements Command
                         {
                             currentPanel = capturedSelections[i].tab;
                             FileEntry2[] files = capturedSelections[i].files;
-                            setParentPath(outer, currentPanel.fileSystem.getUrlOf(currentPanel.fileSystem.getCurrentLocation()));
-                            setCurrentPath(outer, currentPanel.fileSystem.getDirectory());
+                            setParentPath(outer, currentPanel.fileSystem.getUrl(currentPanel.fileSystem.getCurrentDirectory()));
+                            setCurrentPath(outer, currentPanel.fileSystem.getCurrentPath());
 
                             if (capturedOtherPanel != null)
                             {
-                                setOtherPath(outer, capturedOtherPanel.fileSystem.getDirectory());
+                                setOtherPath(outer, capturedOtherPanel.fileSystem.getCurrentPath());
                             }
                             FileEntry2 deleteTO = null;
                             List toDelete = null;
@@ -109,12 +109,12 @@ public final class DeleteFilesAction implements Command
 
                                 for (int j = 0; j < files.length; j++)
                                 {
-                                    toDelete.add(ArchivePath.parse(currentPanel.fileSystem.getLocationPath(files[j])).getChild(0).name);
+                                    toDelete.add(ArchivePath.parse(currentPanel.fileSystem.getPathString(files[j])).getChild(0).name);
                                 }
-                                ArchivePath parsed = ArchivePath.parse(currentPanel.fileSystem.getLocationPath(capturedSelections[i].files[0]));
+                                ArchivePath parsed = ArchivePath.parse(currentPanel.fileSystem.getPathString(capturedSelections[i].files[0]));
                                 deleteTO = currentPanel.fileSystem.fromPath(parsed.name);
 
-                                System.out.println("orginalTO: " + currentPanel.fileSystem.getLocationPath(deleteTO));
+                                System.out.println("orginalTO: " + currentPanel.fileSystem.getPathString(deleteTO));
 
                                 if (ArchiveCopyTask.isArchive(currentPanel, deleteTO))
                                 {
@@ -127,7 +127,7 @@ public final class DeleteFilesAction implements Command
 
                                         try
                                         {
-                                            filter.apply(capturedWorkspace, this);
+                                            filter.execute(capturedWorkspace, this);
                                         }
                                         finally
                                         {
@@ -205,7 +205,7 @@ public final class DeleteFilesAction implements Command
 
                                         if (deleted)
                                         {
-                                            deletedDirectories.add(currentPanel.fileSystem.getUrlOf(entry));
+                                            deletedDirectories.add(currentPanel.fileSystem.getUrl(entry));
                                         }
 
                                         System.out.println("\t DEL DIR:" + currentPanel.fileSystem.normalizePath(entry) + ": " + deleted);
@@ -216,7 +216,7 @@ public final class DeleteFilesAction implements Command
                                     }
                                 }
                                 ICache cache = CacheManager.getInstance();
-                                String cacheKey = currentPanel.fileSystem.getOptions().getCacheKey();
+                                String cacheKey = currentPanel.fileSystem.getCachePolicy().getLabel();
                                 String keys[] = cache.findKeys(cacheKey, deletedDirectories);
                                 cache.removeKeys(cacheKey, keys);
                             }
@@ -228,21 +228,21 @@ public final class DeleteFilesAction implements Command
                     }
                     finally
                     {
-                        if (currentPanel.fileSystem.getDirectory().equals(getCurrentPath(outer)))
+                        if (currentPanel.fileSystem.getCurrentPath().equals(getCurrentPath(outer)))
                         {
                             currentPanel.resetSelection();
                             currentPanel.updateStatusAndSelection();
                         }
                         ICache cache = CacheManager.getInstance();
-                        String cacheKey = currentPanel.fileSystem.getOptions().getCacheKey();
+                        String cacheKey = currentPanel.fileSystem.getCachePolicy().getLabel();
                         cache.put(cacheKey, getParentPath(outer), null, null);
 
-                        if (currentPanel.fileSystem.getDirectory().equals(getCurrentPath(outer)))
+                        if (currentPanel.fileSystem.getCurrentPath().equals(getCurrentPath(outer)))
                         {
                             currentPanel.refresh((byte) 3);
                         }
 
-                        if (capturedOtherPanel != null && capturedOtherPanel != currentPanel && capturedOtherPanel.fileSystem.getDirectory().equals(getOtherPath(outer)) && capturedOtherPanel.fileSystem.getDirectory().equals(getCurrentPath(outer)))
+                        if (capturedOtherPanel != null && capturedOtherPanel != currentPanel && capturedOtherPanel.fileSystem.getCurrentPath().equals(getOtherPath(outer)) && capturedOtherPanel.fileSystem.getCurrentPath().equals(getCurrentPath(outer)))
                         {
                             capturedOtherPanel.refresh((byte) 3);
                         }
@@ -280,7 +280,7 @@ public final class DeleteFilesAction implements Command
                     onStop();
                 }
             };
-            workspace.runTask((Task3) task);
+            workspace.addToolWindow((Task3) task);
         }
         return 0;
     }
@@ -328,7 +328,7 @@ public final class DeleteFilesAction implements Command
         super.finalize();
     }
 
-    public final void handle(Object event)
+    public final void setTarget(Object event)
     {
     }
 
@@ -355,8 +355,8 @@ public final class DeleteFilesAction implements Command
             }
         }
 
-        System.out.println("DELETE.FILE: " + panel.fileSystem.getLocationPath(entry));
-        return panel.fileSystem.deleteLocation(entry);
+        System.out.println("DELETE.FILE: " + panel.fileSystem.getPathString(entry));
+        return panel.fileSystem.deleteFile(entry);
     }
 
     public static final String getCurrentPath(DeleteFilesAction action)

@@ -47,29 +47,29 @@ public final class DetailPreferences extends ConfigContext {
     options.put(TOOLBAR_VISIBLE_KEY, new LabeledComboBox(Messages2.getString("preference.toolbar_visible"), new String[]{"preference.true", "preference.false"}, "preference." + String.valueOf(Settings.antialias).toLowerCase(), true));
   }
 
-  public final ListTriple getPanelInfo() {
-    return new ListTriple(getSettingKeys(), new String[]{"detail.gui"}, new String[]{"detailgui"});
+  public final ListTriple getConfig() {
+    return new ListTriple(getKeys(), new String[]{"detail.gui"}, new String[]{"detailgui"});
   }
 
-  public final String[] getSettingKeys() {
+  public final String[] getKeys() {
     return new String[]{POSITION_SETTING_KEY, LAYOUT_SETTING_KEY, ANTIALIASING_KEY, TOOLTIP_ENABLE_KEY, TOOLBAR_VISIBLE_KEY};
   }
 
-  public final String getHelpText() {
+  public final String getName() {
     return null;
   }
 
-  public final String getSettingValue(String key) {
-    return ((ConfigOption) options.get(key)).getValue().toString();
+  public final String getValueOf(String key) {
+    return ((SettingHandler) options.get(key)).getValue().toString();
   }
 
   public final JPanel decorate(JPanel dialog) {
     return null;
   }
 
-  public final void loadSetting(String key, Element value) {
+  public final void setElement(String key, Element value) {
     try {
-      ((ConfigOption) options.get(key)).setValue(value.getTextTrim());
+      ((SettingHandler) options.get(key)).setValue(value.getTextTrim());
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -56,14 +56,14 @@ public final class DialogOptions extends BaseEditor implements MessageSink {
 		textLabel.setBackground(Color.white);
 	}
 
-	public final void setTab(int index) {
+	public final void onIndexChanged(int index) {
 	}
 
 	/**
 	 * Builds the view; <code>file</code> is an array of title, message text
 	 * and the content component.
 	 */
-	public final ComponentHolder createView(WorkspaceController controller,
+	public final ComponentHolder createComponent(WorkspaceController controller,
 	        String filePath, Object file) {
 		Component component;
 		Object[] self = (Object[]) file;
@@ -116,14 +116,14 @@ public final class DialogOptions extends BaseEditor implements MessageSink {
 		return new ComponentHolder(right);
 	}
 
-	public final void refresh() {
+	public final void onActivated() {
 	}
 
-	public final void attach(JPanel panel) {
+	public final void attachPanel(JPanel panel) {
 
 	}
 
-	public final Dimension getDimension() {
+	public final Dimension getPreferredSize() {
 		return d;
 
 	}
@@ -135,7 +135,7 @@ public final class DialogOptions extends BaseEditor implements MessageSink {
 		return null;
 	}
 
-	public final void clear() {
+	public final void destroy() {
 		if (this.right != null) {
 			try {
 				right.removeAll();
@@ -149,7 +149,7 @@ public final class DialogOptions extends BaseEditor implements MessageSink {
 		textLabel = null;
 		errorPanel = null;
 		errorLabel = null;
-		CacheUtil.disposeAll(this.rightBar);
+		Disposer.disposeAll(this.rightBar);
 		rightBar = null;
 	}
 

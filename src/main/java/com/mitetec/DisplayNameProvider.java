@@ -3,10 +3,10 @@ package com.mitetec;
 public final class DisplayNameProvider extends Labeled {
 
     public final String getDisplayName() {
-        if (source.hasAlternative()) {
-            return this.source.getAlternative();
+        if (entry.hasAlternative()) {
+            return this.entry.getAlternative();
         } else {
-            return this.source.getName();
+            return this.entry.getName();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.mitetec;
 
-public interface Disposable extends Editable 
+public interface Disposable extends Lifecycle 
 {
 	public int execute(final WorkspaceController controller, final FileSystemHandle scanner) throws Exception;
 
 	// ///////////////////////////////////////////////////////////////////////////////////////////
 	
-	public ErrorInfo getTask(); 
+	public ErrorInfo getResult(); 
 }

@@ -30,7 +30,7 @@ import javax.swing.event.ChangeListener;
 
 public final class DraggableTabBar 
 	extends JPanel 
-	implements Editable {
+	implements Lifecycle {
 
 	private final static Cursor moveCursor = 
 		Toolkit.getDefaultToolkit()

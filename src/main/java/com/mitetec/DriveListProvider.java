@@ -112,14 +112,14 @@ public final class DriveListProvider implements HostSource {
 					cachedRoots = new FileSystemDrive[roots.length];
 				}
 				for (int i = 0; i < roots.length; i++) {
-					final Attachment root = new Attachment(roots[i]);
+					final al root = new al(roots[i]);
 					String volumeLabel;
 					if (documentsDir != null && roots[i] == documentsDir) {
 						volumeLabel = Messages2.getString("text.my.documents");
 					} else if (desktopDir != null && roots[i] == desktopDir) {
 						volumeLabel = Messages2.getString("text.my.desktop");
 					} else {
-						volumeLabel = fileSystem.getVolumeLabel(root);
+						volumeLabel = fileSystem.getDisplayName(root);
 					}
 					cachedRoots[i] = new FileSystemDrive(root, volumeLabel);
 					if (!PlatformInfo.isWindows && gvfsRoots.contains(roots[i])) {

@@ -5,12 +5,12 @@ import java.awt.event.KeyEvent;
 import javax.swing.KeyStroke;
 
 public final class EditKeyAction extends AbstractMenuAction {
-	public final int runKeyAction(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
+	public final int execute(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
 			Object target) throws Exception {
 		((ActionSource) target).reset();
 		return 0;
 	}
 
-	public final void cleanup() {
+	public final void releaseResources() {
 	}
 }

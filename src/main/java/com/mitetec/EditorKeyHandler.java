@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class EditorKeyHandler
 implements Command {
-    public final void onEvent(Object object) {
+    public final void setTarget(Object object) {
     }
 
     public final void clear() {
@@ -15,9 +15,9 @@ implements Command {
     public final void dispose() {
     }
 
-    public final int handleKey(WorkspaceController workspaceController, int n, KeyEvent keyEvent, KeyStroke keyStroke, Object object) throws Exception {
-        EditorPanel editorPanel = (EditorPanel)workspaceController.getActivePanel();
-        editorPanel.execute();
+    public final int execute(WorkspaceController workspaceController, int n, KeyEvent keyEvent, KeyStroke keyStroke, Object object) throws Exception {
+        FileEditorPanel editorPanel = (FileEditorPanel)workspaceController.getActivePanel();
+        editorPanel.showList();
         return 0;
     }
 

@@ -2,7 +2,7 @@ package com.mitetec;
 
 public final class EmailAccountType extends ConfigSection
 {
-  private final String settingsPrefix = AppPaths.settingsDir + "email" + PlatformInfo.fileSeparator + "server" + PlatformInfo.fileSeparator;
+  private final String settingsPrefix = AppPaths.configDirectory + "email" + PlatformInfo.fileSeparator + "server" + PlatformInfo.fileSeparator;
   
   public final String getSettingsPrefix()
   {

@@ -2,7 +2,7 @@ package com.mitetec;
 
 public final class EmailBookInfo extends ConfigSection {
 
-	private final String bookPath = new StringBuffer(String.valueOf(AppPaths.base)).append("email").append(PlatformInfo.fileSeparator).append("book").append(PlatformInfo.fileSeparator).toString();
+	private final String bookPath = new StringBuffer(String.valueOf(AppPaths.configDirectory)).append("email").append(PlatformInfo.fileSeparator).append("book").append(PlatformInfo.fileSeparator).toString();
 
 	// cached class, loaded by name on first use
 	public static Class ammClass;

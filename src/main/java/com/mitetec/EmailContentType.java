@@ -1,7 +1,7 @@
 package com.mitetec;
 
 public final class EmailContentType extends ConfigSection {
-   private final String contentPath = new StringBuffer(String.valueOf(AppPaths.baseDirectory))
+   private final String contentPath = new StringBuffer(String.valueOf(AppPaths.configDirectory))
       .append("email")
       .append(PlatformInfo.fileSeparator)
       .append("content")

@@ -43,7 +43,7 @@ public final class EmailLoadAction implements Command
             aiClass = class1;
         }
 
-        final ai designer = ( ai ) workbench.findComponent( class1.getName() );
+        final ai designer = ( ai ) workbench.getValue( class1.getName() );
         MimeMessage message = null;
 
         try
@@ -51,7 +51,7 @@ public final class EmailLoadAction implements Command
             controller.registerPanel( this, controller.getActivePanel() );
 
             EmailMessageLoader edm = null;
-            final String filePath = source.fileSystem.pathOf( selected );
+            final String filePath = source.fileSystem.getPathString( selected );
             new StringBuffer( "load email from: " ).append( filePath ).toString();
 
             edm = new EmailMessageLoader();
@@ -99,14 +99,14 @@ public final class EmailLoadAction implements Command
                     {
                         try
                         {
-                            final String tempDir = PathResolver.resolve( "__tmp_app__" );
+                            final String tempDir = PathResolver.createSessionDir( "__tmp_app__" );
                             // Only the base name, so the attachment stays inside the temporary folder
                             final String sourcePath = tempDir + new File( part.getFileName() ).getName();
 
                             final InputStream input = part.getDataHandler().getInputStream();
                             final OutputStream output = new FileOutputStream( sourcePath );
                             IoUtils.copyStream( input, output );
-                            attachments.add( new FileEntry( tempSession, tempSession.fileSystem.resolveEntry( sourcePath ) ) );
+                            attachments.add( new FileEntry( tempSession, tempSession.fileSystem.fromPath( sourcePath ) ) );
                         }
                         catch( final Exception e )
                         {
@@ -142,7 +142,7 @@ public final class EmailLoadAction implements Command
         return 0;
     }
 
-    public final int onKeyAction( final WorkspaceController controller, final int type, final KeyEvent event, final KeyStroke stroke, final Object data ) throws Exception
+    public final int execute( final WorkspaceController controller, final int type, final KeyEvent event, final KeyStroke stroke, final Object data ) throws Exception
     {
         final FileManagerPanel source = ( FileManagerPanel ) controller.getActivePanel();
         final FileObject2 secondary = controller.getSecondaryPanel();
@@ -234,6 +234,6 @@ public final class EmailLoadAction implements Command
     }
 
 	@Override
-	public final void onEvent(Object attributes) {
+	public final void setTarget(Object attributes) {
 	}
 }

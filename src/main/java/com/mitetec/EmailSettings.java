@@ -2,7 +2,7 @@ package com.mitetec;
 
 import javax.swing.JPanel;
 
-public final class EmailSettings extends PreferencePage {
+public final class EmailSettings extends ConfigContext {
     public String emailAddress;
     public String serverAddress;
     public String serverPort;
@@ -21,33 +21,33 @@ public final class EmailSettings extends PreferencePage {
 	options.put("email/user_name", optUser);
 	PasswordSetting optPassword = new PasswordSetting(Messages2.getString("text.password"), "");
 	options.put("email/password", optPassword);
-	ChoiceSetting prot = new ChoiceSetting(Messages2.getString("text.protocol"), new Object[] {
+	LabeledComboBox prot = new LabeledComboBox(Messages2.getString("text.protocol"), new Object[] {
 	    "SMTP"
 	}, "SMTP");
 	options.put("email/protocol", prot);
     }
 
-    public final ListTriple createSettingsGroup() {
-	return new ListTriple(getAllKeys(), new String[] {
+    public final ListTriple getConfig() {
+	return new ListTriple(getKeys(), new String[] {
 	    "email.server"
 	}, new String[] {
 	    "server"
 	});
     }
 
-    public final String getPrimaryKey() {
+    public final String getName() {
 	return "email/email_address";
     }
 
-    public final JPanel applyDefaults(JPanel page) {
-	String portValue = getValue("email/server_port");
+    public final JPanel decorate(JPanel page) {
+	String portValue = getValueOf("email/server_port");
 	if (portValue.equals("")) {
 	    setValue("email/server_port", "25");
 	}
 	return null;
     }
 
-    public final String[] getAllKeys() {
+    public final String[] getKeys() {
 	return new String[] {
 	    "email/email_address",
 	    "email/server_address",

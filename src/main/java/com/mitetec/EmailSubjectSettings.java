@@ -7,18 +7,18 @@ public final class EmailSubjectSettings extends ConfigContext {
 
    public EmailSubjectSettings() {
       TextOption emailSubjectOption = new TextOption(Messages2.getString("text.email.subject"), "");
-      this.entries.put("email/subject", emailSubjectOption);
+      this.options.put("email/subject", emailSubjectOption);
    }
 
-   public final ListTriple createEditor() {
+   public final ListTriple getConfig() {
       return new ListTriple(this.getKeys(), new String[]{"email.subject"}, new String[]{"subject"});
    }
 
-   public final String getKey() {
+   public final String getName() {
       return "email/subject";
    }
 
-   public final JPanel buildPanel(JPanel panel) {
+   public final JPanel decorate(JPanel panel) {
       return null;
    }
 

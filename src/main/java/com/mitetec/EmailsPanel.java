@@ -19,7 +19,7 @@ import org.dom4j.Node;
 import org.dom4j.dom.DOMCDATA;
 import org.dom4j.io.SAXReader;
 
-public final class EmailsPanel extends ConfigOption {
+public final class EmailsPanel extends SettingHandler {
     private final CheckableListPanel model = new CheckableListPanel();
     private final JComponent listComponent;
 
@@ -31,10 +31,10 @@ public final class EmailsPanel extends ConfigOption {
 	}).component;
 	listComponent.setPreferredSize(new Dimension(380, 270));
 	listComponent.setSize(new Dimension(380, 270));
-	loadEmails(null);
+	setValue(null);
     }
 
-    public final void loadEmails(Object settings) {
+    public final void setValue(Object settings) {
 	while (model.tableModel.getRowCount() > 0) {
 	    model.tableModel.removeRow(0);
 	}
@@ -100,7 +100,7 @@ public final class EmailsPanel extends ConfigOption {
 	}
     }
 
-    public final Object serialize() {
+    public final Object getValue() {
 	Document doc = DocumentHelper.createDocument();
 	Element emailsElem = doc.addElement("emails");
 	for (int k = 0; k < model.tableModel.getRowCount(); k++) {
@@ -116,14 +116,14 @@ public final class EmailsPanel extends ConfigOption {
 	return emailsElem.asXML();
     }
 
-    public final Component wrapInPanel() {
+    public final Component createPanel() {
 	JPanel panel = (JPanel)SwingHelper.wrapInEtchedPanel(new JPanel());
 	panel.setLayout(new BorderLayout());
 	panel.add(listComponent, BorderLayout.CENTER);
 	return panel;
     }
 
-    public final Component getComponent() {
+    public final Component getEditor() {
 	return listComponent;
     }
 }

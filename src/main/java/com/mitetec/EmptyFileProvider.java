@@ -10,7 +10,7 @@ public final class EmptyFileProvider implements HostSource {
         return roots;
     }
 
-    public final void setRoot(FileAccess fileSystem) {
+    public final void refresh(FileAccess fileSystem) {
     }
 
     public final void close() {

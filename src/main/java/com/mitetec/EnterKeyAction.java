@@ -21,7 +21,7 @@ public final class EnterKeyAction implements MenuActionHandler {
 
 
 
-	public final void unregister(WorkspaceController workspace, MenuManager actionContext, String command, Object keyPressListener) throws Exception {
+	public final void updateMenuText(WorkspaceController workspace, MenuManager actionContext, String command, Object keyPressListener) throws Exception {
 	}
 
 

@@ -24,5 +24,5 @@ public final class ExecuteKeyAction implements com.mitetec.Command {
         super.finalize();
     }
 
-    public final void setContext(final Object context) {}
+    public final void setTarget(final Object context) {}
 }

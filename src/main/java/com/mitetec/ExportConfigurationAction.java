@@ -10,14 +10,14 @@ implements MenuActionHandler {
 
     public final void register(final WorkspaceController workspaceController, MenuManager menuManager, String string, String string2, Object object) {
         try {
-            FileChooserField fileChooserField = new FileChooserField(new StringBuffer(String.valueOf(PrefKeys.CONFIG_DIR)).append(Messages2.getString("application.name")).append("2.0").append(".configuration.zip").toString(), (byte) 1);
+            FileChooserField fileChooserField = new FileChooserField(new StringBuffer(String.valueOf(PrefKeys.fullTitle)).append(Messages2.getString("application.name")).append("2.0").append(".configuration.zip").toString(), (byte) 1);
             DialogOptions dialogOptions = new DialogOptions();
             DialogResult dialogResult = workspaceController.showDialog(dialogOptions, Messages2.getString("title.window.export_configuration"), new Object[]{Messages2.getString("button.export"), Messages2.getString("interaction.export_configuration"), fileChooserField}, 0, 5, 4, 2);
             if (dialogResult != null && dialogResult.index == 1) {
                 try {
-                    JTextField jTextField = (JTextField)fileChooserField.getField("o");
+                    JTextField jTextField = (JTextField)fileChooserField.getInput("o");
                     String string3 = jTextField.getText();
-                    workspaceController.addToolWindow((Task3) new TransferTask(workspaceController, this.createChooser(), workspaceController.currentProject, workspaceController.currentProject.fileSystem.toDirectory(workspaceController.currentProject.fileSystem.resolve(new StringBuffer(String.valueOf(string3)).append("/").append("..").append("/").toString())), this.buildTargets(workspaceController), IoUtils.getFileName(string3)){
+                    workspaceController.addToolWindow((Task3) new TransferTask(workspaceController, this.createChooser(), workspaceController.currentProject, workspaceController.currentProject.fileSystem.getCanonicalFile2(workspaceController.currentProject.fileSystem.fromPath(new StringBuffer(String.valueOf(string3)).append("/").append("..").append("/").toString())), this.buildTargets(workspaceController), IoUtils.getFileName(string3)){
                         public TaskBatch batch;
                         private final WorkspaceController controller;
                         {
@@ -56,6 +56,6 @@ implements MenuActionHandler {
         return new DefaultOutputSink();
     }
     public final ItemSelection[] buildTargets(WorkspaceController workspaceController) {
-        return new ItemSelection[]{new ItemSelection(workspaceController.currentProject, workspaceController.currentProject.fileSystem.resolve(AppPaths.SETTINGS_DIR))};
+        return new ItemSelection[]{new ItemSelection(workspaceController.currentProject, workspaceController.currentProject.fileSystem.fromPath(AppPaths.configDirectory))};
     }
 }

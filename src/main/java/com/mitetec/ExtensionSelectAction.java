@@ -15,7 +15,7 @@ public final class ExtensionSelectAction implements Command {
         int offset = 0;
                 
         try {
-            offset = source.isHeaderVisible() ? 0 : 1;
+            offset = source.isAtRoot() ? 0 : 1;
         } catch(Exception e) {
         }
             
@@ -65,7 +65,7 @@ public final class ExtensionSelectAction implements Command {
         return 0;
     }
     
-    public final void setArgument(Object holder) {
+    public final void setTarget(Object holder) {
         selectValue = (Integer)holder;
     }
     

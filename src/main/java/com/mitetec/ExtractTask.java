@@ -41,11 +41,11 @@ public class ExtractTask extends Task3  {
     this.owner = owner;
     this.fileName = targetName;
     this.input = input;
-    this.ownerName          = this.owner.fileSystem.getRootName();
-    this.destinationPath    = this.owner.fileSystem.getPath(this.owner.fileSystem.getCurrent());
+    this.ownerName          = this.owner.fileSystem.getCurrentPath();
+    this.destinationPath    = this.owner.fileSystem.getPathString(this.owner.fileSystem.getCurrentDirectory());
     if((manager.getSecondaryPanel() instanceof FileManagerPanel)) {
         FileManagerPanel fm = (FileManagerPanel)manager.getSecondaryPanel();
-        String name = fm.fileSystem.getPath(fm.fileSystem.getCurrent());
+        String name = fm.fileSystem.getPathString(fm.fileSystem.getCurrentDirectory());
     }
   }
 
@@ -54,10 +54,10 @@ public class ExtractTask extends Task3  {
   public final void run() {
      manager.registerPanel(this, (FileObject2)owner);
         try {
-          owner.fileSystem.create(owner.fileSystem.getEntry(fileName), true);
+          owner.fileSystem.createEntry(owner.fileSystem.fromPath(fileName), true);
           StreamUtil.copyToFile(input, this.fileName);
           // drop cached entries of the written file
-          String key = owner.fileSystem.getPlugin().getKey();
+          String key = owner.fileSystem.getCachePolicy().getLabel();
           CacheManager.getInstance().removeKeys(key, CacheManager.getInstance().findKeys(key, Arrays.asList(new String[]{fileName})));
           System.out.println("okokok");
         } catch(Exception lex) {
@@ -91,12 +91,12 @@ public class ExtractTask extends Task3  {
          }
          public final void run() {
             try {
-            if((secondaryCopy != null) && secondaryCopy.fileSystem.getRootName().equals(ExtractTask.getOwnerName(task))) {
+            if((secondaryCopy != null) && secondaryCopy.fileSystem.getCurrentPath().equals(ExtractTask.getOwnerName(task))) {
               this.secondaryCopy.refresh((byte)3);
             }
             // save cache for the owner's root
-            CacheManager.getInstance().put(this.ownerCopy.fileSystem.getPlugin().getKey(), ExtractTask.getDestinationPath(task), null, null);
-              if(this.ownerCopy.fileSystem.getRootName().equals(ExtractTask.getOwnerName(task))) {
+            CacheManager.getInstance().put(this.ownerCopy.fileSystem.getCachePolicy().getLabel(), ExtractTask.getDestinationPath(task), null, null);
+              if(this.ownerCopy.fileSystem.getCurrentPath().equals(ExtractTask.getOwnerName(task))) {
                 this.ownerCopy.resetSelection();
                 this.ownerCopy.updateStatusAndSelection();
                 this.ownerCopy.refresh((byte)3);

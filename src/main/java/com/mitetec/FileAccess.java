@@ -44,31 +44,31 @@ public interface FileAccess extends FileSystemBase {
 	
 	public String CONNECTION_KEY = "connection";
 	
-	public Class getConnectionClass();
+	public Class getEntryClass();
 
-	public String getProtocolName();
+	public String getProtocol();
 
 	/**
-	 * Transfers a file or directory to the given destination in a filesystem.
+	 * Lists the given directory into the entry buffer of the file system, directories first, sorted by the comparator.
 	 */
-	public SampleBuffer transferFile(WorkspaceController application, byte fileType, FileEntry2 entry, FileNameComparator nameComparator, String destination, boolean flag) throws Exception;
+	public SampleBuffer listEntries(WorkspaceController application, byte fileType, FileEntry2 entry, FileNameComparator nameComparator, String destination, boolean flag) throws Exception;
 
-	public void setBufferSize(int i);
+	public void ensureCapacity(int i);
 
 	/**
 	 * Returns the current working directory.
 	 * 
 	 * @return the current working directory.
 	 */
-	public FileEntry2 getWorkingDirectory();
+	public FileEntry2 getCurrentDirectory();
 
 
 	/**
-	 * Returns the relative name of the initial entry (HOME) directory for the current connection.
+	 * Returns the path of the current working directory.
 	 * 
-	 * @return the relative name of the initial entry (HOME) directory
+	 * @return the path of the current working directory
 	 */
-	public String getHomePath();
+	public String getCurrentPath();
 
 	/**
 	 * Returns an array of file objects corresponding to the files in the
@@ -76,7 +76,7 @@ public interface FileAccess extends FileSystemBase {
 	 * 
 	 * @return an array of file objects corresponding to the files in the directory.
 	 */
-	public Object[] listEntries(FileEntry2 output, byte fileType) throws Exception;
+	public Object[] listChildObjects(FileEntry2 output, byte fileType) throws Exception;
 
 	/**
 	 * Disconnects from the active connection to the filesystem.
@@ -84,69 +84,68 @@ public interface FileAccess extends FileSystemBase {
 	public void disconnect();
 
 	/**
-	 * Renames the file in the filesystem
+	 * Sets the current working directory and its path.
 	 */
-	public void renameFile(FileEntry2 toFile, String s) throws Exception;
+	public void setCurrentFile(FileEntry2 toFile, String s) throws Exception;
 
 
 	/**
-	 * Resolves a particular path string to the equivalent canonical path.
+	 * Returns the root of the given path.
 	 * 
-	 * @return the resolved path.
+	 * @return the root path.
 	 * @param path
-	 *            the path to be resolved.
+	 *            the path whose root is wanted.
 	 */
-	public String resolvePath(String path);
+	public String getRootPath(String path);
 
 	/**
-	 * Normalizes a particular path string to the equivalent canonical path for use from the filesystem root.
+	 * Computes the root of the given path, without the cache of getRootPath.
 	 * 
-	 * @return the path in normalized form
+	 * @return the root path
 	 * @param path
-	 *            the path to be normalized
+	 *            the path whose root is wanted
 	 */
-	public String normalizePath(String path);
+	public String computeRoot(String path);
 
 	/**
-	 * Tests whether a particular path string is valid according to the filesystem drivers.
+	 * Tests whether a particular path string is the root of the file system.
 	 * 
-	 * @return TRUE if the path is accepted,else FALSE.
+	 * @return TRUE if the path is a root,else FALSE.
 	 * @param path
 	 *            to be tested during filesystem access.
 	 */
-	public boolean isValidPath(String path);
+	public boolean isRootPath(String path);
 
-	public ItemInfo3 getPermissions();
+	public ItemInfo3 getCachePolicy();
 
-	public boolean isConnected();
+	public boolean isRemote();
 
-	public String getHost() ;
+	public String getDisplayPath();
 
-	public String getRelativePath(FileEntry2 selectedUrl);
+	public String getLocationPath(FileEntry2 selectedUrl);
 
 	/**
-	 * Returns the name of the file represented by this file object.
+	 * Returns the executable type of the file represented by this file object, if the file system knows it.
 	 * 
-	 * @return an string containing the name
+	 * @return an string containing the type, or null
 	 */
 	public String getFileName(FileEntry2 selectedUrl);
 
 	/**
-	 * Tests whether the object represented by this file object is a directory or folder
-	 * object in the filesystem.
+	 * Deletes the file or directory represented by this file object.
 	 * 
-	 * @return true if this file object represents a directory.
+	 * @return true if it was deleted.
 	 */
-	public boolean isDirectory(FileEntry2 selectedUrl);
+	public boolean deleteFile(FileEntry2 selectedUrl);
 
 	/**
 	 * Acquires a handle to pass to the stream methods; the caller releases it when done.
 	 */
-	public AbstractPlugin acquireToken();
+	public AbstractPlugin createStreamFactory();
 
-	public boolean canRead(FileEntry2 selectedUrl);
+	public boolean closeLocation(FileEntry2 selectedUrl);
 
-	public boolean checkAccess(FileEntry2 selectedUrl, Configurable dialog);
+	public boolean accept(FileEntry2 selectedUrl, Configurable dialog);
 
 	public InputStream openInputStream(FileEntry2 selectedUrl, AbstractPlugin fileAccess) throws Exception;
 
@@ -155,43 +154,43 @@ public interface FileAccess extends FileSystemBase {
 	 * 
 	 * @return the output stream
 	 */
-	public OutputStream openOutputStreamByName(String filename, boolean flag, AbstractPlugin fileAccess) throws Exception;
+	public OutputStream openOutputStream(String filename, boolean flag, AbstractPlugin fileAccess) throws Exception;
 
 	/**
 	 * Opens an output stream on the given file entry.
 	 * 
 	 * @return the output stream
 	 */
-	public OutputStream openOutputStream(FileEntry2 selectedUrl, boolean flag, AbstractPlugin fileAccess) throws Exception;
+	public OutputStream openOutputStreamOf(FileEntry2 selectedUrl, boolean flag, AbstractPlugin fileAccess) throws Exception;
 
 	/**
 	 * 
-	 * @return TRUE if the entry can be written,else FALSE.
+	 * @return TRUE if the entry can be listed as it is, FALSE if it must be resolved first.
 	 * @param selectedUrl
 	 *            the entry to be tested.
 	 */
-	public boolean canWrite(FileEntry2 selectedUrl);
+	public boolean isAbsolutePath(FileEntry2 selectedUrl);
 
 	/**
 	 * Gets the parent file object of this entity object.
 	 * 
 	 * @return the parent
 	 */
-	public FileEntry2 getParent(FileEntry2 selectedUrl);
+	public FileEntry2 getParentEntry(FileEntry2 selectedUrl);
 
 	/**
 	 * Gets a string version of the path that addresses this object.
 	 * 
 	 * @return the URL as a string
 	 */
-	public String toUrl(FileEntry2 selectedUrl);
+	public String getUrl(FileEntry2 selectedUrl);
 
 	/**
-	 * Returns the absolute path for the object represented by this file access.
+	 * Returns the path for the object represented by this file access.
 	 * 
-	 * @return the absolute File path
+	 * @return the path
 	 */
-	public String getAbsolutePath(FileEntry2 selectedUrl) ;
+	public String getPathString(FileEntry2 selectedUrl);
 
 	/**
 	 * Only use as a path to display on the screen.
@@ -199,45 +198,52 @@ public interface FileAccess extends FileSystemBase {
 	public String getDisplayPath(FileEntry2 path);
 
 	/**
-	 * Returns the owner of the file.
+	 * Returns the path of the parent of the file.
 	 */
-	public String getOwner(FileEntry2 file);
+	public String getParentPath(FileEntry2 file);
 
-	public FileEntry2 resolveChild(FileEntry2 selectedUrl);
+	public FileEntry2 resolve(FileEntry2 selectedUrl);
 
-	public String readFileContent(FileEntry2 selectedUrl) throws Exception;
+	public String normalizePath(FileEntry2 selectedUrl) throws Exception;
 
-	public FileEntry2 createFolder(FileEntry2 selectedUrl) throws Exception;
+	public FileEntry2 getCanonicalFile2(FileEntry2 selectedUrl) throws Exception;
 
-	public boolean deleteFile(FileEntry2 selectedUrl, boolean permissions) throws Exception;
+	public boolean createEntry(FileEntry2 selectedUrl, boolean permissions) throws Exception;
 
-	public boolean moveFile(FileEntry2 newFile, FileEntry2 selectedUrl);
+	public boolean renameFile(FileEntry2 newFile, FileEntry2 selectedUrl);
 
 	/**
 	 * Sets the lastModified to the passed date value.
 	 * 
 	 * @return TRUE if update is successful,else FALSE.
 	 */
-	public boolean setLastModified(FileEntry2 selectedUrl, long string);
+	public boolean setModifiedTime(FileEntry2 selectedUrl, long string);
 
 	/**
 	 * Test for Local File System.
 	 */
 	public boolean isLocalFileSystem();
 
-	List getRecentPaths();
+	List getArchiveExtensions();
 
 	public String getSeparator();
 
-	public FileEntry2 toFileObject(Object o);
+	public FileEntry2 fromObject(Object o);
 
-	public FileEntry2 parseFile(String path);
+	public FileEntry2 fromPath(String path);
 
-	public void refresh();
+	public void clearRoot();
 
-	public void setConnectionListener(LazyElementHolder listener) throws Exception;
+	public void configure(LazyElementHolder listener) throws Exception;
 
-	public boolean isOpen();
+	public boolean supportsArchives();
 
-	public int getMaxConnections();
+	public int getBufferSize();
+
+	/**
+	 * Returns the name of the entry as it is shown to the user.
+	 */
+	public String getDisplayName(FileEntry2 selectedUrl);
+
+	public HostSource getDriveList();
 }

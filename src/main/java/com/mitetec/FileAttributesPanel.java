@@ -24,13 +24,13 @@ public final class FileAttributesPanel extends BaseEditor
    private CursorCheckBox recursiveBox = new CursorCheckBox(Messages2.getString("text.change.recursive"));
 
    /** Invoked when panel becomes visible. */
-   public final void setIndex(final int toIndex) {}
+   public final void onIndexChanged(final int toIndex) {}
 
    /** Invoked when panel hides. */
-   public final void reset() {}
+   public final void onActivated() {}
 
    /** Loads the attribute settings from the given entry. */
-   public final ComponentHolder load(final WorkspaceController wc, final String panelId, final Object initObj) {
+   public final ComponentHolder createComponent(final WorkspaceController wc, final String panelId, final Object initObj) {
       currentEntry = (Configurable) initObj;
       readOnlyBox.setSelected(currentEntry.hasKey("readonly"));
       hiddenBox.setSelected(currentEntry.hasKey("hidden"));
@@ -71,15 +71,15 @@ public final class FileAttributesPanel extends BaseEditor
    }
 
    /** Sets the content panel associated with this view. */
-   public final void setPanel(final JPanel holder) {}
+   public final void attachPanel(final JPanel holder) {}
 
    /** Gets the size of the dialog containing this view. */
-   public final Dimension getDialogSize() {
+   public final Dimension getPreferredSize() {
       return size;
    }
 
    /** Stores the selected attributes in the entry and returns it. */
-   public final Object save() {
+   public final Object getValue() {
       currentEntry.put("readonly", String.valueOf(readOnlyBox.isSelected()));
       currentEntry.put("hidden", String.valueOf(hiddenBox.isSelected()));
       currentEntry.put("system", String.valueOf(systemBox.isSelected()));
@@ -89,7 +89,7 @@ public final class FileAttributesPanel extends BaseEditor
    }
 
    /** Callback method invoked when view is about to close. */
-   public final void onClose() {}
+   public final void destroy() {}
 
    /** Progress callback. */
    public final void onProgress(final long counted, final int files, final int directories) {

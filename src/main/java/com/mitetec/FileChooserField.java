@@ -12,7 +12,7 @@ import java.io.File;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-public final class FileChooserField extends DialogPanel implements DialogPage {
+public final class FileChooserField extends InputPanel implements DialogPage {
   public static final byte MODE_OPEN = 0;
   public static final byte MODE_SAVE = 1;
   private ContextMenuTextField pathField = new ContextMenuTextField();
@@ -34,7 +34,7 @@ public final class FileChooserField extends DialogPanel implements DialogPage {
       public final void actionPerformed(ActionEvent e) {
         FileDialog fd = new FileDialog(WorkspaceController.getInstance().frame, Messages2.getString("button.browse"), mode == 0 ? FileDialog.LOAD : FileDialog.SAVE);
         if (TextUtils.isBlank(getPathField(FileChooserField.this).getText())) {
-          fd.setDirectory(PrefKeys.defaultDirectory);
+          fd.setDirectory(PrefKeys.fullTitle);
         } else {
           if (new File(getPathField(FileChooserField.this).getText()).isDirectory()) {
             fd.setDirectory(getPathField(FileChooserField.this).getText());

@@ -61,18 +61,18 @@ public final class FileCopier implements Disposable {
   private void openStreams() {
     if(source!=null) {
       if(sourceHandle==null) {
-        sourceHandle=source.fileSystem.open();
+        sourceHandle=source.fileSystem.createStreamFactory();
       }
     }
     if(target!=null) {
       if(targetHandle==null) {
-        targetHandle=target.fileSystem.open();
+        targetHandle=target.fileSystem.createStreamFactory();
       }
     }
 
   }
 
-  public final int run(WorkspaceController controller,FileSystemHandle listener) throws Exception {
+  public final int execute(WorkspaceController controller,FileSystemHandle listener) throws Exception {
     session=controller;
     if(source==null) {
       source=(FileManagerPanel) controller.getActivePanel();
@@ -98,17 +98,17 @@ public final class FileCopier implements Disposable {
     String pathFrom=null;
     if(selectedFiles!=null) {
       entries=selectedFiles;
-      pathFrom=source.fileSystem.getLabelPath(entries[0]);
-      System.out.println("pathFrom: "+source+": "+pathFrom+": "+source.fileSystem.getFullPath(entries[0])+": "+entries[0]);
+      pathFrom=source.fileSystem.getPathString(entries[0]);
+      System.out.println("pathFrom: "+source+": "+pathFrom+": "+source.fileSystem.getPathString(entries[0])+": "+entries[0]);
     } else if(singleFile==null) {
       entries=source.getSelectedEntries();
       pathFrom=source.currentDir;
     } else {
       entries=new FileEntry2[] { singleFile };
       if(singleFile.isReadable()) {
-        pathFrom=source.fileSystem.getFullPath(singleFile);
+        pathFrom=source.fileSystem.getPathString(singleFile);
       } else {
-        pathFrom=source.fileSystem.getLabelPath(singleFile);
+        pathFrom=source.fileSystem.getPathString(singleFile);
       }
     }
     if((entries[0].getType()&8)==8) {
@@ -129,12 +129,12 @@ public final class FileCopier implements Disposable {
     openStreams();
     progressListener=window;
     if(progressListener!=null) {
-      window.setMaximum(100);
+      window.setProgress(100);
       window.setStatus(0,Messages2.getString("create.filelist")+": "+Messages2.getString("please.wait"));
     }
     FileSearchTask search=new FileSearchTask();
     search.onEvent(new Object[] { window,entries,source.fileSystem,destination.pattern });
-    ((TaskRunner) window).addObserver(session,search,false);
+    ((Task3) window).addObserver(session,search,false);
     while(session.isTaskRunning(search)) {
       ThreadUtils.sleep(100);
     }
@@ -143,7 +143,7 @@ public final class FileCopier implements Disposable {
     List dirList=(List) results[1];
     long t1=System.currentTimeMillis();
     if(progressListener!=null) {
-      progressListener.setMaximum(fileList.size());
+      progressListener.setProgress(fileList.size());
       progress.total=fileList.size();
     }
     Transfer transfer=new Transfer();
@@ -155,22 +155,22 @@ public final class FileCopier implements Disposable {
         String cutPath=null;
         if((fileEntry2.getType()&8)==8) {
           // entry inside archive file
-          ArchivePath path=ArchivePath.parse(source.fileSystem.getFullPath(fileEntry2));
+          ArchivePath path=ArchivePath.parse(source.fileSystem.getPathString(fileEntry2));
           pathFrom2=cutPath=path.getLastChild().name;
         } else {
           // entry in active file system
-          pathFrom2=source.fileSystem.getFullPath(fileEntry2);
-          cutPath=source.fileSystem.getRelativePath(fileEntry2).substring(len);
+          pathFrom2=source.fileSystem.getPathString(fileEntry2);
+          cutPath=source.fileSystem.getPathString(fileEntry2).substring(len);
         }
-        FileEntry2 entry2=target.fileSystem.findEntry(pathTo+cutPath);
+        FileEntry2 entry2=target.fileSystem.fromPath(pathTo+cutPath);
         if(progressListener!=null) {
           progress.file=fileEntry2;
           progress.index=i;
           progressUpdater.update(progressListener,progress);
         }
         System.out.println("\tcopy from: "+pathFrom2+", dir: "+fileEntry2.isReadable());
-        System.out.println("\t       to: "+target.fileSystem.getFullPath(entry2)+", dir: "+entry2.isReadable());
-        System.out.println("\tcompareTo: "+pathFrom2.equals(target.fileSystem.getFullPath(entry2)));
+        System.out.println("\t       to: "+target.fileSystem.getPathString(entry2)+", dir: "+entry2.isReadable());
+        System.out.println("\tcompareTo: "+pathFrom2.equals(target.fileSystem.getPathString(entry2)));
         System.out.println("\t  cutPath: "+cutPath);
         long t11=System.currentTimeMillis();
         int actionCode=transfer.copyOrMoveFile(session,progressListener,job,mode,pathFrom2,
@@ -198,12 +198,12 @@ public final class FileCopier implements Disposable {
     for(i=0;i<dirList.size();i++) {
       try {
         FileEntry2 fileEntry2=(FileEntry2) dirList.get(i);
-        String cutPath=source.fileSystem.getRelativePath(fileEntry2).substring(len);
-        FileEntry2 entry2=target.fileSystem.findEntry(pathTo+cutPath);
-        if(entry2.isHidden()||target.fileSystem.deleteEntry(entry2,true)) {
-          target.fileSystem.setEntrySize(entry2,fileEntry2.getSize());
+        String cutPath=source.fileSystem.getPathString(fileEntry2).substring(len);
+        FileEntry2 entry2=target.fileSystem.fromPath(pathTo+cutPath);
+        if(entry2.isHidden()||target.fileSystem.createEntry(entry2,true)) {
+          target.fileSystem.setModifiedTime(entry2,fileEntry2.getSize());
         }
-        job.process(sourceHandle,source.fileSystem,fileEntry2,targetHandle,target.fileSystem,entry2,window);
+        job.prepare(sourceHandle,source.fileSystem,fileEntry2,targetHandle,target.fileSystem,entry2,window);
         job.run();
       } catch(Exception e) {
         e.printStackTrace();

@@ -10,7 +10,7 @@ public final class FileDownloader {
         
         final StringBuffer sb = new StringBuffer("file downloader");
         sb.append("\n\tfrom: ");
-        sb.append(panel.fileSystem.getPath(selected));
+        sb.append(panel.fileSystem.getPathString(selected));
         
         Disposable de = null;
         
@@ -20,23 +20,23 @@ public final class FileDownloader {
             
             if (((selected.getType() & 2) == 2)) {
                 
-                path = panel.fileSystem.getPath(selected);
+                path = panel.fileSystem.getPathString(selected);
                 
             //virtual file inside an archive
             } else if (((selected.getType() & 8) == 8)) {
                 
                 final ArchivePath archivePath = ArchivePath.parse(
-                        panel.fileSystem.getPath(selected));
+                        panel.fileSystem.getPathString(selected));
                 
                 final ArchivePath lastChild = archivePath.getLastChild();
                 
                 //target path
-                path = PathResolver.resolve("__tmp_MiteTec__");
+                path = PathResolver.createSessionDir("__tmp_MiteTec__");
                 
                 if (recreateTree) {
                     
                     //parent path of the archived file entries
-                    String source = panel.fileSystem.getPath(
+                    String source = panel.fileSystem.getPathString(
                             selected);
                     
                     source = TextUtils.removeTrailingSeparator(
@@ -46,9 +46,9 @@ public final class FileDownloader {
                     
                     final FileEntry2 fentry =
                         panel.fileSystem
-                        .getEntry(
+                        .getCanonicalFile2(
                                 panel.fileSystem
-                                    .find(source));
+                                    .fromPath(source));
                     
                     //extract (recreate tree structure)
                     de = new ArchiveExtractor(panel,
@@ -80,7 +80,7 @@ public final class FileDownloader {
                     try {
                         
                         //the partial, relative path to a single file
-                        path = path + lastChild.path.substring(
+                        path = path + lastChild.name.substring(
                                 ((ArchiveExtractor) de)
                                 .pathFrom.length());
                         
@@ -88,25 +88,25 @@ public final class FileDownloader {
                         
                         e.printStackTrace();
 
-                        path = path + lastChild.path;
+                        path = path + lastChild.name;
                         
                     }
                     
                 } else {
                     
-                    path = path + IoUtils.getFileName(lastChild.path);
+                    path = path + IoUtils.getFileName(lastChild.name);
                     
                 }
                 
             } else if ((selected.getType() & 0x10) == 16) {
                 
                 //copy to a temporary location
-                path = PathResolver.resolve("__tmp_MiteTec__");
+                path = PathResolver.createSessionDir("__tmp_MiteTec__");
                 
                 if (recreateTree) {
                     
                     //parent path
-                    String source = panel.fileSystem.getPath(
+                    String source = panel.fileSystem.getPathString(
                             selected);
                     
                     source = TextUtils.removeTrailingSeparator(
@@ -116,9 +116,9 @@ public final class FileDownloader {
                     
                     FileEntry2 fentry =
                         panel.fileSystem
-                        .getEntry(
+                        .getCanonicalFile2(
                                 panel.fileSystem
-                                    .find(source));
+                                    .fromPath(source));
                     
                     de = new FileCopier(panel,
                         controller.currentProject,
@@ -155,8 +155,8 @@ public final class FileDownloader {
             
             e.printStackTrace();
             
-            final ActionReport error = (de == null)
-                ? null : de.getReport();
+            final ErrorInfo error = (de == null)
+                ? null : de.getResult();
             
             if (error != null) {
 

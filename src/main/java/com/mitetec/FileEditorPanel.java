@@ -43,7 +43,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     private final AbstractButton cutButton = new HoverBorderButton();
     private final AbstractButton copyButton = new HoverBorderButton();
     private final ItemListManager fileAdder = new ItemListManager((byte) 1);
-    private ItemList fileList = null;
+    private TooltipList fileList = null;
     private final JPanel bottomPanel = new JPanel();
     private final XmlListEditor listScroller = new XmlListEditor(TextUtils.capitalize(Messages2.getString("text.files") + ":") );
     private final JPanel sideButtonPanel = new JPanel() {
@@ -109,8 +109,8 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     private final Component createBottomBar() {
-        ((JComponent)listScroller.createComponent()).setBorder(BorderFactory.createMatteBorder(0, 10, 10, 10, (Icon)null));
-        fileList = ((ItemList)listScroller.list);
+        ((JComponent)listScroller.getComponent()).setBorder(BorderFactory.createMatteBorder(0, 10, 10, 10, (Icon)null));
+        fileList = ((TooltipList)listScroller.list);
 
         fileList.addKeyListener(new KeyAdapter() {
             public final void keyPressed(KeyEvent e) {
@@ -149,7 +149,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
 
         PopupMenu popupMenu = new PopupMenu();
 
-        IconMenuItem deleteItem = new IconMenuItem(Messages2.getString("menuitem.delete"), IconLoader.loadImage("textfield/delete.png").icon);
+        IconMenuItem deleteItem = new IconMenuItem(Messages2.getString("menuitem.delete"), CachedImage.loadImage("textfield/delete.png").icon);
         deleteItem.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
                 try {
@@ -182,7 +182,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         });
 
         HoverBorderButton upButton = new HoverBorderButton();
-        upButton.setIcon(IconLoader.loadImage("up_short.png").icon);
+        upButton.setIcon(CachedImage.loadImage("up_short.png").icon);
 
         upButton.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
@@ -191,7 +191,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         });
 
         HoverBorderButton downButton = new HoverBorderButton();
-        downButton.setIcon(IconLoader.loadImage("down_short.png").icon);
+        downButton.setIcon(CachedImage.loadImage("down_short.png").icon);
 
         downButton.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
@@ -205,7 +205,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
 
         bottomPanel.setLayout(new BorderLayout());
         bottomPanel.setPreferredSize(new Dimension(0, 70));
-        Component listComponent = listScroller.createComponent();
+        Component listComponent = listScroller.getComponent();
         bottomPanel.add(listComponent, BorderLayout.CENTER);
         bottomPanel.add(sideButtonPanel, BorderLayout.EAST);
 
@@ -216,7 +216,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
 
     private void refreshLayout() {
         boolean hasFocus = listScroller.list.hasFocus();
-        listScroller.createComponent().setVisible(false);
+        listScroller.getComponent().setVisible(false);
         bottomPanel.setPreferredSize(sideButtonPanel.getPreferredSize());
 
         if (hasFocus) {
@@ -228,7 +228,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     public final void showList() {
-        listScroller.createComponent().setVisible(true);
+        listScroller.getComponent().setVisible(true);
         bottomPanel.setPreferredSize(new Dimension(0, 70));
         updateUI();
     }
@@ -260,10 +260,10 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                             }
                         }
 
-                        AbstractPlugin stream = entry.document.fileSystem.openStream();
+                        AbstractPlugin stream = entry.document.fileSystem.createStreamFactory();
                         try {
                             StreamCopier copier = new StreamCopier();
-                            copier.setStreams(new ByteArrayInputStream(bytes), entry.document.fileSystem.prepare(entry.path, false, stream), entry.toString(), bytes.length, this);
+                            copier.start(new ByteArrayInputStream(bytes), entry.document.fileSystem.openOutputStreamOf(entry.path, false, stream), entry.toString(), bytes.length, this);
                             copier.run();
 
                             saveButton.setEnabled(false);
@@ -274,7 +274,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                         }
 
                     } catch (Exception exc) {
-                        workspace.showDialog(new DialogDefaultOptions(), Messages2.getString("error"), new Object[]{Messages2.getString("error.operation.failed") }, 0, 1);
+                        workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[]{Messages2.getString("error.operation.failed") }, 0, 1);
                         exc.printStackTrace();
                     }
                 }
@@ -299,7 +299,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                         setProgressFlag(true);
                         reportProgress(0, entry.toString());
 
-                        AbstractPlugin stream = entry.document.fileSystem.openStream();
+                        AbstractPlugin stream = entry.document.fileSystem.createStreamFactory();
                         try {
                             FileDownloader downloader = new FileDownloader();
                             String fileName = downloader.download(workspace, this, entry.path, entry.document, false);
@@ -389,13 +389,13 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     private final void updatePasteState() {
-        pasteButton.setEnabled(ClipboardCopier.canPaste());
+        pasteButton.setEnabled(ClipboardCopier.hasText());
     }
 
     private final void checkExternalChange() {
         if (currentFile != null) {
             try {
-                FileEntry2 fileInfo = currentFile.document.fileSystem.getEntry(currentFile.document.fileSystem.getPath(currentFile.path));
+                FileEntry2 fileInfo = currentFile.document.fileSystem.fromPath(currentFile.document.fileSystem.getPathString(currentFile.path));
 
                 long modified = fileInfo.getModified();
                 long size = fileInfo.getSize();
@@ -404,7 +404,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                     workspace.runLater(new Runnable() {
                         public final void run() {
                             System.out.println("File change: must be refresh");
-                            DialogResult alert = workspace.showOptionDialog(new InfoPanelComponent(), "", new Object[] { Messages2.getString("text.file.was.change.and.refresh") }, 0, 5, 1, 16);
+                            DialogResult alert = workspace.showDialog(new InfoPanelComponent(), "", new Object[] { Messages2.getString("text.file.was.change.and.refresh") }, 0, 5, 1, 16);
 
                             if (alert.index == 1) {
                                 FileEntry entry = currentFile;
@@ -427,7 +427,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     private final void createToolBar() {
 
         AbstractButton clearButton = new HoverBorderButton();
-        clearButton.setIcon(IconLoader.loadImage("clear.png").icon);
+        clearButton.setIcon(CachedImage.loadImage("clear.png").icon);
         clearButton.setToolTipText(Messages2.getString("menu.clear"));
         clearButton.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
@@ -449,7 +449,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         });
 
         saveButton.setEnabled(false);
-        saveButton.setIcon(IconLoader.loadImage("save.png").icon);
+        saveButton.setIcon(CachedImage.loadImage("save.png").icon);
         saveButton.setToolTipText(Messages2.getString("menu.save"));
 
         saveButton.addActionListener(new ActionListener() {
@@ -459,7 +459,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         });
 
         AbstractButton saveAsButton = new HoverBorderButton();
-        saveAsButton.setIcon(IconLoader.loadImage("saveas.png").icon);
+        saveAsButton.setIcon(CachedImage.loadImage("saveas.png").icon);
         saveAsButton.setToolTipText(Messages2.getString("menu.saveas"));
 
         saveAsButton.addActionListener(new ActionListener() {
@@ -467,13 +467,13 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                 File file = chooseSaveFile();
 
                 if (file != null) {
-                    writeFile(new FileEntry(WorkspaceController.getInstance().currentProject, workspace.currentProject.fileSystem.fromFile(file)));
+                    writeFile(new FileEntry(WorkspaceController.getInstance().currentProject, workspace.currentProject.fileSystem.fromObject(file)));
                 }
             }
         });
 
         AbstractButton openButton = new HoverBorderButton();
-        openButton.setIcon(IconLoader.loadImage("menu/open.png").icon);
+        openButton.setIcon(CachedImage.loadImage("menu/open.png").icon);
         openButton.setToolTipText(Messages2.getString("menu.open"));
 
         openButton.addActionListener(new ActionListener() {
@@ -495,7 +495,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         toolBar.add(SwingHelper.createToolBarSeparator());
 
         cutButton.setEnabled(false);
-        cutButton.setIcon(IconLoader.loadImage("textfield/cut.png").icon);
+        cutButton.setIcon(CachedImage.loadImage("textfield/cut.png").icon);
         cutButton.setToolTipText(Messages2.getString("menuitem.cut"));
 
         cutButton.addActionListener(new ActionListener() {
@@ -508,7 +508,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         });
 
         copyButton.setEnabled(false);
-        copyButton.setIcon(IconLoader.loadImage("textfield/copy.png").icon);
+        copyButton.setIcon(CachedImage.loadImage("textfield/copy.png").icon);
         copyButton.setToolTipText(Messages2.getString("menuitem.copy"));
 
         copyButton.addActionListener(new ActionListener() {
@@ -522,7 +522,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
 
 
         updatePasteState();
-        pasteButton.setIcon(IconLoader.loadImage("textfield/paste.png").icon);
+        pasteButton.setIcon(CachedImage.loadImage("textfield/paste.png").icon);
         pasteButton.setToolTipText(Messages2.getString("menuitem.paste"));
 
         pasteButton.addActionListener(new ActionListener() {
@@ -543,7 +543,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         File file = openChooseFile();
 
         if (file != null) {
-            openFile(new FileEntry(workspace.currentProject, workspace.currentProject.fileSystem.fromFile(file)));
+            openFile(new FileEntry(workspace.currentProject, workspace.currentProject.fileSystem.fromObject(file)));
         }
     }
 
@@ -555,7 +555,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                 return ;
             }
 
-            writeFile(new FileEntry(WorkspaceController.getInstance().currentProject, workspace.currentProject.fileSystem.fromFile(file)));
+            writeFile(new FileEntry(WorkspaceController.getInstance().currentProject, workspace.currentProject.fileSystem.fromObject(file)));
 
         } else {
             writeFile(currentFile);
@@ -598,19 +598,19 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         return null;
     }
 
-    public final String getPanelId() {
+    public final String getTypeKey() {
         return "fileditor";
     }
 
     public final Icon getIcon() {
-        return IconLoader.loadImage("/panels/fm/fileicons/document2.png").icon;
+        return CachedImage.loadImage("/panels/fm/fileicons/document2.png").icon;
     }
 
-    public final JComponent getToolBarComponent() {
+    public final JComponent createComponent() {
         return toolBar;
     }
 
-    public final void dispose() {
+    public final void onRelease() {
         try {
             removeAll();
         } catch (Exception exc) {}
@@ -619,8 +619,8 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
             workspace.unregisterAll((Object)this);
         } catch (Exception exc) {}
 
-        CacheUtil.disposeAll(fileAdder);
-        CacheUtil.disposeAll(editor);
+        Disposer.disposeAll(fileAdder);
+        Disposer.disposeAll(editor);
     }
 
     public final void onFocusGained() {
@@ -632,17 +632,17 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     public final void updateTitle() {
-        super.setTitle(Messages2.getString("panel.FileEditor") + (currentFile == null ? "" : ": " + currentFile.toString()));
+        super.setTextNow(Messages2.getString("panel.FileEditor") + (currentFile == null ? "" : ": " + currentFile.toString()));
     }
 
-    public final void confirmClose() {
+    public final void close() {
         if (saveButton.isEnabled()) {
 
             if (!dirty) {
                 activate();
             }
 
-            DialogResult alert = workspace.showOptionDialog(new InfoPanelComponent(), "", new Object[] { Messages2.getString("dialog.do.you.want.save.changes") }, 0, 5, 1, 16);
+            DialogResult alert = workspace.showDialog(new InfoPanelComponent(), "", new Object[] { Messages2.getString("dialog.do.you.want.save.changes") }, 0, 5, 1, 16);
 
             if (alert.index == 1) {
                 saveButton.doClick();
@@ -653,18 +653,18 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     public final void onEvent(byte eventType) {
     }
 
-    public final URL[] getHelpUrls() {
+    public final URL[] getUrls() {
         return helpUrls;
     }
 
-    public final void onActivated(boolean activated) {
+    public final void setActive(boolean activated) {
         if (activated) {
             updateTitle();
             updatePasteState();
         }
     }
 
-    public final void onWindowEvent(WindowEvent evt) {
+    public final void handleWindowEvent(WindowEvent evt) {
         if (evt.getID() == WindowEvent.WINDOW_ACTIVATED) {
             updatePasteState();
             if (evt.getOppositeWindow() == null) {
@@ -673,11 +673,11 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         }
     }
 
-    public final Component getEditorComponent() {
+    public final Component getContentComponent() {
         return editor;
     }
 
-    public final boolean isPersistent() {
+    public final boolean isSelectable() {
         return false;
     }
 
@@ -790,7 +790,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         lastModified = currentFile.path.getModified();
         lastSize = currentFile.path.getSize();
 
-        String fileName = manager.fileSystem.getPath(path);
+        String fileName = manager.fileSystem.getPathString(path);
         TokenMarker tokenMarker = null;
 
         FileTypeEntry[] filters = buildFileFilters();
@@ -828,13 +828,13 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         updateTitle();
     }
 
-    public final ItemList getFileList() {
-        return ((ItemList)listScroller.list);
+    public final TooltipList getFileList() {
+        return ((TooltipList)listScroller.list);
     }
 
     public synchronized final void apply(FileManagerPanel manager, FileEntry2[] fileEntries) {
         int indexBefore = ((DefaultListModel)fileList.getModel()).getSize();
-        fileAdder.addItems(workspace, ((ItemList)listScroller.list), listScroller.getListModel(), manager, fileEntries);
+        fileAdder.addItems(workspace, ((TooltipList)listScroller.list), listScroller.getListModel(), manager, fileEntries);
         
         if (indexBefore == 0) {
             showList();
@@ -860,7 +860,11 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         return null;
     }
 
-    public final ItemSelection[] getSelectedFiles() {
+    public final void clearSelection() {
+        fileList.clearSelection();
+    }
+
+    public final ItemSelection[] getSelectedItems() {
         try {
             Object[] list = fileList.getSelectedValues();
             ItemSelection[] commands = new ItemSelection[list.length];

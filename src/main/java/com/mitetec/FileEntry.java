@@ -29,7 +29,7 @@ public class FileEntry implements Comparable {
 	}
 
 	public final void refreshPath() {
-		this.path = this.document.fileSystem.resolve(this.document.fileSystem.toPathString(this.path));
+		this.path = this.document.fileSystem.fromPath(this.document.fileSystem.getPathString(this.path));
 		this.cachedName = null;
 	}
 
@@ -45,7 +45,7 @@ public class FileEntry implements Comparable {
 
 	public final int compareTo(final Object aFile) {
 		final FileEntry other = (FileEntry) aFile;
-		return this.document.fileSystem.toPathString(this.path).compareTo(other.document.fileSystem.toPathString(other.path));
+		return this.document.fileSystem.getPathString(this.path).compareTo(other.document.fileSystem.getPathString(other.path));
 	}
 
 	public final boolean equals(final Object aFile) {

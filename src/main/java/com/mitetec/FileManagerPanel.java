@@ -53,11 +53,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	private static final boolean SHOW_ALL = true;
 	private static final byte SMALL_LIMIT = 35;
 	private static final byte LARGE_LIMIT = 50;
-	public final static Class[] cellRendererClasses = Settings.readOnly ? EditableTable.readOnlyRendererClasses
-			: EditableTable.rendererClasses;
+	public final static Class[] cellRendererClasses = Settings.readOnly ? DataTable.cellClasses
+			: DataTable.rowClasses;
 	private static final byte MAX_LIMIT = 80;
 	private static final short DEFAULT_ITEM_STATE = 75;
-	public static final ListingOptions listingOptions = new ListingOptions();
+	public static final FileNameComparator listingOptions = new FileNameComparator();
 	private static final String SMALLEST_FILE_TEXT = Messages2.getString("text.smallest.file");
 	private static final String BIGGEST_FILE_TEXT = Messages2.getString("text.biggest.file");
 	public static TaskDispatcher clipboard = null;
@@ -69,21 +69,21 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	private Object refreshLock = new Object();
 	private FileEntry2 selectedEntry = null;
 	private DriveMenuButton driveMenu = null;
-	private Interpolator interpolator = new DefaultInterpolator();
-	private final FieldLabel pathLabel = (FieldLabel) SwingHelper.styled(new FieldLabel());
-	private final FieldLabel statsLabel = (FieldLabel) SwingHelper.styled(new FieldLabel());
+	private Interpolator interpolator = new LongToDoubleConverter();
+	private final FieldLabel pathLabel = (FieldLabel) SwingHelper.makeTransparent(new FieldLabel());
+	private final FieldLabel statsLabel = (FieldLabel) SwingHelper.makeTransparent(new FieldLabel());
 	private String freeSpaceText = "";
 	private final ContextMenuTextField locationField = TextFieldDecorator.decorate(new ContextMenuTextField());
-	private final HistoryNavigator listener;
-	private final MarkerList backupMenu;
+	private final HistoryPanel listener;
+	private final BackupMenu backupMenu;
 	private final Table tableModel = new Table(this, new CachedTextItem[0][0], columnKeys);
-	public final EditableTable fileTable = new EditableTable(this,
-			new ColoredCellRenderer(this, Settings.highlightColors), tableModel);
+	public final DataTable fileTable = new DataTable(this,
+			new ColoredCellRenderer(this, Settings.panelColor), tableModel);
 	private final JPanel tablePanel = SwingHelper.createTransparentPanel();
 	private final AbstractButton upButton = createToolButton();
 	private final TableScrollPane tableScrollPane = new TableScrollPane(fileTable);
 	public boolean refreshing = false;
-	private final ColorBar colorBar = new ColorBar(this);
+	private final ColorBarPanel colorBar = new ColorBarPanel(this);
 	public FileStatistics fileStats = new FileStatistics();
 	private HeaderHandler headerHandler = null;
 	private final JTableHeader tableHeader;
@@ -96,11 +96,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	private final AbstractButton cutButton = createToolButton();
 	private final AbstractButton deleteButton = createToolButton();
 	private JPanel bookmarkPanel = null;
-	public BookmarkBar bookmarks = null;
+	public ProjectFileListPanel bookmarks = null;
 	private final BookmarkMenu bookmarkMenu;
 	private static URL[] resourceUrls;
 	private ActionListener bookmarkListener = null;
-	private CachedListing pendingLoad = null;
+	private ExpiringReference pendingLoad = null;
 	public CachedTextItem[][] cellGrid = new CachedTextItem[0][0];
 	public boolean[] selectedRows = new boolean[0];
 	public int lastSelectedRow = -1;
@@ -129,7 +129,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		resourceUrls = new URL[] { FileManagerPanel.class.getResource("f2") };
 		freeSpaceCache = new Hashtable();
 		globalValueCache = new Hashtable();
-		idleBorder = new FlatBorder(SwingHelper.borderColor);
+		idleBorder = new FlatBorder(SwingHelper.altGrayColor);
 	}
 
 	public FileManagerPanel(final WorkspaceController controller, Object type, String title) throws Exception {
@@ -138,7 +138,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			addButton = createToolButton();
 		}
 		if (Settings.showThumbnails) {
-			backupMenu = new MarkerList(controller, this);
+			backupMenu = new BackupMenu(controller, this);
 		} else {
 			backupMenu = null;
 		}
@@ -149,14 +149,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		if (panelType.equals("1")) {
 			fileSystem = new LocalFileSystem();
 		} else if (panelType.equals("3")) {
-			fileSystem = new VirtualFileSystem();
+			fileSystem = new LocalFileSystem();
 		} else if (!panelType.equals("0")) {
 			fileSystem = new VfsBrowser();
 		}
 		panelMode = String.valueOf(type);
 		if (panelMode.equals("1")) {
-			startDir = fileSystem.getPathOf(new FileWrapper(new File(AppPaths.startDirectory).exists()
-					? new File(AppPaths.startDirectory) : new File(".")));
+			startDir = fileSystem.getPathString(new al(new File(PlatformInfo.userHome).exists()
+					? new File(PlatformInfo.userHome) : new File(".")));
 		} else {
 			startDir = "MAIN";
 		}
@@ -164,16 +164,16 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		allocateCells(75, true);
 		if (isLocal()) {
 			bookmarkMenu = new BookmarkMenu();
-			bookmarks = new BookmarkBar(controller, this);
+			bookmarks = new ProjectFileListPanel(controller, this);
 		} else {
 			bookmarks = null;
 			bookmarkMenu = null;
 		}
-		listener = new PanelHistory(this);
+		listener = new ItemRowAction(this);
 		JPanel toolbarPanel;
 		(toolbarPanel = mainPanelOf()).addMouseListener(new MouseAdapter() {
 			public final void mousePressed(MouseEvent event) {
-				if (!NONE) {
+				if (!active) {
 					activate();
 				}
 			}
@@ -205,14 +205,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 			public final void mousePressed(MouseEvent event) {
 				if (SwingUtilities.isLeftMouseButton(event)) {
-					if (!NONE) {
+					if (!active) {
 						activate();
 					}
 					long when;
 					// a double click opens the location editor
 					if ((when = event.getWhen()) - lastPressTime < 450L) {
-						controller.getPanelView(controller.getPanelPosition(FileManagerPanel.this))
-								.editLocation(controller);
+						controller.getTabComponentAt(controller.findTabPosition(FileManagerPanel.this))
+								.clearInput(controller);
 						lastPressTime = 0L;
 						return;
 					}
@@ -247,13 +247,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						if (selectedEntry != null) {
 							boolean handled = false;
 							if (!isParentSelected()) {
-								if (toViewColumn(1) == column && !selectedEntry.isDirectory()) {
+								if (toViewColumn(1) == column && !selectedEntry.isReadable()) {
 									handled = true;
 									if ((fileSystem.getCurrentDirectory().getFlags() & 8) != 8) {
-										workspace.executeAction(new ExtensionDialogAction(), 100, null, null, false,
+										workspace.runActionWithMode(new ChangeExtensionAction(), 100, null, null, false,
 												event);
 									} else {
-										workspace.showDialog(new MessageDialog(),
+										workspace.showDialog(new WarningPanel(),
 												Messages2.getString("application.name"),
 												new Object[] { Messages2.getString(
 														"interaction.change.file.extension.cannot.be.used.with.packed.files") },
@@ -262,9 +262,9 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 								} else if (toViewColumn(3) == column) {
 									handled = true;
 									if ((fileSystem.getCurrentDirectory().getFlags() & 8) != 8) {
-										workspace.executeAction(new DateDialogAction(), 100, null, null, false, event);
+										workspace.runActionWithMode(new ChangeFileDateAction(), 100, null, null, false, event);
 									} else {
-										workspace.showDialog(new MessageDialog(),
+										workspace.showDialog(new WarningPanel(),
 												Messages2.getString("application.name"),
 												new Object[] { Messages2.getString(
 														"interaction.change.date.cannot.be.used.with.packed.files") },
@@ -284,14 +284,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						lastClickedRow = row;
 						if ((event.getModifiers() & 2) == 2) {
 							lastClickTime = 0L;
-							if (toViewColumn(1) == column && !selectedEntry.isDirectory()) {
-								workspace.executeAction(new ExtensionEditAction(), 100, null, null, false, event);
+							if (toViewColumn(1) == column && !selectedEntry.isReadable()) {
+								workspace.runActionWithMode(new ChangeExtensionAction(), 100, null, null, false, event);
 							} else {
-								workspace.executeAction(new NameEditAction(), 100, null, null, false, event);
+								workspace.runActionWithMode(new RenameFileAction(), 100, null, null, false, event);
 							}
 						} else if ((event.getModifiers() & 1) == 1) {
 							lastClickTime = 0L;
-							int from = getSelectedRowIndex();
+							int from = getSelectedRow();
 							int to;
 							if ((to = lastSelectedRow) < from) {
 								int swap = from;
@@ -300,12 +300,12 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 							}
 							to++;
 							for (int i = from; i > -1 && i < to && i < getEntryCount(); i++) {
-								setRowSelected(i, true);
+								setItemState(i, true);
 							}
 							repaintTable();
-							selectionChanged();
+							updateStatusAndSelection();
 						} else if (slowSecondClick) {
-							workspace.executeAction(new InlineEditAction(), 100, null, null, false, event);
+							workspace.runActionWithMode(new RenameFileAction(), 100, null, null, false, event);
 						}
 					}
 				} else if (SwingUtilities.isRightMouseButton(event) && row > -1) {
@@ -322,10 +322,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				} else {
 					updateEntryButtons();
 				}
-				if (!NONE) {
+				if (!active) {
 					activate();
 				}
-				if ((event.getModifiers() & 2) == 2 && fileTable.rowAtPoint(event.getPoint()) != getSelectedRowIndex()
+				if ((event.getModifiers() & 2) == 2 && fileTable.rowAtPoint(event.getPoint()) != getSelectedRow()
 						&& pressedRow != -1) {
 					fileTable.setRowSelectionInterval(pressedRow, pressedRow);
 				}
@@ -334,21 +334,21 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			}
 
 			public final void mousePressed(MouseEvent event) {
-				if (!NONE) {
-					workspace.getTabFor(FileManagerPanel.this).setHighlighted(false);
+				if (!active) {
+					workspace.getTabComponentAt(workspace.findTabPosition(FileManagerPanel.this)).setEditable(false);
 				}
 				pressPoint = event.getPoint();
-				if (getSelectedRowIndex() != -1) {
-					pressedRow = getSelectedRowIndex();
+				if (getSelectedRow() != -1) {
+					pressedRow = getSelectedRow();
 				}
 				event.consume();
 			}
 		});
-		fileTable.setFont(Settings.tableFont.deriveFont((float) Settings.tableFontSize));
-		fileTable.setRowHeight(Settings.rowHeight);
-		controller.getKeyHandler().register(fileTable);
-		HeaderRenderer headerRenderer = new HeaderRenderer();
-		tableHeader = (JTableHeader) SwingHelper.styled(fileTable.getTableHeader());
+		fileTable.setFont(Settings.tableFont.deriveFont((float) Settings.defaultFontSize));
+		fileTable.setRowHeight(Settings.iconSize);
+		controller.getToolbarManager().attach(fileTable);
+		ColumnHeaderRenderer headerRenderer = new ColumnHeaderRenderer();
+		tableHeader = (JTableHeader) SwingHelper.makeTransparent(fileTable.getTableHeader());
 		headerHandler = new HeaderHandler(this, tableHeader, headerRenderer, fileTable);
 		tableHeader.setPreferredSize(new Dimension(0,
 				tableHeader.getPreferredSize().height - 1 + (Settings.tallHeader ? 3 : 0)));
@@ -360,14 +360,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		for (int i = 0; i < columnModel.getColumnCount(); i++) {
 			columnModel.getColumn(i).setHeaderRenderer(headerRenderer);
 		}
-		fileTable.initColumns();
+		fileTable.resetColumnWidths();
 		tableScrollPane.setBorder(matteBorder);
 		tableScrollPane.setFillColor(fileTable.getBackground());
 		tableScrollPane.setViewportView(fileTable);
 		tableScrollPane.getViewport().setScrollMode(0);
 		tableScrollPane.getViewport().addMouseListener(new MouseAdapter() {
 			public final void mousePressed(MouseEvent event) {
-				if (!NONE) {
+				if (!active) {
 					activate();
 				}
 			}
@@ -376,13 +376,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				int row;
 				if (SwingUtilities.isRightMouseButton(event)
 						&& ((row = fileTable.rowAtPoint(event.getPoint())) == -1
-								|| (selectRow(row).getFlags() & 1) != 1)) {
+								|| (getEntry(row).getFlags() & 1) != 1)) {
 					showContextMenu(row, event.getComponent(), event.getX(), event.getY(), false);
 					try {
 						PopupMenu menu;
-						SwingHelper.localize(menu = ContextMenuFactory.create(workspace, false));
+						SwingHelper.removeRedundantSeparators(menu = ContextMenuBuilder.buildContextMenu(workspace, false));
 						if (menu != null && menu.getComponentCount() > 0) {
-							SwingHelper.adjustPopup(menu);
+							SwingHelper.refreshPopupMenu(menu);
 							menu.show(event.getComponent(), event.getX(), event.getY());
 							return;
 						}
@@ -410,7 +410,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 		colorBar.addMouseListener(new MouseAdapter() {
 			public final void mousePressed(MouseEvent event) {
-				if (!NONE) {
+				if (!active) {
 					activate();
 				}
 			}
@@ -430,7 +430,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			public final void componentResized(ComponentEvent event) {
 				pathLabel.setPreferredSize(new Dimension(getSize().width, 15));
 				statsLabel.setPreferredSize(new Dimension(getSize().width, 15));
-				colorBar.updateLayout();
+				colorBar.refresh();
 				resizeColumns();
 			}
 
@@ -450,12 +450,12 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final void showContextMenu(int row, Component component, int x, int y, boolean onRow) {
-		if (row == -1 || (selectRow(row).getFlags() & 1) != 1) {
+		if (row == -1 || (getEntry(row).getFlags() & 1) != 1) {
 			try {
 				PopupMenu menu;
-				SwingHelper.localize(menu = ContextMenuFactory.create(workspace, onRow));
+				SwingHelper.removeRedundantSeparators(menu = ContextMenuBuilder.buildContextMenu(workspace, onRow));
 				if (menu != null && menu.getComponentCount() > 0) {
-					SwingHelper.adjustPopup(menu);
+					SwingHelper.refreshPopupMenu(menu);
 					menu.show(component, x, y);
 					return;
 				}
@@ -481,13 +481,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final void openSelected(InputEvent event) {
-		workspace.executeAction(new OpenAction(), 100,
-				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, event.getModifiers()), !getScheme2().equals("local"));
+		workspace.runActionWithStroke(new FileOpenCommand(), 100,
+				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, event.getModifiers()), !getProtocol().equals("local"));
 	}
 
 	public final void openSelectedKey() {
-		workspace.executeAction(new OpenAction(), 100,
-				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), !getScheme2().equals("local"));
+		workspace.runActionWithStroke(new FileOpenCommand(), 100,
+				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), !getProtocol().equals("local"));
 	}
 
 	public final void selectColumnClass(Class columnClass) {
@@ -497,30 +497,30 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final void onBusy() {
+	public final void prepareAction() {
 		if (isLocal()) {
-			workspace.showBusy();
+			workspace.showWaitCursor();
 		}
 		showWaitCursor();
 	}
 
 	private void showWaitCursor() {
-		setCursor(SwingHelper.WAIT_CURSOR);
+		setCursor(SwingHelper.waitCursor);
 	}
 
-	public final void deactivateBusy() {
-		workspace.hideBusy();
+	public final void finishAction() {
+		workspace.showDefaultCursor();
 		showDefaultCursor();
 	}
 
 	private void showDefaultCursor() {
-		setCursor(SwingHelper.DEFAULT_CURSOR);
+		setCursor(SwingHelper.defaultCursor);
 	}
 
 	public final void setActive(boolean flag) {
-		locationField.setBackground(flag ? SwingHelper.activeBackground : SwingHelper.getPanelBackground());
-		locationField.setForeground(flag ? SwingHelper.activeForeground : SwingHelper.inactiveForeground);
-		locationField.setBorder(flag ? SwingHelper.activeBorder : idleBorder);
+		locationField.setBackground(flag ? SwingHelper.activeWindowColor : SwingHelper.getPanelBackground());
+		locationField.setForeground(flag ? SwingHelper.contrastColor : SwingHelper.altGrayColor);
+		locationField.setBorder(flag ? SwingHelper.blackLineBorder : idleBorder);
 		copyButton.setEnabled(flag);
 		pasteButton.setEnabled(flag);
 		cutButton.setEnabled(flag);
@@ -529,7 +529,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		if (flag) {
 			if (currentDir != null) {
 				if (refreshCount < 2) {
-					updateTitleLater();
+					updateTitle();
 				} else {
 					updateTitle(true);
 				}
@@ -538,7 +538,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				lastRow = 0;
 			}
 			if (fileTable.getSelectedRow() == -1) {
-				focusRow(lastRow);
+				selectRow(lastRow);
 			}
 		} else {
 			lastClickTime = 0L;
@@ -549,14 +549,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final FileEntry2 selectRow(int row) {
+	public final FileEntry2 getEntry(int row) {
 		return ((Labeled) tableModel.getValueAt(row, 0)).entry;
 	}
 
 	public final void goToRoot() {
 		try {
-			if (openDirectory(fileSystem.getEntry(SystemInfo.hasDriveLetters ? getCurrentPath() : "/"), (byte) 8)) {
-				focusRow(0);
+			if (openDirectory(fileSystem.fromPath(PlatformInfo.isWindows ? getCurrentPath() : "/"), (byte) 8)) {
+				selectRow(0);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -564,11 +564,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final String getCurrentPath() {
-		return fileSystem.formatPath(currentDir);
+		return fileSystem.getRootPath(currentDir);
 	}
 
 	public final String pathOf(FileEntry2 entry) {
-		return fileSystem.getRootPath(fileSystem.getPath(entry));
+		return fileSystem.getRootPath(fileSystem.getPathString(entry));
 	}
 
 	public final FileEntry2 getSelectedEntry() {
@@ -589,7 +589,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 		if (count == 0 && getSelectedEntry() != null) {
 			rows = new int[1];
-			rows[0] = getSelectedRowIndex();
+			rows[0] = getSelectedRow();
 		}
 		return rows;
 	}
@@ -613,12 +613,12 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return (FileEntry2[]) selectedEntries.toArray(new FileEntry2[selectedEntries.size()]);
 	}
 
-	public final int getSelectedRowIndex() {
+	public final int getSelectedRow() {
 		updateSelection();
 		return fileTable.getSelectedRow();
 	}
 
-	public final EditableTable getTable() {
+	public final DataTable getTable() {
 		return fileTable;
 	}
 
@@ -629,9 +629,9 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return false;
 	}
 
-	public void dispose() {
+	public void onRelease() {
 		try {
-			fileSystem.close();
+			fileSystem.disconnect();
 		} catch (Exception e) {
 		}
 		try {
@@ -639,17 +639,17 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		} catch (Exception e) {
 		}
 		stopRefreshListener();
-		CacheUtil.release(backupMenu);
-		CacheUtil.release(fileTable.getTableHeader());
-		CacheUtil.release(driveMenu);
-		CacheUtil.release(fileStats);
-		CacheUtil.release(fileTable);
-		CacheUtil.release(tableModel);
-		CacheUtil.release(fileSystem);
-		CacheUtil.release(headerHandler);
-		CacheUtil.release(listener);
-		CacheUtil.release(bookmarks);
-		CacheUtil.release(breadcrumb);
+		Disposer.disposeAll(backupMenu);
+		Disposer.disposeAll(fileTable.getTableHeader());
+		Disposer.disposeAll(driveMenu);
+		Disposer.disposeAll(fileStats);
+		Disposer.disposeAll(fileTable);
+		Disposer.disposeAll(tableModel);
+		Disposer.disposeAll(fileSystem);
+		Disposer.disposeAll(headerHandler);
+		Disposer.disposeAll(listener);
+		Disposer.disposeAll(bookmarks);
+		Disposer.disposeAll(breadcrumb);
 		selectedEntry = null;
 		headerHandler = null;
 		try {
@@ -668,10 +668,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final void openDrive(DriveRoot root) {
+	public final void openDrive(FileSystemDrive root) {
 		try {
-			openDirectory(root.entry, (byte) 3);
-			focusRow(0);
+			openDirectory(root.file, (byte) 3);
+			selectRow(0);
 		} catch (Exception exception) {
 		}
 	}
@@ -679,7 +679,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	public final void updateSelection() {
 		try {
 			int row;
-			if ((row = !NONE && lastRow != -1 ? lastRow : fileTable.getSelectedRow()) > -1) {
+			if ((row = !active && lastRow != -1 ? lastRow : fileTable.getSelectedRow()) > -1) {
 				FileEntry2 previousEntry = selectedEntry;
 				selectedEntry = ((Labeled) fileTable.getValueAt(row, 0)).entry;
 				fileStats.selected = selectedEntry;
@@ -726,14 +726,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		int width = 0;
 		for (int i = 0; i < fileTable.getColumnCount(); i++) {
 			if (i != 0) {
-				width += EditableTable.columnWidths[i];
+				width += DataTable.columnWidths[i];
 			}
 		}
 		fileTable.getColumnModel().getColumn(0).setPreferredWidth(fileTable.getSize().width - width);
 	}
 
 	private String entryKey(FileEntry2 entry) {
-		return fileSystem.getCacheKey(entry) + "_|!@#$" + entry.getLastModified() + "_|!@#$" + entry.getLength();
+		return fileSystem.getPathString(entry) + "_|!@#$" + entry.getSize() + "_|!@#$" + entry.getModified();
 	}
 
 	public final boolean refresh(byte type) {
@@ -746,7 +746,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		if (type == 3) {
 			previousKeys = new ArrayList();
 			for (int i = 0; i < getEntryCount(); i++) {
-				previousKeys.add(entryKey(selectRow(i)));
+				previousKeys.add(entryKey(getEntry(i)));
 			}
 		} else {
 			previousKeys = null;
@@ -763,10 +763,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			if (type == 3 && fileTable.getSelectedRow() == -1) {
 				if (selectedRow >= fileTable.getRowCount()) {
 					selectedRow = fileTable.getRowCount() - 1;
-					focusRow(selectedRow);
+					selectRow(selectedRow);
 				}
 				if (fileTable.getSelectedRow() == -1) {
-					focusRow(selectedRow);
+					selectRow(selectedRow);
 				}
 			}
 		} catch (Exception e) {
@@ -807,6 +807,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return loadDirectory(-1, dir, selectName, row, type, true, showProgress);
 	}
 
+	/** Opens the folder with the given path. */
+	public final boolean refreshPath(String path, byte type) throws Exception {
+		return openDirectory(fileSystem.fromPath(path), type);
+	}
+
 	public final boolean openDirectory(FileEntry2 dir, byte type) throws Exception {
 		String name = null;
 		if (getSelectedEntry() != null) {
@@ -824,7 +829,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			boolean updateMarksAfter, boolean showProgress) throws Exception {
 		lastClickTime = 0L;
 		synchronized (refreshLock) {
-			if (!panelActive) {
+			if (!active) {
 				new StringBuffer("panel not active: ").append(getTitle()).toString();
 			}
 			if (dir == null) {
@@ -844,32 +849,32 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			if (row < 0) {
 				row = 0;
 			}
-			System.out.println("...REFRESH INIT: " + fileSystem.getPath(dir) + ", dir: " + dir.isDirectory());
-			EditableTable.resetState();
+			System.out.println("...REFRESH INIT: " + fileSystem.getPathString(dir) + ", dir: " + dir.isReadable());
+			DataTable.resetHover();
 			fileTable.setToolTipText(null);
-			if (!fileSystem.canList(dir)) {
+			if (!fileSystem.isAbsolutePath(dir)) {
 				dir = resolveDirectory(dir);
 			}
-			if (dir.exists()) {
-				updateFreeSpace(type, startTime, dir, fileSystem.getPath(dir));
+			if (dir.isHidden()) {
+				updateFreeSpace(type, startTime, dir, fileSystem.getPathString(dir));
 			}
 			int previousRow;
-			if ((previousRow = getSelectedRowIndex()) == -1) {
+			if ((previousRow = getSelectedRow()) == -1) {
 				previousRow = 0;
 			}
 			try {
 				if (showProgress && !isLocal()) {
 					busy = true;
-					((WorkspaceController) workspace).updateBusyState();
+					((WorkspaceController) workspace).refreshPanels();
 				}
 				refreshing = true;
 				System.out.println("==========================");
-				String path = fileSystem.getPath(dir);
-				String cacheKey = fileSystem.getCacheKey(dir);
-				fileSystem.beginListing();
+				String path = fileSystem.getPathString(dir);
+				String cacheKey = fileSystem.getPathString(dir);
+				fileSystem.clearRoot();
 				refreshCount++;
 				System.out.println(".......======......REFRESH: " + path + ", type: " + type);
-				CachedListing cached = ListingCache.getInstance().get(fileSystem.getCachePolicy().getName(),
+				ExpiringReference cached = CacheManager.getInstance().get(fileSystem.getCachePolicy().getLabel(),
 						cacheKey);
 				FileEntry2 previousDir = fileSystem.getCurrentDirectory();
 				String previousPath = currentDir;
@@ -877,16 +882,16 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 					boolean notCached = cached == null;
 					if (!notCached && 3 != type) {
 						pendingLoad = cached;
-						ListingSnapshot snapshot = (ListingSnapshot) pendingLoad.data;
+						ListingSnapshot snapshot = (ListingSnapshot) pendingLoad.value;
 						cellGrid = snapshot.cells;
 						fileStats = snapshot.stats;
 						for (int i = 0; i < cellGrid[0].length; i++) {
 							try {
 								FileEntry2 entry;
 								// directories show no size
-								if ((entry = ((Labeled) cellGrid[0][i]).entry).isDirectory()
+								if ((entry = ((Labeled) cellGrid[0][i]).entry).isReadable()
 										&& (entry.getFlags() & 1) != 1) {
-									cellGrid[2][i].text = null;
+									cellGrid[2][i].cachedText = null;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -907,36 +912,36 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						}
 						setCurrentDirectory(dir, path);
 						allocateCells(0, true);
-						pendingLoad.touch();
+						pendingLoad.release();
 					} else {
-						Listing listing;
+						SampleBuffer listing;
 						try {
 							listing = listDirectory(fileSystem, type, dir, path);
 							new StringBuffer("refresh GET LIST OK: ").append(listing).append(", path: ").append(dir)
 									.toString();
 						} catch (DamagedArchiveException e) {
-							workspace.showDialog(new ErrorDialog(), Messages2.getString("error"),
+							workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
 									new Object[] { Messages2.getString("error.archive.damaged") }, 0, 1, 1);
-							focusRow(previousRow);
+							selectRow(previousRow);
 							throw new Exception(Messages2.getString("error.archive.damaged"));
 						} catch (UnsupportedArchiveVersionException e) {
-							workspace.showDialog(new ErrorDialog(), Messages2.getString("error"),
+							workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
 									new Object[] { Messages2.getString("error.not.support.archive.version") }, 0, 1,
 									1);
 							if (refresh((byte) 3)) {
-								focusRow(previousRow);
+								selectRow(previousRow);
 							}
 							throw new Exception(Messages2.getString("error.not.support.archive.version"));
 						} catch (UnsupportedArchiveTypeException e) {
-							workspace.showDialog(new ErrorDialog(), Messages2.getString("error"),
+							workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
 									new Object[] { Messages2.getString("error.not.support.archive.type") }, 0, 1, 1);
 							if (refresh((byte) 3)) {
-								focusRow(previousRow);
+								selectRow(previousRow);
 							}
 							throw new Exception(Messages2.getString("error.not.support.archive.type"));
 						} catch (Exception e) {
 							e.printStackTrace();
-							workspace.showDialog(new ErrorDialog(), Messages2.getString("error"),
+							workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
 									new Object[] { Messages2.getString("error.read.from.file.or.directory") }, 0, 1,
 									1);
 							throw new Exception(Messages2.getString("error.read.from.file.or.directory"));
@@ -944,11 +949,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						if (listing == null) {
 							return false;
 						}
-						fileStats = listing.stats;
-						int offset = listing.offset;
+						fileStats = listing.dataBuffer;
+						int offset = listing.size;
 						int count = listing.count;
-						if (listing.capacity != -1) {
-							allocateCells(listing.capacity, false);
+						if (listing.lastIndex != -1) {
+							allocateCells(listing.lastIndex, false);
 						}
 						fillCells(listing, count, offset);
 						tableModel.setData(cellGrid, null);
@@ -956,13 +961,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						tableModel.fireDataChanged();
 						setCurrentDirectory(dir, path);
 						if (!notCached) {
-							workspace.invokeTask(new PreloadTask(0, fileSystem.getCachePolicy().getName(), cacheKey,
+							workspace.runLater(new SaveTask(0, fileSystem.getCachePolicy().getLabel(), cacheKey,
 									tableModel, this, refreshCount));
-						} else if (fileSystem.getCachePolicy().isPreloadEnabled()
-								&& getEntryCount() > fileSystem.getCachePolicy().getPreloadThreshold()) {
-							workspace.invokeTask(new PreloadTask(fileSystem.getCachePolicy().getChunkSize(),
-									fileSystem.getCachePolicy().getName(), cacheKey, tableModel, this, refreshCount));
-							workspace.invokeTask(new VisibleRowsLoader(
+						} else if (fileSystem.getCachePolicy().isEnabled()
+								&& getEntryCount() > fileSystem.getCachePolicy().getIndex()) {
+							workspace.runLater(new SaveTask(fileSystem.getCachePolicy().getHeight(),
+									fileSystem.getCachePolicy().getLabel(), cacheKey, tableModel, this, refreshCount));
+							workspace.runLater(new CellSyncThread(
 									tableScrollPane.getHeight() / fileTable.getRowHeight(), this, tableModel));
 						}
 						System.out.println("***FROM REAL DATA: " + path);
@@ -976,7 +981,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				if (selectedRows == null || selectedRows.length != tableModel.rowCount || type == 8) {
 					resizeSelectionArray();
 				}
-				if ((!NONE || tableModel.rowCount <= -1) && fileTable.getSelectedRow() > -1) {
+				if ((!active || tableModel.rowCount <= -1) && fileTable.getSelectedRow() > -1) {
 					fileTable.clearSelection();
 				}
 				long now;
@@ -989,36 +994,36 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 					}
 				}
 				if (acceptsEntry(dir)) {
-					listener.visit(dir);
+					listener.appendEntry(dir);
 				}
 				updateLocationField();
 				updatePathLabel();
 				if (updateMarksAfter) {
-					updateMarks();
+					onRefresh();
 				}
 				System.out.println("END, FILE: " + tableModel.rowCount + ", DIR: " + currentDir + ", stats: "
 						+ fileStats.toString());
 			} finally {
 				if (showProgress && !isLocal()) {
 					busy = false;
-					((WorkspaceController) workspace).updateBusyState();
+					((WorkspaceController) workspace).refreshPanels();
 				}
 				refreshing = false;
 				if (selectName != null) {
 					tableModel.clearRowCache();
 					selectByName(selectName, row);
-				} else if (previousRow != getSelectedRowIndex()) {
-					int currentRow = getSelectedRowIndex();
+				} else if (previousRow != getSelectedRow()) {
+					int currentRow = getSelectedRow();
 					tableModel.clearRowCache();
 					if (currentRow > -1) {
-						focusRow(currentRow);
+						selectRow(currentRow);
 					}
 				} else if (row > -1) {
-					focusRow(row);
+					selectRow(row);
 				}
 				repaintTable();
 				if (currentDir != null && !currentDir.equalsIgnoreCase("null")) {
-					updateTitleLater();
+					updateTitle();
 				}
 			}
 			if (type == 3) {
@@ -1037,22 +1042,22 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return true;
 	}
 
-	private void fillCells(Listing listing, int count, int offset) {
+	private void fillCells(SampleBuffer listing, int count, int offset) {
 		if (cellGrid != null && cellGrid[0].length < count) {
 			allocateCells(count, false);
 		}
 		int row = 0;
 		while (row < count) {
 			for (int column = 0; column < columnKeys.length; column++) {
-				cellGrid[column][row].reset();
-				cellGrid[column][row].setEntry(listing.entries[offset]);
+				cellGrid[column][row].invalidate();
+				cellGrid[column][row].apply(listing.items[offset]);
 			}
 			row++;
 			offset++;
 		}
 	}
 
-	public final void onIdle() {
+	public final void onFileOpened() {
 	}
 
 	public FileEntry2 resolveDirectory(FileEntry2 entry) {
@@ -1060,16 +1065,16 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	private boolean isLocal() {
-		if (fileSystem != null && !fileSystem.getScheme().equals("local")) {
+		if (fileSystem != null && !fileSystem.getProtocol().equals("local")) {
 			return false;
 		}
 		return true;
 	}
 
-	public Listing listDirectory(FileAccess fs, byte type, FileEntry2 dir, String path) throws Exception {
-		Listing listing;
+	public SampleBuffer listDirectory(FileAccess fs, byte type, FileEntry2 dir, String path) throws Exception {
+		SampleBuffer listing;
 		synchronized (fs) {
-			listing = fs.list(workspace, type, dir, listingOptions, path, isRootPath(path));
+			listing = fs.listEntries(workspace, type, dir, listingOptions, path, isRootPath(path));
 		}
 		return listing;
 	}
@@ -1080,9 +1085,9 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			if (type == 3 || time - lastRefreshTime > 5000L || fileSystem.getCurrentDirectory() != null
 					&& !root.equals(pathOf(fileSystem.getCurrentDirectory()))) {
 				try {
-					freeSpaceText = (SystemInfo.hasDriveLetters
-							? SizeFormat.format(new FreeSpaceQuery().getFreeSpace(root))
-							: SizeFormat.format(new FreeSpaceQuery().getFreeSpace(root))) + " "
+					freeSpaceText = (PlatformInfo.isWindows
+							? FileEntry3.formatSize(new FreeSpaceQuery().getFreeSpace(root))
+							: FileEntry3.formatSize(new FreeSpaceQuery().getFreeSpace(root))) + " "
 							+ Messages2.getString("text.free");
 					freeSpaceCache.put(root, freeSpaceText);
 					return;
@@ -1101,8 +1106,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			synchronized (tableModel) {
 				for (int i = 0; i < getEntryCount(); i++) {
 					FileEntry2 entry;
-					if ((entry = selectRow(i)).isFile()) {
-						total += entry.getLength();
+					if ((entry = getEntry(i)).isWritable()) {
+						total += entry.getModified();
 					}
 				}
 			}
@@ -1111,13 +1116,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final void updateMarks() {
+	public final void onRefresh() {
 		updateMarks((List) null);
 	}
 
 	public final void updateMarks(List previousKeys) {
 		colorBar.clear();
-		fileTable.cellRenderer.clearHighlights();
+		fileTable.renderer.clearRowOverrides();
 		long smallest = -5L;
 		long biggest = -5L;
 		List smallestRows = new ArrayList(5);
@@ -1130,27 +1135,27 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		long total = 0L;
 		int count = getEntryCount();
 		for (int i = 0; i < count; i++) {
-			FileEntry2 entry = selectRow(i);
+			FileEntry2 entry = getEntry(i);
 			if (Settings.showThumbnails) {
-				if (backupMenu.isMarked(entry)) {
+				if (backupMenu.containsFile(entry)) {
 					markedRows.add(new RowMark(i, entry.getName()));
 				}
-				if (WorkspaceController.openPaths.contains(fileSystem.getPath(entry))) {
+				if (WorkspaceController.actionList.contains(fileSystem.getPathString(entry))) {
 					openRowIndexes.add(String.valueOf(i));
 				}
 				// entries that were not listed before
 				if (newRows != null && !previousKeys.contains(entryKey(entry)) && !isParentEntry(entry)) {
 					newRowIndexes.add(String.valueOf(i));
-					if (entry.isDirectory()) {
+					if (entry.isReadable()) {
 						newRows.add(new RowMark(i, entry.getName() + " / " + getCell(i, 3)));
 					} else {
 						newRows.add(new RowMark(i,
-								entry.getName() + " / " + entry.getLength() + " B / " + getCell(i, 3)));
+								entry.getName() + " / " + entry.getModified() + " B / " + getCell(i, 3)));
 					}
 				}
 			}
-			if (entry.isFile()) {
-				long length = entry.getLength();
+			if (entry.isWritable()) {
+				long length = entry.getModified();
 				total += length;
 				if (Settings.showThumbnails) {
 					if (smallestRows.size() != 0 && smallest <= length) {
@@ -1185,25 +1190,25 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			if (newRows != null) {
 				addMarks(colorBar, "", "", newRows, (byte) 6);
 				if (newRowIndexes.size() > 0) {
-					fileTable.cellRenderer.highlightRows(
+					fileTable.renderer.setRowOverrides(
 							(String[]) newRowIndexes.toArray(new String[newRowIndexes.size()]),
-							ColoredCellRenderer.NEW_ENTRY);
+							ColoredCellRenderer.selectedLabels);
 				}
 			}
 			if (openRowIndexes.size() > 0) {
-				fileTable.cellRenderer.highlightRows(
+				fileTable.renderer.setRowOverrides(
 						(String[]) openRowIndexes.toArray(new String[openRowIndexes.size()]),
-						ColoredCellRenderer.OPEN_ENTRY);
+						ColoredCellRenderer.focusedLabels);
 			}
-			colorBar.setRowCount(getEntryCount());
+			colorBar.layoutItems(getEntryCount());
 			colorBar.updateUI();
 		}
 	}
 
-	private void addMarks(ColorBar bar, String prefix, String suffix, List marks, byte kind) {
+	private void addMarks(ColorBarPanel bar, String prefix, String suffix, List marks, byte kind) {
 		for (int i = 0; i < marks.size(); i++) {
 			RowMark mark = (RowMark) marks.get(i);
-			bar.addMark(mark.row, prefix + mark.text + suffix, kind);
+			bar.addItem(mark.row, prefix + mark.text + suffix, kind);
 		}
 		marks.clear();
 	}
@@ -1211,7 +1216,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	public final boolean selectByName(String name, int fallbackRow) {
 		for (int row = 0; row < tableModel.rowCount; row++) {
 			if (((Labeled) tableModel.getValueAt(row, 0)).entry.getName().equalsIgnoreCase(name)) {
-				focusRow(row);
+				selectRow(row);
 				return true;
 			}
 		}
@@ -1219,20 +1224,20 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			fallbackRow = 0;
 		}
 		if (fallbackRow >= getEntryCount()) {
-			focusRow(getEntryCount() - 1);
+			selectRow(getEntryCount() - 1);
 		} else {
-			focusRow(fallbackRow);
+			selectRow(fallbackRow);
 		}
 		return false;
 	}
 
-	private void moveSelection(int row, boolean scroll) {
+	public final void selectRow(int row, boolean scroll) {
 		setSelectedRow(row, scroll, false);
 	}
 
 	public final void setSelectedRow(int row, boolean scroll, boolean force) {
 		if (row > -1) {
-			if ((force || NONE) && fileTable.getSelectedRow() != row) {
+			if ((force || active) && fileTable.getSelectedRow() != row) {
 				lastSelectedRow = fileTable.getSelectedRow();
 				try {
 					fileTable.setRowSelectionInterval(row, row);
@@ -1248,8 +1253,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		onSelectionChanged(scroll);
 	}
 
-	public final void focusRow(int row) {
-		moveSelection(row, true);
+	public final void selectRow(int row) {
+		selectRow(row, true);
 	}
 
 	public final void refreshSelectedCells() {
@@ -1258,8 +1263,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			FileEntry2 entry = getSelectedEntry();
 			for (int column = 0; column < tableModel.getColumnCount(); column++) {
 				CachedTextItem cell;
-				(cell = (CachedTextItem) tableModel.getValueAt(selectedRow, column)).reset();
-				cell.setEntry(entry);
+				(cell = (CachedTextItem) tableModel.getValueAt(selectedRow, column)).invalidate();
+				cell.apply(entry);
 				tableModel.fireTableCellUpdated(selectedRow, column);
 			}
 		}
@@ -1271,11 +1276,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		if (rows.length > 0 && rows.length == entries.length) {
 			for (int i = 0; i < rows.length; i++) {
 				int row = rows[i];
-				FileEntry2 entry = selectRow(row);
+				FileEntry2 entry = getEntry(row);
 				for (int column = 0; column < tableModel.getColumnCount(); column++) {
 					CachedTextItem cell;
-					(cell = (CachedTextItem) tableModel.getValueAt(row, column)).reset();
-					cell.setEntry(entry);
+					(cell = (CachedTextItem) tableModel.getValueAt(row, column)).invalidate();
+					cell.apply(entry);
 					tableModel.fireTableCellUpdated(row, column);
 				}
 			}
@@ -1292,7 +1297,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	private final void setCurrentDirectory(FileEntry2 dir, String path) throws Exception {
 		String shownPath = displayPath(path);
-		fileSystem.setCurrent(dir, shownPath);
+		fileSystem.setCurrentFile(dir, shownPath);
 		currentDir = shownPath;
 	}
 
@@ -1312,7 +1317,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			return;
 		}
 		if (notifyFileSystem) {
-			fileSystem.setCapacity(amount);
+			fileSystem.ensureCapacity(amount);
 		}
 		int row;
 		synchronized (cellGrid) {
@@ -1337,7 +1342,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		for (int i = 0; i < selectedRows.length; i++) {
 			if (selectedRows[i]) {
 				selectedItems++;
-				selectedFilesTotalLength += ((Labeled) tableModel.getValueAt(i, 0)).entry.getLength();
+				selectedFilesTotalLength += ((Labeled) tableModel.getValueAt(i, 0)).entry.getModified();
 			}
 		}
 		return new long[] { selectedItems, selectedFilesTotalLength };
@@ -1349,14 +1354,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	private void updatePasteButton() {
-		pasteButton.setEnabled(clipboard.hasContent());
+		pasteButton.setEnabled(clipboard.isAvailable());
 	}
 
 	private JPanel mainPanelOf() {
 		copyButton.setIcon(CachedImage.loadImage("textfield/copy.png").icon);
 		copyButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
-				clipboard.copy(FileManagerPanel.this);
+				clipboard.start(FileManagerPanel.this);
 				updatePasteButton();
 				if (workspace.getActivePanel().equals(FileManagerPanel.this)
 						&& workspace.getOtherPanel() instanceof FileManagerPanel) {
@@ -1367,7 +1372,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		pasteButton.setIcon(CachedImage.loadImage("textfield/paste.png").icon);
 		pasteButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
-				clipboard.paste(FileManagerPanel.this);
+				clipboard.startDefault(FileManagerPanel.this);
 			}
 		});
 		updatePasteButton();
@@ -1375,13 +1380,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		cutButton.setIcon(CachedImage.loadImage("textfield/cut.png").icon);
 		cutButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
-				clipboard.cut(FileManagerPanel.this);
+				clipboard.startAlternate(FileManagerPanel.this);
 			}
 		});
 		deleteButton.setIcon(CachedImage.loadImage("textfield/delete.png").icon);
 		deleteButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
-				workspace.executeAction(new DeleteFilesAction(), true);
+				workspace.runAction(new DeleteFilesAction(), true);
 			}
 		});
 		rootButton.setIcon(CachedImage.loadImage("panels/fm/slash.png").icon);
@@ -1389,15 +1394,15 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		rootButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
 				try {
-					if (!NONE) {
+					if (!active) {
 						activate();
 					}
 					if (!isAtRoot()) {
 						goToRoot();
 						return;
 					}
-					focusRow(0);
-					new ButtonHighlighter().flash(rootButton);
+					selectRow(0);
+					new ButtonHighlighter().decorate(rootButton);
 				} catch (Exception e) {
 				}
 			}
@@ -1412,9 +1417,9 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		parentDropButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
 				PopupMenu breadcrumbMenu;
-				if ((breadcrumbMenu = getBreadcrumb().createMenu()) != null
+				if ((breadcrumbMenu = getBreadcrumb().refresh()) != null
 						&& breadcrumbMenu.getComponentCount() > 0) {
-					SwingHelper.adjustPopup(breadcrumbMenu);
+					SwingHelper.refreshPopupMenu(breadcrumbMenu);
 					breadcrumbMenu.show(parentDropButton, -breadcrumbMenu.getPreferredSize().width,
 							parentDropButton.getHeight());
 				}
@@ -1444,22 +1449,22 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		panel.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 8, (Icon) null));
 		panel.add(listener.button);
 		panel.add(upButton);
-		panel.add(SwingHelper.createSeparator());
+		panel.add(SwingHelper.createToolBarSeparator());
 		panel.add(refreshButton);
-		panel.add(SwingHelper.createSeparator());
+		panel.add(SwingHelper.createToolBarSeparator());
 		panel.add(cutButton);
 		panel.add(copyButton);
 		panel.add(pasteButton);
 		if (addButton != null) {
 			panel.add(addButton);
 		}
-		panel.add(SwingHelper.createSeparator());
+		panel.add(SwingHelper.createToolBarSeparator());
 		panel.add(deleteButton);
 		if (bookmarks != null) {
 			bookmarkListener = new ActionListener() {
 				public final void actionPerformed(ActionEvent event) {
 					try {
-						bookmarks.open(workspace.bookmarkStore, event.getActionCommand());
+						bookmarks.loadFiles(workspace.currentProject, event.getActionCommand());
 					} catch (Exception exc) {
 						exc.printStackTrace();
 					}
@@ -1474,10 +1479,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			rightToolbar.setBorder(BorderFactory.createMatteBorder(0, 0, 0, Settings.debugMode ? -3 : -2,
 					(Icon) null));
 		}
-		rightToolbar.add(SwingHelper.createSeparator());
+		rightToolbar.add(SwingHelper.createToolBarSeparator());
 		rightToolbar.add(rootButton);
 		rightToolbar.add(parentDropButton);
-		rightToolbar.add(SwingHelper.createSeparator());
+		rightToolbar.add(SwingHelper.createToolBarSeparator());
 		rightToolbar.add(driveMenu.button);
 		driveMenu.button.setVisible(isLocal());
 		FieldLabel spacer;
@@ -1506,7 +1511,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			arrowButton.addActionListener(new ActionListener() {
 				public final void actionPerformed(ActionEvent event) {
 					PopupMenu bookmarkPopup;
-					SwingHelper.adjustPopup(bookmarkPopup = bookmarkMenu.popup);
+					SwingHelper.refreshPopupMenu(bookmarkPopup = bookmarkMenu.popup);
 					bookmarkMenu.populate(workspace, bookmarkListener);
 					bookmarkPopup.show(arrowButton, -bookmarkPopup.getPreferredSize().width,
 							arrowButton.getHeight());
@@ -1517,7 +1522,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			bookmarkPanel.setBorder(BorderFactory.createMatteBorder(0, 0, 0, Settings.debugMode ? 0 : -2,
 					(Icon) null));
 			bookmarkPanel.setPreferredSize(new Dimension(colorBar.getPreferredSize().width,
-					ButtonDecorator.BUTTON_SIZE.height));
+					ToolBarButton.BUTTON_SIZE.height));
 			bookmarkPanel.add(arrowButton, "South");
 			leftToolbar.add(bookmarkPanel, "East");
 		}
@@ -1535,7 +1540,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		JPanel tagPanel;
 		(tagPanel = SwingHelper.createTransparentPanel()).setLayout(new BorderLayout());
 		tagPanel.setPreferredSize(new Dimension(0, 26));
-		tagPanel.setBorder(SwingHelper.toolbarBorder);
+		tagPanel.setBorder(SwingHelper.emptyMatteBorder);
 		tagPanel.add(out, "Center");
 		if (bookmarks != null) {
 			tagPanel.add(bookmarks, "North");
@@ -1563,17 +1568,17 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		deleteButton.setVisible(copyButton.isVisible());
 		parentDropButton.setVisible(copyButton.isVisible());
 		rootButton.setVisible(copyButton.isVisible());
-		setTabIcon(getPanelIcon());
+		setIcon(getIcon());
 		updateUI();
 	}
 
 	private void updatePathLabel() {
 		String text = Formats.describeItem(fileSystem, fileStats, interpolator);
-		if (!TextUtils.equalsNullable(pathLabel.getText(), text)) {
+		if (!TextUtils.equalsSafe(pathLabel.getText(), text)) {
 			pathLabel.setText(text);
 		}
 		if (text != null && !text.equals("")) {
-			if (!TextUtils.equalsNullable(pathLabel.getToolTipText(), text)) {
+			if (!TextUtils.equalsSafe(pathLabel.getToolTipText(), text)) {
 				pathLabel.setToolTipText(text);
 			}
 		} else {
@@ -1590,11 +1595,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			return;
 		}
 		String info = Formats.describeResult(freeSpaceText, fileSystem, fileStats, interpolator);
-		if (!TextUtils.equalsNullable(statsLabel.getText(), info)) {
+		if (!TextUtils.equalsSafe(statsLabel.getText(), info)) {
 			statsLabel.setText(info);
 		}
 		if (info != null && !info.equals("")) {
-			if (!TextUtils.equalsNullable(statsLabel.getToolTipText(), info)) {
+			if (!TextUtils.equalsSafe(statsLabel.getToolTipText(), info)) {
 				statsLabel.setToolTipText(info);
 			}
 			return;
@@ -1603,8 +1608,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	private void scrollToSelection() {
-		int rowIndex = NONE ? fileTable.getSelectedRow() : lastRow;
-		if (NONE || !isCellVisible(tableScrollPane.getViewport(), fileTable, rowIndex,
+		int rowIndex = active ? fileTable.getSelectedRow() : lastRow;
+		if (active || !isCellVisible(tableScrollPane.getViewport(), fileTable, rowIndex,
 				fileTable.getSelectedColumn())) {
 			scrollToCell(tableScrollPane.getViewport(), fileTable, rowIndex, fileTable.getSelectedColumn());
 		}
@@ -1621,7 +1626,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		updateSelection();
 	}
 
-	public final void selectionChanged() {
+	public final void updateStatusAndSelection() {
 		onSelectionChanged(true);
 	}
 
@@ -1669,14 +1674,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final boolean isRootPath(String dirPath) {
-		if (canBeRoot(dirPath) && fileSystem.isRoot(dirPath)) {
+		if (canBeRoot(dirPath) && fileSystem.isRootPath(dirPath)) {
 			return true;
 		}
 		return false;
 	}
 
 	public final boolean isAtRoot() {
-		if (canBeRoot(fileSystem.getCurrentDirectory().getName()) && fileSystem.isRoot(currentDir)) {
+		if (canBeRoot(fileSystem.getCurrentDirectory().getName()) && fileSystem.isRootPath(currentDir)) {
 			return true;
 		}
 		return false;
@@ -1718,17 +1723,17 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final void applyColumnVisibility() {
-		for (int i = 0; i < fileTable.allColumns.length; i++) {
-			fileTable.getColumnModel().removeColumn(fileTable.allColumns[i]);
+		for (int i = 0; i < fileTable.columns.length; i++) {
+			fileTable.getColumnModel().removeColumn(fileTable.columns[i]);
 		}
-		for (int i = 0; i < fileTable.allColumns.length; i++) {
+		for (int i = 0; i < fileTable.columns.length; i++) {
 			if (isColumnVisible(i)) {
-				fileTable.getColumnModel().addColumn(fileTable.allColumns[i]);
+				fileTable.getColumnModel().addColumn(fileTable.columns[i]);
 			}
 		}
 	}
 
-	public final void repaintRow(int rowIndex) {
+	public final void fireRowUpdated(int rowIndex) {
 		tableModel.fireTableRowsUpdated(rowIndex, rowIndex);
 	}
 
@@ -1742,14 +1747,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final void setColumnWidths(int[] widths) {
-		fileTable.setColumnWidths(widths);
+		fileTable.applyColumnWidths(widths);
 	}
 
 	public final boolean[] getSelectedFlags() {
 		return selectedRows;
 	}
 
-	public final Component getTableComponent() {
+	public final Component getContentComponent() {
 		return fileTable;
 	}
 
@@ -1757,7 +1762,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return selectedRows[row];
 	}
 
-	public final void setRowSelected(int row, boolean selected) {
+	public final void setItemState(int row, boolean selected) {
 		if (row < selectedRows.length) {
 			selectedRows[row] = selected;
 		}
@@ -1772,12 +1777,12 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final void resetStats(FileStatistics stats) {
-		CacheUtil.release(fileStats);
+		Disposer.disposeAll(fileStats);
 		fileStats = new FileStatistics();
 	}
 
-	public final DriveRoot[] getSelectedFiles() {
-		fileSystem.getDriveList().register(fileSystem);
+	public final FileSystemDrive[] getDrives() {
+		fileSystem.getDriveList().refresh(fileSystem);
 		return fileSystem.getDriveList().getRoots();
 	}
 
@@ -1785,23 +1790,23 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return resourceUrls;
 	}
 
-	public final OperationResult restoreState(LazyElementHolder holder) throws Exception {
+	public final FlagHolder createContext(LazyElementHolder holder) throws Exception {
 		if (startDir == null) {
-			return new OperationResult(false);
+			return new FlagHolder(false);
 		}
 		if (holder == null) {
 			try {
-				holder = new LazyElementHolder(new TabState(null, startDir));
+				holder = new LazyElementHolder(new PanelConfig(null, startDir));
 			} catch (Exception e) {
 				e.printStackTrace();
-				return new OperationResult(false);
+				return new FlagHolder(false);
 			}
 		}
 		LazyElementHolder savedHolder = holder;
-		final TabState state = new TabState(savedHolder.getValue());
-		OperationResult result;
-		if ((result = connect(state, savedHolder)).success) {
-			sortAscending = state.sortAscending;
+		final PanelConfig state = new PanelConfig(savedHolder.getElement());
+		FlagHolder result;
+		if ((result = connect(state, savedHolder)).flag) {
+			sortAscending = state.lockHeader;
 			if (state.columnWidths != null
 					&& state.columnWidths.length == fileTable.getColumnModel().getColumnCount()) {
 				SwingUtilities.invokeLater(new Runnable() {
@@ -1813,33 +1818,33 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 					}
 				});
 			}
-			if (state.columnVisibility != null) {
-				for (int i = 0; i < state.columnVisibility.length; i++) {
-					setColumnVisible(i, state.columnVisibility[i]);
+			if (state.columnHidden != null) {
+				for (int i = 0; i < state.columnHidden.length; i++) {
+					setColumnVisible(i, state.columnHidden[i]);
 				}
-				if (state.columnVisibility.length > 0) {
+				if (state.columnHidden.length > 0) {
 					applyColumnVisibility();
 				}
 			}
 			if (state.sortColumn >= 0 && state.sortColumn < fileTable.getColumnCount()) {
-				headerHandler.sortBy(state.sortColumn, state.ascending);
+				headerHandler.sortBy(state.sortColumn, state.sortAscending);
 			}
 			if (bookmarks != null) {
-				bookmarks.restore(this, state.getBookmarks());
+				bookmarks.loadFiles(this, state.getShortcuts());
 			}
 			if (state.history != null) {
-				listener.clear();
+				listener.clearEntries();
 				for (int i = 0; i < state.history.size(); i++) {
 					try {
-						listener.addEntry(fileSystem.getEntry((String) state.history.get(i)));
+						listener.appendEntry(fileSystem.fromPath((String) state.history.get(i)));
 					} catch (Exception e) {
 					}
 				}
 				if (listener.size() > 0) {
 					listener.refreshMenu();
 				}
-				if (fileSystem.getScheme().startsWith("ftp") || fileSystem.getScheme().startsWith("sftp")) {
-					startRefreshListener(state.refreshInterval);
+				if (fileSystem.getProtocol().startsWith("ftp") || fileSystem.getProtocol().startsWith("sftp")) {
+					startRefreshListener(state.refreshTimeout);
 				}
 			}
 		}
@@ -1850,10 +1855,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	private void stopRefreshListener() {
 		try {
-			BackgroundWorker worker;
-			if ((worker = (BackgroundWorker) getProperty("refresh.listener")) != null) {
-				CacheUtil.release(worker);
-				worker.stop();
+			ThreadHandle worker;
+			if ((worker = (ThreadHandle) getValue("refresh.listener")) != null) {
+				Disposer.disposeAll(worker);
+				worker.stopThread();
 			}
 		} catch (Exception e) {
 		}
@@ -1861,50 +1866,50 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	public final void startRefreshListener(int interval) {
 		stopRefreshListener();
-		putProperty("refresh.listener", new BackgroundWorker().init(null, new RefreshTimer(interval, this)));
-		((BackgroundWorker) getProperty("refresh.listener")).thread.start();
+		setValue("refresh.listener", new ThreadHandle().init(null, new RefreshWatchdog(interval, this)));
+		((ThreadHandle) getValue("refresh.listener")).thread.start();
 	}
 
-	private Runnable createConnectRunnable(final StringCallback callback, final TabState state,
-			final LazyElementHolder holder, final ValueHolder2 dialogHolder, final OperationResult pending,
-			final OperationResult result) {
+	private Runnable createConnectRunnable(final StringCallback callback, final PanelConfig state,
+			final LazyElementHolder holder, final ValueHolder2 dialogHolder, final FlagHolder pending,
+			final FlagHolder result) {
 		return new Runnable() {
 			public final void run() {
 				try {
-					fileSystem.restore(holder);
+					fileSystem.configure(holder);
 					if (callback != null && fileSystem instanceof VfsBrowser) {
 						callback.showMessage(Messages2.getString("text.connect.to") + " "
 								+ ((VfsBrowser) fileSystem).host);
 					}
-					if (result.success) {
+					if (result.flag) {
 						try {
 							FileEntry2 entry;
 							if (fileSystem.isRemote()) {
-								entry = fileSystem.getEntry(startDir);
+								entry = fileSystem.fromPath(startDir);
 							} else {
 								try {
-									entry = fileSystem.getEntry(state.path);
+									entry = fileSystem.fromPath(state.url);
 								} catch (Exception e) {
 									e.printStackTrace();
-									entry = fileSystem.getEntry(state.path);
+									entry = fileSystem.fromPath(state.url);
 								}
 								// fall back to the start directory, then to the home directory
-								if ((entry == null || !entry.exists())
-										&& ((entry = fileSystem.getEntry(startDir)) == null || !entry.exists())) {
-									entry = fileSystem.getEntry(SystemInfo.homeDirectory);
+								if ((entry == null || !entry.isHidden())
+										&& ((entry = fileSystem.fromPath(startDir)) == null || !entry.isHidden())) {
+									entry = fileSystem.fromPath(PlatformInfo.userHome);
 								}
 							}
-							if (!openDirectory(fileSystem.normalize(entry), null, 0, (byte) 3)) {
-								result.success = false;
-								result.error = new Object();
+							if (!openDirectory(fileSystem.getCanonicalFile2(entry), null, 0, (byte) 3)) {
+								result.flag = false;
+								result.attachment = new Object();
 							}
 							resizeColumns();
 						} catch (Exception e) {
 							e.printStackTrace();
 							if (panelMode.equals("1")) {
 								try {
-									FileEntry2 entry = fileSystem.getEntryForFile(new File("."));
-									openDirectory(fileSystem.normalize(entry), null, 0, (byte) 3);
+									FileEntry2 entry = fileSystem.fromObject(new File("."));
+									openDirectory(fileSystem.getCanonicalFile2(entry), null, 0, (byte) 3);
 									resizeColumns();
 								} catch (Exception e2) {
 									e2.printStackTrace();
@@ -1914,21 +1919,21 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 							}
 						}
 					}
-					if (!result.success) {
+					if (!result.flag) {
 						return;
 					}
-					if (pending.success) {
+					if (pending.flag) {
 						return;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					synchronized (result) {
-						result.error = e;
-						result.success = false;
+						result.attachment = e;
+						result.flag = false;
 					}
 				} finally {
-					if (result.success) {
-						pending.success = false;
+					if (result.flag) {
+						pending.flag = false;
 					}
 					if (fileSystem.isRemote()) {
 						// wait for the progress dialog, shown for at least 600 ms
@@ -1936,7 +1941,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						while (true) {
 							boolean dialogMissing;
 							synchronized (dialogHolder) {
-								dialogMissing = dialogHolder.dialog == null;
+								dialogMissing = dialogHolder.value == null;
 							}
 							if (!dialogMissing) {
 								long now;
@@ -1955,8 +1960,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						}
 					}
 					synchronized (dialogHolder) {
-						if (dialogHolder.dialog != null) {
-							dialogHolder.dialog.close();
+						if (dialogHolder.value != null) {
+							dialogHolder.value.close();
 						}
 					}
 				}
@@ -1977,17 +1982,17 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final boolean reconnect(TabState state, LazyElementHolder holder, String pathToExpand) {
-		OperationResult result;
-		if ((result = connect(state, holder)).success) {
+	public final boolean reconnect(PanelConfig state, LazyElementHolder holder, String pathToExpand) {
+		FlagHolder result;
+		if ((result = connect(state, holder)).flag) {
 			try {
 				System.out.println("try reconnect refresh: " + pathToExpand);
 				if (pathToExpand != null) {
 					lastListingTime = 0L;
 					lastRefreshTime = 0L;
-					openDirectory(fileSystem.getEntry(pathToExpand), null, 0, (byte) 3);
+					openDirectory(fileSystem.fromPath(pathToExpand), null, 0, (byte) 3);
 				} else {
-					focusRow(0);
+					selectRow(0);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1997,11 +2002,11 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return false;
 	}
 
-	public final OperationResult connect(TabState state, LazyElementHolder holder) {
-		final OperationResult result = new OperationResult(true);
+	public final FlagHolder connect(PanelConfig state, LazyElementHolder holder) {
+		final FlagHolder result = new FlagHolder(true);
 		try {
 			final ValueHolder2 dialogHolder = new ValueHolder2();
-			final OperationResult pending = new OperationResult(true);
+			final FlagHolder pending = new FlagHolder(true);
 			if (fileSystem.isRemote()) {
 				// shows the progress dialog while another thread connects
 				final class ConnectionThread extends Thread implements StringCallback {
@@ -2018,10 +2023,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 					public final void run() {
 						try {
-							workspace.showProgressDialog(progressDialog, Messages2.getString("text.connecting"), null,
+							workspace.showDialogWithData(progressDialog, Messages2.getString("text.connecting"), null,
 									0, 4, dialogHolder);
-							if (pending.success) {
-								result.success = false;
+							if (pending.flag) {
+								result.flag = false;
 								worker.stop();
 							}
 						} finally {
@@ -2063,16 +2068,16 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				FileEntry2 entry = listener.get(k);
 				String path;
 				String lowerPath;
-				if (!(lowerPath = (path = fileSystem.getPath(entry)).toLowerCase()).startsWith("a:")
+				if (!(lowerPath = (path = fileSystem.getPathString(entry)).toLowerCase()).startsWith("a:")
 						&& !lowerPath.startsWith("b:") && !ChainUtils.isFolder(entry)) {
 					pathList.add(path);
 				}
 			}
 			if (ChainUtils.isFolder(fileSystem.getCurrentDirectory())) {
-				currentDir = fileSystem.getPath(new ParentDirFinder().find(this, fileSystem.getCurrentDirectory()));
+				currentDir = fileSystem.getPathString(new ParentDirFinder().find(this, fileSystem.getCurrentDirectory()));
 			}
-			return new LazyElementHolder(new TabState(null, currentDir, columnWidths,
-					toViewColumn(tableModel.sortColumn), tableModel.ascending, pathList, bookmarks.getState(),
+			return new LazyElementHolder(new PanelConfig(null, currentDir, columnWidths,
+					toViewColumn(tableModel.sortColumn), tableModel.ascending, pathList, bookmarks.joinFileNames(),
 					sortAscending, tableModel.getColumnVisibility()));
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -2085,10 +2090,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		case WindowEvent.WINDOW_ACTIVATED:
 			updatePasteButton();
 			if (!suppressDeactivate) {
-				if (event.getOppositeWindow() == null && fileSystem.shouldRefreshOnFocus() && getEntryCount() < 35) {
+				if (event.getOppositeWindow() == null && fileSystem.isLocalFileSystem() && getEntryCount() < 35) {
 					Object lock = new Object();
 					AwxClosure17 task = new AwxClosure17(this, lock);
-					workspace.invokeTask(task);
+					workspace.runLater(task);
 					return;
 				}
 				break;
@@ -2100,7 +2105,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final void suppressNextFocusRefresh() {
+	public final void flush() {
 		suppressDeactivate = true;
 	}
 
@@ -2114,7 +2119,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	public final void goUp() {
 		try {
-			if (!NONE) {
+			if (!active) {
 				activate();
 			}
 			if (!isAtRoot()) {
@@ -2125,8 +2130,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				openSelectedKey();
 				return;
 			}
-			focusRow(0);
-			new ButtonHighlighter().flash(upButton);
+			selectRow(0);
+			new ButtonHighlighter().decorate(upButton);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2140,7 +2145,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			}
 			for (int i = 0; i < getEntryCount(); i++) {
 				if (selectedRows[i]) {
-					selectedFilenames.add(selectRow(i).getName());
+					selectedFilenames.add(getEntry(i).getName());
 				}
 			}
 			return selectedFilenames;
@@ -2153,7 +2158,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		int matchCount = 0;
 		if (selectedFilenames.size() > 0) {
 			for (int i = 0; i < getEntryCount(); i++) {
-				if (selectedFilenames.indexOf(selectRow(i).getName()) > -1) {
+				if (selectedFilenames.indexOf(getEntry(i).getName()) > -1) {
 					matchCount++;
 					selectedRows[i] = true;
 				} else {
@@ -2167,8 +2172,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		updateMarks(previousKeys);
 	}
 
-	public final void clickRow(int row, ActionEvent event) {
-		if (!NONE) {
+	public final void onAction(int row, ActionEvent event) {
+		if (!active) {
 			activate();
 		}
 		if (event != null && (event.getModifiers() & ActionEvent.SHIFT_MASK) == ActionEvent.SHIFT_MASK) {
@@ -2178,10 +2183,10 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			}
 			repaintTable();
 		}
-		focusRow(row);
+		selectRow(row);
 	}
 
-	public final void setColorBarPosition(byte position) {
+	public final void onEvent(byte position) {
 		tablePanel.remove(colorBar);
 		if (Settings.showThumbnails) {
 			switch (position) {
@@ -2200,16 +2205,16 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	public final void syncWorkingDirectory() {
 		int[] position;
-		if (workspace != null && (position = workspace.getPanelPosition(this)) != null && position[1] == 0) {
+		if (workspace != null && (position = workspace.findTabPosition(this)) != null && position[1] == 0) {
 			return;
 		}
-		if (fileSystem.getCurrentDirectory() != null && fileSystem.getScheme().equals("local")
+		if (fileSystem.getCurrentDirectory() != null && fileSystem.getProtocol().equals("local")
 				&& (!(this instanceof SelectionPanel) || !((SelectionPanel) this).dialogMode)) {
-			workspace.setWorkingDirectory(fileSystem.getLocalPath(fileSystem.getCurrentDirectory()));
+			workspace.setWorkingDirectory(fileSystem.getPathString(fileSystem.getCurrentDirectory()));
 		}
 	}
 
-	public final JComponent getMainPanel() {
+	public final JComponent createComponent() {
 		return mainPanel;
 	}
 
@@ -2217,7 +2222,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		return new HoverBorderButton();
 	}
 
-	public final void onRefreshCanceled() {
+	public final void initialize() {
 		if (refreshCount == 1) {
 			refreshCount++;
 		} else if (isLocal()) {
@@ -2226,20 +2231,20 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		updatePasteButton();
 	}
 
-	public final int getBatchSize() {
+	public final int getMaxNameLength() {
 		int itemCount;
-		if ((itemCount = fileSystem.getBatchSize()) <= 0) {
+		if ((itemCount = fileSystem.getBufferSize()) <= 0) {
 			itemCount = 128;
 		}
 		return itemCount;
 	}
 
-	public final String getScheme2() {
-		return fileSystem.getScheme();
+	public final String getProtocol() {
+		return fileSystem.getProtocol();
 	}
 
-	public final Icon getPanelIcon() {
-		if (fileSystem != null && !fileSystem.getScheme().equals("local")) {
+	public final Icon getIcon() {
+		if (fileSystem != null && !fileSystem.getProtocol().equals("local")) {
 			return CachedImage.loadImage("/panels/net.png").icon;
 		}
 		return CachedImage.loadImage("/panels/fm.png").icon;
@@ -2249,18 +2254,18 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		listener.trim();
 	}
 
-	public final void updateTitleLater() {
+	public final void updateTitle() {
 		updateTitle(false);
 	}
 
 	public final void updateTitle(boolean immediate) {
-		final String filePath = Settings.singleInstance ? IoUtils.shortenPath(fileSystem.getDisplayPath())
+		final String filePath = Settings.singleInstance ? IoUtils.getFileName(fileSystem.getDisplayPath())
 				: fileSystem.getDisplayPath();
 		if (!immediate) {
-			workspace.invokeTask(new Runnable() {
+			workspace.runLater(new Runnable() {
 				public final void run() {
 					ThreadUtils.sleep(50L);
-					FileManagerPanel.super.setCaption(filePath);
+					FileManagerPanel.super.setTextAsync(filePath);
 				}
 			});
 			return;
@@ -2268,17 +2273,27 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		((WorkspaceController) workspace).setPanelTitle(this, filePath);
 	}
 
-	public final BookmarkBar getBookmarks() {
+	public final ProjectFileListPanel getBookmarks() {
 		return bookmarks;
 	}
 
-	public final ItemSelection[] getItemSelections() {
+	/** Reads the file lists shown in the bookmark bar again. */
+	public final void refreshBookmarks() {
+		if (bookmarks != null) {
+			List names = bookmarks.getFileNames();
+			for (int i = 0; i < names.size(); i++) {
+				bookmarks.refreshFileRow((String) names.get(i));
+			}
+		}
+	}
+
+	public final ItemSelection[] getSelectedItems() {
 		return new ItemSelection[] { new ItemSelection(this, getSelectedEntries()) };
 	}
 
-	public final void clearSelectionState() {
+	public final void clearSelection() {
 		resetSelection();
-		selectionChanged();
+		updateStatusAndSelection();
 	}
 
 	public final int getLastSelectedRow() {

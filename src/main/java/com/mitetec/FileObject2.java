@@ -14,7 +14,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
     private final ObjectRegistry properties = new ObjectRegistry();
     public final WorkspaceController workspace;
     private Component component = null;
-    private boolean initialized = false;
+    public boolean initialized = false;
     public boolean active = false;
     private final String defaultTitle;
     public String label = null;
@@ -22,23 +22,25 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
     public boolean modified = false;
     public String customTitle = null;
     public boolean finished = false;
+    public boolean busy = false;
     public String text = "";
     private String pendingText = "";
 
     public abstract void onRelease();
 
-    public abstract void onActivate();
+    public void onActivate() {
+    }
 
-    public abstract void onRefresh();
+    public abstract void updateTitle();
 
     public void onStart() {
     }
 
-    public LazyElementHolder getSource() {
+    public LazyElementHolder saveState() {
         return null;
     }
 
-    public FlagHolder load(LazyElementHolder source) throws Exception {
+    public Object createContext(LazyElementHolder source) throws Exception {
         return new FlagHolder(true);
     }
 
@@ -47,9 +49,10 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
         return null;
     }
 
-    public abstract void onSave();
+    public void close() {
+    }
 
-    public abstract void setPriority(byte priority);
+    public abstract void onEvent(byte side);
 
     public abstract URL[] getUrls();
 
@@ -58,13 +61,29 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
         this.defaultTitle = controllerTitle;
     }
 
-    public abstract void onActiveChanged(boolean active);
+    public abstract void setActive(boolean active);
 
-    public abstract void onWindowEvent(WindowEvent e);
+    public abstract void handleWindowEvent(WindowEvent e);
 
-    public abstract Component createComponent();
+    public abstract JComponent createComponent();
 
-    public abstract String getIdentifier();
+    public abstract Component getContentComponent();
+
+    public String getTypeKey() {
+        return getTitle();
+    }
+
+    public String getProtocol() {
+        return getTypeKey();
+    }
+
+    public boolean isSelectable() {
+        return active;
+    }
+
+    public final void activate() {
+        workspace.focusPanel(this, true);
+    }
 
     public final void setValue(String key, Object value) {
         properties.setValue(key, value);
@@ -92,7 +111,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
     public final void setEnabledState(boolean active) {
         if (this.active != active || !initialized) {
             try {
-                workspace.getTabbedPane(workspace.findPanelPosition(this)).setTabActive(active);
+                workspace.getTabbedPane(workspace.findTabPosition(this)[0]).setTabActive(active);
             } catch (Exception e) {
             }
             if (active) {
@@ -101,7 +120,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
             initialized = true;
             this.active = active;
             refreshWorkspace();
-            onActiveChanged(active);
+            setActive(active);
         }
     }
 
@@ -122,7 +141,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
     }
 
     public final void notifyParent() {
-        workspace.keyManager.register(this);
+        workspace.keyManager.isSelected(this);
     }
 
     public final void refreshWorkspace() {
@@ -135,7 +154,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
         return workspace;
     }
 
-    public final void release() {
+    public void release() {
         try {
             onRelease();
         } catch (Exception e) {
@@ -150,7 +169,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
         return label;
     }
 
-    public final void setLabel(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
@@ -175,7 +194,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
         return null;
     }
 
-    public final Component getComponent() {
+    public final JComponent getComponent() {
         return createComponent();
     }
 
@@ -223,13 +242,13 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
         return false;
     }
 
-    public final String getText() {
+    public String getText() {
         return text;
     }
 
     private final void flushText() {
         workspace.setPanelTitle(this, text);
-        workspace.setPanelToolTip(this, pendingText);
+        workspace.setTabToolTip(this, pendingText);
     }
 
     public final void setTextAsync(String text) {

@@ -9,14 +9,14 @@ public final class FileOpenCommand implements Command {
 	public static final boolean DEBUG = false;
 	public FileOpenCommand() {
 	}
-	public final int handleKey(final WorkspaceController host, final int type,
+	public final int execute(final WorkspaceController host, final int type,
 			final KeyEvent e, final KeyStroke stroke, final Object client)
 			throws Exception {
 		if (type == 101 && stroke.getKeyCode() == KeyEvent.VK_F3
 				&& (stroke.getModifiers() & KeyEvent.CTRL_MASK) == KeyEvent.CTRL_MASK) {
 			return -1;
 		}
-		if (!host.getActivePanel().activated)
+		if (!host.getActivePanel().active)
 			host.getActivePanel().activate();
 		FileManagerPanel holderPanel = (FileManagerPanel) host.getActivePanel();
 		try {
@@ -44,7 +44,7 @@ public final class FileOpenCommand implements Command {
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		} finally {
-			holderPanel.clickedRow = -1;
+			holderPanel.savedRow = -1;
 			holderPanel.repaintTable();
 		}
 		return 0;
@@ -80,7 +80,7 @@ public final class FileOpenCommand implements Command {
 						parent = new File(IoUtils.getParentPath(file.name)).getName();
 						parent = TextUtils.replaceLast(parent, ">", "");
 					} else {
-						parent = (holder.fileSystem.getParentLocation(fileHolder))
+						parent = (holder.fileSystem.getParentEntry(fileHolder))
 								.getName();
 					}
 					if (!holder.isParentSelected()) {
@@ -90,12 +90,12 @@ public final class FileOpenCommand implements Command {
 				} catch (Exception e2) {
 				}
 				if (fileHolder.toString().indexOf("..") > -1) {
-					fileHolder = holder.fileSystem.resolveLocation(fileHolder);
+					fileHolder = holder.fileSystem.getCanonicalFile2(fileHolder);
 				}
 				byte type = 8;
-				if (holder.refreshAt(selectedRow, fileHolder, parent, 0, type)) {
-					if (parent == null && holder.allowNavigateUp
-							&& holder.getRowCount2() > -1) {
+				if (holder.loadDirectory(selectedRow, fileHolder, parent, 0, type)) {
+					if (parent == null && holder.restoring
+							&& holder.getEntryCount() > -1) {
 						if (holder.fileSystem instanceof LocalFileSystem) {
 							holder.selectRow(0);
 						} else {
@@ -123,7 +123,7 @@ public final class FileOpenCommand implements Command {
 													.getString("error.find.directory.when.refresh") },
 											0, 1,
 											1);
-							if (holder.refreshEntry(parentLoc, null,
+							if (holder.openDirectory(parentLoc, null,
 									(byte) 3)) {
 								holder.selectRow(0);
 							}
@@ -134,9 +134,9 @@ public final class FileOpenCommand implements Command {
 						if (attempt < 2 && holder.fileSystem instanceof VfsBrowser) {
 							if (DEBUG)
 								System.out.println("reconnect: " + fileHolder);
-							holder.disconnectSession();
+							holder.closeConnection();
 							// reopen
-							holder.refreshPath(holder.fileSystem
+							holder.openDirectory(holder.fileSystem
 									.fromPath(holder.fileSystem
 											.getPathString(fileHolder)),
 									(byte) 3);
@@ -162,8 +162,8 @@ public final class FileOpenCommand implements Command {
 					ArchivePath location = ArchivePath.markFolder(holder, holder.fileSystem
 							.getPathString(fileHolder));
 					System.out.println("recognize *** ARCHIVE: " + location.toString());
-					Attachment attachment = (Attachment) holder.fileSystem
-							.resolveArchivePath(location);
+					al attachment = (al) holder.fileSystem
+							.fromObject(location);
 					attachment
 							.setEntryInfo((byte) (fileHolder.getType() | 8), 
 									location.toString(), fileHolder.getModified(),
@@ -172,7 +172,7 @@ public final class FileOpenCommand implements Command {
 											.isWritable(), fileHolder
 											.isReadable());
 					try {
-						holder.openArchive(attachment,
+						holder.openDirectory(attachment,
 								"yoyoyoyoyo123!@#", 0,
 								(byte) 8);
 						
@@ -180,7 +180,7 @@ public final class FileOpenCommand implements Command {
 						ParentDirFinder marker = new ParentDirFinder();
 						FileEntry2 parentLoc = marker.findRoot(holder,
 								attachment);
-						if (holder.refreshEntry(parentLoc, null,
+						if (holder.openDirectory(parentLoc, null,
 								(byte) 3)) {
 							holder.selectRow(0);
 						}
@@ -216,7 +216,7 @@ public final class FileOpenCommand implements Command {
 	public final void finalize() throws Throwable {
 		super.finalize();
 	}
-	public final void setState(Object object) {
+	public final void setTarget(Object object) {
 	}
 
 }

@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
 
-public final class FilePathSetting extends ConfigOption {
+public final class FilePathSetting extends SettingHandler {
     private final String label;
     private final ContextMenuTextField textField;
 
@@ -27,7 +27,7 @@ public final class FilePathSetting extends ConfigOption {
         return textField.getText();
     }
 
-    public final Component createComponent() {
+    public final Component createPanel() {
         FieldLabel fieldLabel = new FieldLabel(new StringBuffer(String.valueOf(this.label)).append(':').toString(), 1);
         fieldLabel.setPreferredSize(new Dimension(150, ContextMenuTextField.DEFAULT_SIZE.height));
         fieldLabel.setToolTipText(fieldLabel.getText());
@@ -73,7 +73,7 @@ public final class FilePathSetting extends ConfigOption {
         return panel;
     }
 
-    public final Component getEditorComponent() {
+    public final Component getEditor() {
         return textField;
     }
 

@@ -86,7 +86,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     private ItemListManager resultsHandler = new ItemListManager();
     private SearchOptionsPanel searchOptions = new SearchOptionsPanel();
     
-    private final TitledTabbedPane tabbedPane = (TitledTabbedPane) SwingHelper.wrapInEtchedPanel(new TitledTabbedPane());
+    private final TitledTabbedPane tabbedPane = new TitledTabbedPane();
     
     public FileSearchPanel() {
         final LabeledTextField filePatternPanel = new LabeledTextField(Messages2.getString("internal.panel.search.|.1.search.file.by.name.patterns") + ":", "*", 3); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -132,56 +132,56 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
                 DialogResult result = getApp().showDialog(new CheckableListPanel(), Messages2.getString("title.window.select.types.of.documents"), //$NON-NLS-1$
                         new Object[] { Messages2.getString("text.select.types.of.documents.to.search") + ":", DOC_TYPES }, //$NON-NLS-1$ //$NON-NLS-2$
                                 0, 1, 1);
-                ((SearchQuery) getValue(SearchQuery.class)).documentTypes = (List) result.value;
+                ((SearchQuery) getValueFor(SearchQuery.class)).documentTypes = (List) result.value;
             }
         });
         
         // File Criteria                                                             
         JPanel panel;
         (panel = new JPanel()).setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
-        panel.add(((ConfigOption)panels.get(KEY_CASE_SENSITIVE_FILE_PATTERN)).createPanel());
-        panel.add(((ConfigOption)panels.get(KEY_SEARCH_IN_ARCHIVE)).createPanel());
-        panel.add(((ConfigOption)panels.get(KEY_REGEX_FILE_PATTERN)).createPanel());
-        panel.add(((ConfigOption)panels.get(KEY_WITH_FD_DESCRIPTION)).createPanel());
-        panel.add(((ConfigOption)panels.get(KEY_WITH_FILES)).createPanel());
-        panel.add(((ConfigOption)panels.get(KEY_WITH_DIRECTORIES)).createPanel());
+        panel.add(((SettingHandler)panels.get(KEY_CASE_SENSITIVE_FILE_PATTERN)).createPanel());
+        panel.add(((SettingHandler)panels.get(KEY_SEARCH_IN_ARCHIVE)).createPanel());
+        panel.add(((SettingHandler)panels.get(KEY_REGEX_FILE_PATTERN)).createPanel());
+        panel.add(((SettingHandler)panels.get(KEY_WITH_FD_DESCRIPTION)).createPanel());
+        panel.add(((SettingHandler)panels.get(KEY_WITH_FILES)).createPanel());
+        panel.add(((SettingHandler)panels.get(KEY_WITH_DIRECTORIES)).createPanel());
         
-        ((AbstractButton) ((ConfigOption)panels.get(KEY_WITH_DIRECTORIES)).getEditor()).addChangeListener(new ChangeListener() {
+        ((AbstractButton) ((SettingHandler)panels.get(KEY_WITH_DIRECTORIES)).getEditor()).addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                if (!((AbstractButton) ((ConfigOption) panels.get(KEY_WITH_DIRECTORIES)).getEditor()).isSelected()
-				&& !((AbstractButton) ((ConfigOption) panels.get(KEY_WITH_FILES)).getEditor()).isSelected()) {
-				((AbstractButton) ((ConfigOption) panels.get(KEY_WITH_DIRECTORIES)).getEditor()).setSelected(true);
+                if (!((AbstractButton) ((SettingHandler) panels.get(KEY_WITH_DIRECTORIES)).getEditor()).isSelected()
+				&& !((AbstractButton) ((SettingHandler) panels.get(KEY_WITH_FILES)).getEditor()).isSelected()) {
+				((AbstractButton) ((SettingHandler) panels.get(KEY_WITH_DIRECTORIES)).getEditor()).setSelected(true);
 				}
             }
         });
         
-        ((AbstractButton) ((ConfigOption)panels.get(KEY_WITH_FILES)).getEditor()).addChangeListener(new ChangeListener() {
+        ((AbstractButton) ((SettingHandler)panels.get(KEY_WITH_FILES)).getEditor()).addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                if (!((AbstractButton) ((ConfigOption) panels.get(KEY_WITH_DIRECTORIES)).getEditor()).isSelected()
-				&& !((AbstractButton) ((ConfigOption) panels.get(KEY_WITH_FILES)).getEditor()).isSelected()) {
-				((AbstractButton) ((ConfigOption) panels.get(KEY_WITH_FILES)).getEditor()).setSelected(true);
+                if (!((AbstractButton) ((SettingHandler) panels.get(KEY_WITH_DIRECTORIES)).getEditor()).isSelected()
+				&& !((AbstractButton) ((SettingHandler) panels.get(KEY_WITH_FILES)).getEditor()).isSelected()) {
+				((AbstractButton) ((SettingHandler) panels.get(KEY_WITH_FILES)).getEditor()).setSelected(true);
 				}
             }
         });
 
-        ((AbstractButton) ((ConfigOption)panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).addChangeListener(new ChangeListener() {
+        ((AbstractButton) ((SettingHandler)panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                if (((AbstractButton) ((ConfigOption) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).isSelected() == 
-					((AbstractButton) ((ConfigOption) panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).isSelected()) {
+                if (((AbstractButton) ((SettingHandler) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).isSelected() == 
+					((AbstractButton) ((SettingHandler) panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).isSelected()) {
 					if (((AbstractButton) e.getSource()).isSelected()) {
-						((AbstractButton) ((ConfigOption) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).setSelected(
+						((AbstractButton) ((SettingHandler) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).setSelected(
 								!((AbstractButton) e.getSource()).isSelected());
 					}
 				}
             }
         });
         
-        ((AbstractButton) ((ConfigOption) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).addChangeListener(new ChangeListener() {
+        ((AbstractButton) ((SettingHandler) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                if (((AbstractButton) ((ConfigOption) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).isSelected() == 
-					((AbstractButton) ((ConfigOption) panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).isSelected()) {
+                if (((AbstractButton) ((SettingHandler) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).isSelected() == 
+					((AbstractButton) ((SettingHandler) panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).isSelected()) {
 					if (((AbstractButton) e.getSource()).isSelected()) {
-						((AbstractButton) ((ConfigOption) panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).setSelected(
+						((AbstractButton) ((SettingHandler) panels.get(KEY_REGULAR_EXPRESSION)).getEditor()).setSelected(
 								!((AbstractButton) e.getSource()).isSelected());
 					}
 				}
@@ -191,10 +191,10 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         JPanel textPanel;
         (textPanel = new JPanel()).setLayout(new BoxLayout(textPanel, BoxLayout.Y_AXIS));
         textPanel.setBorder(SwingHelper.sideMatteBorder);
-        textPanel.add(((ConfigOption)panels.get(KEY_CASE_SENSITIVE)).createPanel());
-        textPanel.add(((ConfigOption)panels.get(KEY_WHOLE_WORDS)).createPanel());
-        textPanel.add(((ConfigOption)panels.get(KEY_AND_OR_EXPRESSION)).createPanel());
-        textPanel.add(((ConfigOption)panels.get(KEY_REGULAR_EXPRESSION)).createPanel());
+        textPanel.add(((SettingHandler)panels.get(KEY_CASE_SENSITIVE)).createPanel());
+        textPanel.add(((SettingHandler)panels.get(KEY_WHOLE_WORDS)).createPanel());
+        textPanel.add(((SettingHandler)panels.get(KEY_AND_OR_EXPRESSION)).createPanel());
+        textPanel.add(((SettingHandler)panels.get(KEY_REGULAR_EXPRESSION)).createPanel());
         
         JPanel p5;
         (p5 = new JPanel()).setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -223,9 +223,9 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         p6.add(p11, BorderLayout.CENTER);
         (textPanel = new JPanel()).setLayout(new GridLayout(1, 2));
         JComponent patternComponent;
-        (patternComponent = (JComponent)((ConfigOption)panels.get(KEY_FILE_PATTERN)).createPanel()).setBorder(SwingHelper.emptyMatteBorder);
+        (patternComponent = (JComponent)((SettingHandler)panels.get(KEY_FILE_PATTERN)).createPanel()).setBorder(SwingHelper.emptyMatteBorder);
         textPanel.add(patternComponent);
-        textPanel.add(((ConfigOption)panels.get(KEY_TEXT)).createPanel());
+        textPanel.add(((SettingHandler)panels.get(KEY_TEXT)).createPanel());
         (p8 = new JPanel()).setLayout(new BoxLayout(p8, BoxLayout.Y_AXIS));
         p8.setBorder(SwingHelper.matteBorderAll);
         p8.add(textPanel);
@@ -242,9 +242,9 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
             public void actionPerformed(ActionEvent e) {
                 if (!searching) {
                     try {
-                        String expression = ((ConfigOption)panels.get(KEY_TEXT)).getValue().toString();
+                        String expression = ((SettingHandler)panels.get(KEY_TEXT)).getValue().toString();
                         CursorCheckBox box;
-                        if (!(box = (CursorCheckBox) ((ConfigOption) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).isSelected() 
+                        if (!(box = (CursorCheckBox) ((SettingHandler) panels.get(KEY_AND_OR_EXPRESSION)).getEditor()).isSelected() 
                                 && (expression.indexOf("*")>-1 || expression.indexOf("?")>-1
                                  || (expression.toLowerCase().indexOf("and")>-1)
                                  || (expression.toLowerCase().indexOf("or")>-1))) {
@@ -267,7 +267,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
                 if (searching) {
                     FocusTracker.activeComponent = getMain();
                     try {
-                        searchTask.stop();
+                        searchTask.notifyStopped();
                     } finally {
                         startButton.requestFocus();
                     }
@@ -382,7 +382,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         
         /* main panel */
         this.setLayout(new BorderLayout());
-        this.add(tabbedPane, BorderLayout.NORTH);
+        this.add(SwingHelper.wrapInEtchedPanel(tabbedPane), BorderLayout.NORTH);
         this.add(centerPanel, BorderLayout.CENTER);
         this.add(p11, BorderLayout.SOUTH);
     }
@@ -399,26 +399,26 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         SavedSearches savedSearches = ((AppletUI) getMain()).savedSearches;
         FileEntry2 savedSearchFile = savedSearches.getFolder().createFile(
                 FileNames.createUniqueName(SavedSearches.directory, "saved", ".mitetec")); //$NON-NLS-1$ //$NON-NLS-2$
-        String tempFileName = TextUtils.defaultIfNull(
-                ((ConfigOption)panels.get(KEY_FILE_PATTERN)).getValue().toString()) 
-                + TextUtils.prefixIfPresent(((ConfigOption)panels.get(KEY_TEXT)).getValue().toString(), "", " - "); //$NON-NLS-1$ //$NON-NLS-2$
+        String tempFileName = TextUtils.nullToEmpty(
+                ((SettingHandler)panels.get(KEY_FILE_PATTERN)).getValue().toString()) 
+                + TextUtils.prefixIfPresent(((SettingHandler)panels.get(KEY_TEXT)).getValue().toString(), "", " - "); //$NON-NLS-1$ //$NON-NLS-2$
         savedSearches.setTitle(savedSearchFile, tempFileName);
-        FileStore store = getApp().currentProject.normalBounds;
+        FileStore store = getApp().currentProject.fileSystem;
 
         // write the current search settings into the saved search file
         Document document = DocumentHelper.createDocument();
         Element element = document.addElement("searchfile"); //$NON-NLS-1$
-        element.addElement("pattern").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_FILE_PATTERN)).getValue().toString())); //$NON-NLS-1$
-        element.addElement("in_archive").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_SEARCH_IN_ARCHIVE)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("case_sensitive_file_pattern").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_CASE_SENSITIVE_FILE_PATTERN)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("containing").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_TEXT)).getValue().toString(), "")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("case_sensitive").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_CASE_SENSITIVE)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("whole_words").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_WHOLE_WORDS)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("with_extension").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_AND_OR_EXPRESSION)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("with_regular_extension").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_REGULAR_EXPRESSION)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("with_regular_extension_file_pattern").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_REGEX_FILE_PATTERN)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("with_files").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_WITH_FILES)).getValue().toString(), "true")); //$NON-NLS-1$ //$NON-NLS-2$
-        element.addElement("with_directories").setText(TextUtils.defaultIfNull(((ConfigOption)panels.get(KEY_WITH_DIRECTORIES)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("pattern").setText(TextUtils.nullToEmpty(((SettingHandler)panels.get(KEY_FILE_PATTERN)).getValue().toString())); //$NON-NLS-1$
+        element.addElement("in_archive").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_SEARCH_IN_ARCHIVE)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("case_sensitive_file_pattern").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_CASE_SENSITIVE_FILE_PATTERN)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("containing").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_TEXT)).getValue().toString(), "")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("case_sensitive").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_CASE_SENSITIVE)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("whole_words").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_WHOLE_WORDS)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("with_extension").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_AND_OR_EXPRESSION)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("with_regular_extension").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_REGULAR_EXPRESSION)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("with_regular_extension_file_pattern").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_REGEX_FILE_PATTERN)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("with_files").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_WITH_FILES)).getValue().toString(), "true")); //$NON-NLS-1$ //$NON-NLS-2$
+        element.addElement("with_directories").setText(TextUtils.defaultIfNull(((SettingHandler)panels.get(KEY_WITH_DIRECTORIES)).getValue().toString(), "false")); //$NON-NLS-1$ //$NON-NLS-2$
         for (int i = 0; i < DOC_TYPES.size(); i++) {
             LabeledCheckPanel docType;
             if ((docType = (LabeledCheckPanel)DOC_TYPES.get(i)).checkBox.isSelected()) {
@@ -439,7 +439,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 		startButton.setEnabled(false);
 		
 		searchTask = new SearchTask(getApp(), this, (ResultSink)getValue(ResultSink.class.getName()), 
-		        (ItemList)getValue(ItemList.class), (SearchQuery)getValue(SearchQuery.class));
+		        (ItemList)getValueFor(ItemList.class), (SearchQuery)getValueFor(SearchQuery.class));
 		
 		FocusTracker.activeComponent = getMain();
 		stopButton.requestFocus();
@@ -466,7 +466,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 				
 				FocusTracker.activeComponent = getMain();
 				try {
-				    ((ConfigOption)panels.get(KEY_FILE_PATTERN)).getEditor().requestFocus();
+				    ((SettingHandler)panels.get(KEY_FILE_PATTERN)).getEditor().requestFocus();
 				} catch(Exception ex) {
 				    ex.printStackTrace();
 				}
@@ -477,7 +477,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 	
     /** {@inheritDoc} */
     public Component createComponent() {
-        return ((ConfigOption)panels.get(KEY_FILE_PATTERN)).getEditor();
+        return ((SettingHandler)panels.get(KEY_FILE_PATTERN)).getEditor();
     }
 
     /** {@inheritDoc} */
@@ -499,7 +499,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         this.panels.clear();
 		if (searching) {
 		    try {
-		        searchTask.stop();
+		        searchTask.notifyStopped();
 		    } catch(Exception e) {
 		    }
 		    searchTask = null;
@@ -536,21 +536,21 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     /** {@inheritDoc} */
     public void onHide() {
         SearchQuery searchQuery;
-        (searchQuery = (SearchQuery)getValue(SearchQuery.class)).setFilePattern(wrapWildcards(((ConfigOption) panels.get(KEY_FILE_PATTERN)).getValue().toString()));
-        searchQuery.setContainingText(((ConfigOption)panels.get(KEY_TEXT)).getValue().toString());
-        searchQuery.setWholeWords((Boolean)((ConfigOption) panels.get(KEY_WHOLE_WORDS)).getValue());
-        searchQuery.setCaseSensitive((Boolean)((ConfigOption) panels.get(KEY_CASE_SENSITIVE)).getValue());
-        searchQuery.andOrExpression = (Boolean)((ConfigOption) panels.get(KEY_AND_OR_EXPRESSION)).getValue();
-        searchQuery.regularExpression = (Boolean)((ConfigOption) panels.get(KEY_REGULAR_EXPRESSION)).getValue();
-        searchQuery.regularExpressionFilePattern = (Boolean)((ConfigOption) panels.get(KEY_REGEX_FILE_PATTERN)).getValue();
-        searchQuery.setSearchInArchive((Boolean)((ConfigOption) panels.get(KEY_SEARCH_IN_ARCHIVE)).getValue());
-        searchQuery.setCaseSensitiveFilePattern((Boolean)((ConfigOption) panels.get(KEY_CASE_SENSITIVE_FILE_PATTERN)).getValue());
-        searchQuery.setWithFiles((Boolean)((ConfigOption) panels.get(KEY_WITH_FILES)).getValue());
-        searchQuery.setWithDirs((Boolean)((ConfigOption) panels.get(KEY_WITH_DIRECTORIES)).getValue());
+        (searchQuery = (SearchQuery)getValueFor(SearchQuery.class)).setFilePattern(wrapWildcards(((SettingHandler) panels.get(KEY_FILE_PATTERN)).getValue().toString()));
+        searchQuery.setContainingText(((SettingHandler)panels.get(KEY_TEXT)).getValue().toString());
+        searchQuery.setWholeWords((Boolean)((SettingHandler) panels.get(KEY_WHOLE_WORDS)).getValue());
+        searchQuery.setCaseSensitive((Boolean)((SettingHandler) panels.get(KEY_CASE_SENSITIVE)).getValue());
+        searchQuery.andOrExpression = (Boolean)((SettingHandler) panels.get(KEY_AND_OR_EXPRESSION)).getValue();
+        searchQuery.regularExpression = (Boolean)((SettingHandler) panels.get(KEY_REGULAR_EXPRESSION)).getValue();
+        searchQuery.regularExpressionFilePattern = (Boolean)((SettingHandler) panels.get(KEY_REGEX_FILE_PATTERN)).getValue();
+        searchQuery.setSearchInArchive((Boolean)((SettingHandler) panels.get(KEY_SEARCH_IN_ARCHIVE)).getValue());
+        searchQuery.setCaseSensitiveFilePattern((Boolean)((SettingHandler) panels.get(KEY_CASE_SENSITIVE_FILE_PATTERN)).getValue());
+        searchQuery.setWithFiles((Boolean)((SettingHandler) panels.get(KEY_WITH_FILES)).getValue());
+        searchQuery.setWithDirs((Boolean)((SettingHandler) panels.get(KEY_WITH_DIRECTORIES)).getValue());
         searchQuery.searchLevel = searchOptions.getSearchLevel();
     	
         ItemList list;
-        (list = (ItemList)getValue(ItemList.class)).clear();
+        (list = (ItemList)getValueFor(ItemList.class)).clear();
         DefaultListModel model;
         for (int i = 0, count = (model = (DefaultListModel)resultList.getModel()).size(); i < count; i++) {
             list.add((FileEntry)model.get(i));
@@ -617,8 +617,8 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     public void onEnter() {
         String[] ar = new String[] { FileSearchPanel.KEY_FILE_PATTERN, FileSearchPanel.KEY_TEXT };
         for (int i = 0; i < ar.length; i++) {
-	        getApp().getToolbarManager().installTransfer(
-			        ((JComponent)((ConfigOption) panels.get(ar[i])).getEditor()));
+	        getApp().getToolbarManager().attach(
+			        ((JComponent)((SettingHandler) panels.get(ar[i])).getEditor()));
 	    }
 	        
 		((ResultSink) super.getValue(ResultSink.class.getName())).setCount("0"); //$NON-NLS-1$
@@ -628,8 +628,8 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     public void onShow() {
         String[] ar = new String[] { FileSearchPanel.KEY_FILE_PATTERN, FileSearchPanel.KEY_TEXT };
         for (int i = 0; i < ar.length; i++) {
-		    getApp().getToolbarManager().removeTransfer(
-		            ((JComponent)((ConfigOption) panels.get(ar[i])).getEditor()));
+		    getApp().getToolbarManager().detach(
+		            ((JComponent)((SettingHandler) panels.get(ar[i])).getEditor()));
 	    }
     }
 
@@ -655,32 +655,32 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 
     /** {@inheritDoc} */
     public String getFilePattern() {
-        return ((ConfigOption)panels.get(KEY_FILE_PATTERN)).getValue().toString();
+        return ((SettingHandler)panels.get(KEY_FILE_PATTERN)).getValue().toString();
     }
 
     /** {@inheritDoc} */
     public void setFilePattern(String text) {
-        ((ConfigOption)panels.get(KEY_FILE_PATTERN)).setValue(text);
+        ((SettingHandler)panels.get(KEY_FILE_PATTERN)).setValue(text);
     }
 
     /** {@inheritDoc} */
     public JTextComponent getFilePatternField() {
-        return ((JTextComponent)((ConfigOption)panels.get(KEY_FILE_PATTERN)).getEditor());
+        return ((JTextComponent)((SettingHandler)panels.get(KEY_FILE_PATTERN)).getEditor());
     }
 
     /** {@inheritDoc} */
     public String getSearchText() {
-        return ((ConfigOption)panels.get(KEY_TEXT)).getValue().toString();
+        return ((SettingHandler)panels.get(KEY_TEXT)).getValue().toString();
     }
 
     /** {@inheritDoc} */
     public void setSearchText(String text) {
-        ((ConfigOption)panels.get(KEY_TEXT)).setValue(text);
+        ((SettingHandler)panels.get(KEY_TEXT)).setValue(text);
     }
 
     /** {@inheritDoc} */
     public JTextComponent getSearchTextField() {
-        return ((JTextComponent)((ConfigOption)panels.get(KEY_TEXT)).getEditor());
+        return ((JTextComponent)((SettingHandler)panels.get(KEY_TEXT)).getEditor());
     }
     
     private void bindEnterKey(final int modifiers) {
@@ -688,6 +688,10 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     }
 
     /** {@inheritDoc} */
+	public void clearSelection() {
+		resultList.clearSelection();
+	}
+
 	public ItemSelection[] getSelectedItems() {
 	    try {
 	        Object[] selected;
@@ -723,32 +727,32 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 				types.add(DOC_TYPES.get(i));
 			}
 		}
-		((SearchQuery)getValue(SearchQuery.class)).documentTypes = types;
+		((SearchQuery)getValueFor(SearchQuery.class)).documentTypes = types;
 	}
 	
     /** {@inheritDoc} */
 	public void resetForm() {
-        ((ConfigOption)panels.get(KEY_FILE_PATTERN)).setValue("");
-        ((ConfigOption)panels.get(KEY_SEARCH_IN_ARCHIVE)).setValue("false");
-        ((ConfigOption)panels.get(KEY_TEXT)).setValue("");
-        ((ConfigOption)panels.get(KEY_CASE_SENSITIVE)).setValue("false");
-        ((ConfigOption)panels.get(KEY_WHOLE_WORDS)).setValue("false");
-        ((ConfigOption)panels.get(KEY_AND_OR_EXPRESSION)).setValue("false");
-        ((ConfigOption)panels.get(KEY_REGEX_FILE_PATTERN)).setValue("false");
-        ((ConfigOption)panels.get(KEY_REGULAR_EXPRESSION)).setValue("false");
-        ((ConfigOption)panels.get(KEY_WITH_FILES)).setValue("true");
-        ((ConfigOption)panels.get(KEY_WITH_DIRECTORIES)).setValue("false");
+        ((SettingHandler)panels.get(KEY_FILE_PATTERN)).setValue("");
+        ((SettingHandler)panels.get(KEY_SEARCH_IN_ARCHIVE)).setValue("false");
+        ((SettingHandler)panels.get(KEY_TEXT)).setValue("");
+        ((SettingHandler)panels.get(KEY_CASE_SENSITIVE)).setValue("false");
+        ((SettingHandler)panels.get(KEY_WHOLE_WORDS)).setValue("false");
+        ((SettingHandler)panels.get(KEY_AND_OR_EXPRESSION)).setValue("false");
+        ((SettingHandler)panels.get(KEY_REGEX_FILE_PATTERN)).setValue("false");
+        ((SettingHandler)panels.get(KEY_REGULAR_EXPRESSION)).setValue("false");
+        ((SettingHandler)panels.get(KEY_WITH_FILES)).setValue("true");
+        ((SettingHandler)panels.get(KEY_WITH_DIRECTORIES)).setValue("false");
         searchOptions.reset();
         for (int i = 0, count = DOC_TYPES.size(); i < count; i++) {
 	        ((LabeledCheckPanel)DOC_TYPES.get(i)).checkBox.setSelected(false);
         }
         
-		((SearchQuery)getValue(SearchQuery.class)).documentTypes = new ArrayList();
+		((SearchQuery)getValueFor(SearchQuery.class)).documentTypes = new ArrayList();
     }
 
     /** {@inheritDoc} */
 	public void setValue2(String key, Object value) {
-		((ConfigOption)panels.get(key)).setValue(value);
+		((SettingHandler)panels.get(key)).setValue(value);
 	}
 
     /** Ends the running search from outside this class; {@code completed} is false when it was cancelled. */

@@ -103,7 +103,7 @@ public final class FileSearchTask extends Task3
             directories.add(dir);
             try
             {
-                files = this.fileAccess.listChildren(dir, (byte) 3);
+                files = this.fileAccess.listChildObjects(dir, (byte) 3);
             }
             catch (Exception e)
             {
@@ -116,7 +116,7 @@ public final class FileSearchTask extends Task3
             {
                 for (var i = 0; i < files.length; i++)
                 {
-                    var entry = this.fileAccess.toFileEntry(files[i]);
+                    var entry = this.fileAccess.fromObject(files[i]);
                     try
                     {
                         // Walk further into such entries, match the others by name

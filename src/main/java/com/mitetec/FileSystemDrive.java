@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileSystemView;
 
-public final class FileSystemDrive implements DriveSource {
+public final class FileSystemDrive implements Lifecycle {
   private static final JFileChooser fileChooser = PlatformInfo.isWindows
     ? null
     : new JFileChooser();    

@@ -61,7 +61,7 @@ public abstract class FileTransferAction implements Command {
 
 	public final int startTransfer(WorkspaceController workspace,
 			FileManagerPanel sourcePanel, FileEntry2[] files,
-			FileManagerPanel targetPanel, Pattern2 destinationPattern,
+			FileManagerPanel targetPanel, GlobFilter destinationPattern,
 			FileEntry2 targetFile) {
 		return startTransferWithCallback(workspace, sourcePanel, files, targetPanel,
 				destinationPattern, targetFile, null);
@@ -70,7 +70,7 @@ public abstract class FileTransferAction implements Command {
 	private int classifySource(FileManagerPanel source, FileEntry2 sourceFile) {
 		byte copyType = sourceFile.getType();
 
-		if (source.fileSystem.getFileObject() instanceof VfsFileItem) {
+		if (source.fileSystem.getCurrentDirectory() instanceof aii) {
 			copyType = 16;
 		}
 
@@ -80,7 +80,7 @@ public abstract class FileTransferAction implements Command {
 	public final int startTransferWithCallback(final WorkspaceController workspace,
 			final FileManagerPanel source, final FileEntry2[] files,
 			final FileManagerPanel target,
-			final Pattern2 destinationPattern,
+			final GlobFilter destinationPattern,
 			final FileEntry2 targetFile, final TransferCallback onComplete) {
 		if (files == null || files.length == 0) {
 			return -1;
@@ -90,7 +90,7 @@ public abstract class FileTransferAction implements Command {
 		final int t1 = classifySource(source, files[0]);
 
 		final int t2 = classifySource(target, target.fileSystem
-				.getFileObject());
+				.getCurrentDirectory());
 
 		workspace
 				.addToolWindow((Task3) new Task3() {
@@ -124,17 +124,17 @@ public abstract class FileTransferAction implements Command {
 						setProgressFlag(true);
 						if (onComplete != null) {
 							try {
-								onComplete.run();
+								onComplete.onComplete();
 							} catch (Exception ignored) {
 							}
 						}
-						TransferJob job = null;
+						Disposable job = null;
 						try {
 							switch (FileTransferAction.classifyTransfer(
 									FileTransferAction.this, source,
 									files[0], target,
 									target.fileSystem
-											.getFileObject())) {
+											.getCurrentDirectory())) {
 							case 1:
 								((FileCopier) (job = new FileCopier(
 										source,
@@ -191,14 +191,14 @@ public abstract class FileTransferAction implements Command {
 											targetFile,
 											source,
 											files,
-											destinationPattern.prefix);
+											destinationPattern.pattern);
 								}
 								break;
 							default:
 								break;
 							}
 							if (job != null) {
-								job.start(workspace, this);
+								job.execute(workspace, this);
 							} else {
 								new StringBuffer(
 										"inrecognize copy/move task, 1: ")
@@ -210,7 +210,7 @@ public abstract class FileTransferAction implements Command {
 							e.printStackTrace();
 						} finally {
 							if (job != null) {
-								DisposeUtil.dispose(job);
+								Disposer.disposeAll(job);
 							}
 						}
 					}
@@ -259,7 +259,7 @@ public abstract class FileTransferAction implements Command {
 		return 0;
 	}
 
-	public final int transferPaths(final WorkspaceController workspace,
+	public final int copy(final WorkspaceController workspace,
 			final FileManagerPanel sourcePanel,
 			final FileManagerPanel targetPanel,
 			final FileEntry2[] sourceFiles,
@@ -280,7 +280,7 @@ public abstract class FileTransferAction implements Command {
 		}
 
 		int transferType = chooseTransferType(sourcePanel, sourceFiles[0],
-				targetPanel, targetPanel.fileSystem.getFileObject());
+				targetPanel, targetPanel.fileSystem.getCurrentDirectory());
 		if (transferType == 0) {
 			workspace
 					.showDialog(
@@ -306,7 +306,7 @@ public abstract class FileTransferAction implements Command {
 
 		if ((lastStatus = lastResult.index) == 1) {
 
-			String targetPath = ((Pattern2) lastResult.value).pattern;
+			String targetPath = ((GlobFilter) lastResult.value).path;
 			if (targetPanel.fileSystem.getProtocol().equals("local")
 					&& ((targetPath.startsWith("..")) || (PlatformInfo.isWindows && ((targetPath
 							.length() < 2) || (targetPath.length() >= 2 && targetPath
@@ -316,12 +316,12 @@ public abstract class FileTransferAction implements Command {
 					PathResolver2 nav = new PathResolver2(
 							sourcePanel.currentDir);
 					targetPath = nav.resolvePath(targetPath);
-					targetFile = sourcePanel.fileSystem.getFile(targetPath);
+					targetFile = sourcePanel.fileSystem.fromPath(targetPath);
 
 					startTransfer(workspace, sourcePanel, sourceFiles,
 							targetPanel,
-							new Pattern2(
-									((Pattern2) lastResult.value).prefix,
+							new GlobFilter(
+									((GlobFilter) lastResult.value).pattern,
 									targetPath), targetFile);
 					return 0;
 				} catch (Exception ignored) {
@@ -346,26 +346,26 @@ public abstract class FileTransferAction implements Command {
 						targetPanel.currentDir);
 				targetPath = navigator.resolvePath(targetPath);
 				final FileEntry2 resolvedFile = targetPanel.fileSystem
-						.getFile(targetPath);
+						.fromPath(targetPath);
 
 				startTransfer(
 						workspace,
 						sourcePanel,
 						sourceFiles,
 						targetPanel,
-						new Pattern2(
-								((Pattern2) lastResult.value).prefix,
+						new GlobFilter(
+								((GlobFilter) lastResult.value).pattern,
 								targetPath), resolvedFile);
 				return 0;
 			}
 			startTransfer(workspace, sourcePanel, sourceFiles,
-					targetPanel, (Pattern2) lastResult.value,
+					targetPanel, (GlobFilter) lastResult.value,
 					targetFile);
 		}
 		return 0;
 	}
 
-	public final int handleKey(WorkspaceController workspace, int keyCode,
+	public final int execute(WorkspaceController workspace, int keyCode,
 			KeyEvent keyEvent, KeyStroke keyStroke, Object payload)
 			throws Exception {
 		FileManagerPanel sourcePanel = (FileManagerPanel) workspace
@@ -373,16 +373,16 @@ public abstract class FileTransferAction implements Command {
 		FileManagerPanel targetPanel = (FileManagerPanel) workspace
 				.getSecondaryPanel();
 
-		return transferPaths(
+		return copy(
 				workspace,
 				sourcePanel,
 				targetPanel,
 				((FileManagerPanel) workspace.getActivePanel())
 						.getSelectedEntries(),
-				targetPanel.fileSystem.getFileObject(),
+				targetPanel.fileSystem.getCurrentDirectory(),
 				TextUtils.ensureEndsWithString(targetPanel.fileSystem
-						.getPathOf(targetPanel.fileSystem
-								.getFileObject()), targetPanel.fileSystem
+						.getPathString(targetPanel.fileSystem
+								.getCurrentDirectory()), targetPanel.fileSystem
 						.getSeparator()));
 	}
 
@@ -393,7 +393,7 @@ public abstract class FileTransferAction implements Command {
 			FileEntry2 fileEntry, String destination,
 			FileManagerPanel destinationPanel);
 
-	public final void acceptValue(Object value) {
+	public final void setTarget(Object value) {
 	}
 
 	public final void finalize() throws Throwable {

@@ -25,7 +25,7 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
   private long resumeOffset = -1;
   private Tracker listener = null;
 
-  public final OperationResult getErrorReporter() {
+  public final OperationResult getStatus() {
     return errorReporter;
   }
 
@@ -72,7 +72,7 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
 
   public long totalSize = -1;
 
-  public final void prepareStreams(InputStream instream, OutputStream ostream, String fileMask, long offset, Tracker l)
+  public final void start(InputStream instream, OutputStream ostream, String fileMask, long offset, Tracker l)
       throws Exception {
     this.targetFile = null;
     this.targetOpener = null;
@@ -90,7 +90,19 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
 
   public long bytesDone = 0;
 
+  private long startTime = 0;
+  private long endTime = 0;
+
+  public final long getStartTime() { return startTime; }
+  public final long getEndTime() { return endTime; }
+
+  // times the transfer for getStartTime() and getEndTime()
   public final void run() {
+    startTime = System.currentTimeMillis();
+    try { transferFile(); } finally { endTime = System.currentTimeMillis(); }
+  }
+
+  private void transferFile() {
     if(sourceFile != null && targetFile != null) {
       if(sourceFile.isReadable() || targetFile.isReadable()) { return; }
     }
@@ -101,19 +113,19 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
     if((!PlatformInfo.isWindows)) try { sourceWrapper = new PostProcessorFactory().create(source, sourceFile); } catch(Exception nex) {}
     boolean RESUME_FAILED_TRANSFER = resumeOffset > 0;
     try { // Initializing input stream.
-      inputStream = (FileInputStream)source.openInput(sourceFile, sourceLocation);
+      inputStream = (FileInputStream)source.openInputStream(sourceFile, sourceLocation);
       if(RESUME_FAILED_TRANSFER) { inputStream.skip(resumeOffset); }
     } catch(Exception ex) { errorReporter.fail(ex, "error.create.inputstream", (byte) 92); return; }
     try { // Initializing output stream.
-      outputStream = (FileOutputStream)targetOpener.openOutput(targetOpener.resolve(targetFile), RESUME_FAILED_TRANSFER, this.targetLocation);
+      outputStream = (FileOutputStream)targetOpener.openOutputStreamOf(targetOpener.resolve(targetFile), RESUME_FAILED_TRANSFER, this.targetLocation);
     } catch(Exception ex) {
       try {
         // on Windows a denied target file is deleted and opened again
         if(PlatformInfo.isWindows && ex.getMessage() != null && ex.getMessage().endsWith("(Access is denied)")) {
-          File trg = (File)this.targetFile.getFile();
+          File trg = (File)this.targetFile.getValue();
           sourceWrapper = new PostProcessorFactory().create(source, sourceFile);
           trg.delete();
-          outputStream = (FileOutputStream)targetOpener.openOutput(targetOpener.resolve(targetFile), RESUME_FAILED_TRANSFER, this.targetLocation);
+          outputStream = (FileOutputStream)targetOpener.openOutputStreamOf(targetOpener.resolve(targetFile), RESUME_FAILED_TRANSFER, this.targetLocation);
         } else throw ex;
       } catch(Exception ex2) {
         errorReporter.fail(ex2, "error.create.outputstream", (byte) 93); return;

@@ -22,9 +22,9 @@ public final class FilterCommand extends DefaultFlagBase {
                                final Object data) throws Exception {
         final PageHost host = (PageHost) data;
 
-        final ComponentHost host2 = (ComponentHost) host.getComponent(ComponentHost.class.getName());
+        final ComponentHost host2 = (ComponentHost) host.getValue(ComponentHost.class.getName());
 
-        final ImageFilter3 filter = findFilter(host2.view.imageHolder, param);
+        final ImageFilter3 filter = findFilter(host2.pickerPanel.canvas, param);
         if (filter == null) {
             return;
         }
@@ -36,10 +36,10 @@ public final class FilterCommand extends DefaultFlagBase {
                 private final ImageFilter3 capturedFilter = filter;
 
                 public final Object run() throws Exception {
-                    ImageHolder animatedImage = capturedHost.view.imageHolder;
+                    ImageHolder animatedImage = capturedHost.pickerPanel.canvas;
 
                     FilterRunner filterRunner = new FilterRunner(animatedImage, capturedFilter,
-                            ImageUtils.cloneImage(capturedHost.view.imageHolder.image));
+                            ImageUtils.cloneImage(capturedHost.pickerPanel.canvas.image));
 
                     if (capturedFilter instanceof CropFilter) {
                         filterRunner.setMode(2);
@@ -51,9 +51,9 @@ public final class FilterCommand extends DefaultFlagBase {
 
                     if (newImage != null) {
                         // adjust selection after finished
-                        if (SwingHelper.isNonEmpty(animatedImage.selection.get())) {
+                        if (SwingHelper.isNonEmpty(animatedImage.selection.getSelection())) {
                             if (capturedFilter instanceof CropFilter) {
-                                animatedImage.selection.set(new Rectangle(0, 0,
+                                animatedImage.selection.setSelection(new Rectangle(0, 0,
                                         ((CropFilter) capturedFilter).area.width,
                                         ((CropFilter) capturedFilter).area.height));
                             } else if (capturedFilter instanceof Rotate90Transform ||
@@ -61,8 +61,8 @@ public final class FilterCommand extends DefaultFlagBase {
                                     capturedFilter instanceof DiagonalTransform ||
                                     capturedFilter instanceof AntidiagonalFilter) {
                                 // actualize selection for filters changed size
-                                final Rectangle sro = animatedImage.selection.get();
-                                animatedImage.selection.set(new Rectangle(sro.x, sro.y, filterRunner.width, filterRunner.height));
+                                final Rectangle sro = animatedImage.selection.getSelection();
+                                animatedImage.selection.setSelection(new Rectangle(sro.x, sro.y, filterRunner.width, filterRunner.height));
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public final class FilterCommand extends DefaultFlagBase {
         } else if (command.equalsIgnoreCase("AntiDiagonal")) {
             return new AntidiagonalFilter();
         } else if (command.equalsIgnoreCase("crop")) {
-            return new CropFilter(animatedImage.selection.get());
+            return new CropFilter(animatedImage.selection.getSelection());
         }
 
         return null;

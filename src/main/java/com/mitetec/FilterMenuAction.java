@@ -72,7 +72,7 @@ public final class FilterMenuAction
     } else if (command.equalsIgnoreCase("Oil")) {
       filter = new OilFilter();
     } else if (command.equalsIgnoreCase("Threshold")) {
-      filter = new ThresholdFilter();
+      filter = new ThresholdFilter2();
     } else if (command.equalsIgnoreCase("Sepia")) {
       filter = new SepiaFilter();
     } else if (command.equalsIgnoreCase("Tile")) {

@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 public final class FilterRunner {
-	public FilterRunner(ImageHolder holder, PictureFilter filter, BufferedImage image) {
+	public FilterRunner(ImageHolder holder, ImageFilter3 filter, BufferedImage image) {
 		this.holder = holder;
-		this.filters = (new PictureFilter[] { filter });
+		this.filters = (new ImageFilter3[] { filter });
 		this.source = image;
 	}
 
@@ -31,7 +31,7 @@ public final class FilterRunner {
 		boolean applyToInverseArea = false;
 		Rectangle workingArea = null;
 		try {
-			workingArea = this.holder.selector.getArea();
+			workingArea = this.holder.selection.getSelection();
 			applyToInverseArea = (SwingHelper.isNonEmpty(workingArea)) && (applyToWorkingArea);
 		}
 		catch (Exception e) {
@@ -98,11 +98,11 @@ public final class FilterRunner {
 		return this.working;
 	}
 
-	public final void setFilter(PictureFilter filter) {
-		this.filters = (new PictureFilter[] { filter });
+	public final void setFilter(ImageFilter3 filter) {
+		this.filters = (new ImageFilter3[] { filter });
 	}
 
-	public final void setFilters(PictureFilter[] filter) {
+	public final void setFilters(ImageFilter3[] filter) {
 		this.filters = filter;
 	}
 
@@ -133,7 +133,7 @@ public final class FilterRunner {
 
 	private BufferedImage working = null;
 	public BufferedImage source = null;
-	public PictureFilter[] filters = null;
+	public ImageFilter3[] filters = null;
 	public ImageHolder holder = null;
 	public int width = -1;
 	public int height = -1;

@@ -24,13 +24,13 @@ public final class FilterTask extends Task {
    * @see foxtrot.Task#run()
    */
   public final Object run() throws Exception {
-    final FilterState state =
-      new FilterState
-        (host.content.info,
+    final FilterRunner state =
+      new FilterRunner
+        (host.pickerPanel.canvas,
          filter,
-         ImageUtils.cloneImage(host.content.info.image));
+         ImageUtils.cloneImage(host.pickerPanel.canvas.image));
     
-    final boolean status = state.apply() != null; 
+    final boolean status = state.run() != null; 
     
     new StringBuffer()
       .append("run picture filter: ")

@@ -69,7 +69,7 @@ public final class FindReplaceDialog extends BaseEditor {
     });
   }
 
-  public final void close() {
+  public final void onInit() {
     try {
       dialog.setModal(false);
     } catch (Exception e) {
@@ -317,7 +317,7 @@ public final class FindReplaceDialog extends BaseEditor {
     }
   }
 
-  public final ComponentHolder createView(WorkspaceController workspaceController, String id, Object data) {
+  public final ComponentHolder createComponent(WorkspaceController workspaceController, String id, Object data) {
     return new ComponentHolder(contentPanel);
   }
 
@@ -329,7 +329,7 @@ public final class FindReplaceDialog extends BaseEditor {
     return null;
   }
 
-  public final void cleanup() {
+  public final void destroy() {
   }
 
   public final static void doFind(final FindReplaceDialog gui) {

@@ -25,17 +25,17 @@ implements AWTEventListener {
                 TitledTabbedPane titledTabbedPane;
                 this.lastEventTime = System.currentTimeMillis();
                 try {
-                    this.owner.licenseResult.active = true;
-                    if (!this.owner.busy && !this.lastPanel.enabled && this.owner.getActivePanel().equals(this.lastPanel)) {
+                    this.owner.licenseResult.flag = true;
+                    if (!this.owner.busy && !this.lastPanel.active && this.owner.getActivePanel().equals(this.lastPanel)) {
                         FileObject2 panel = this.lastPanel;
                         new StringBuffer("error focus panel is not enable: ").append(panel).toString();
                         panel.activate();
-                        if (panel.getFocusComponent() != null) {
-                            panel.getFocusComponent().requestFocus();
+                        if (panel.getContentComponent() != null) {
+                            panel.getContentComponent().requestFocus();
                         }
                         if (!PlatformInfo.isJava15OrLater) {
                             try {
-                                nArray = this.owner.findPanelPosition(panel);
+                                nArray = this.owner.findTabPosition(panel);
                                 titledTabbedPane = this.owner.getTabbedPane(nArray[0]);
                                 titledTabbedPane.setSelectedIndex(nArray[1] - 1);
                                 if (titledTabbedPane.getSelectedIndex() != nArray[1]) {
@@ -50,7 +50,7 @@ implements AWTEventListener {
                     }
                 }
                 finally {
-                    this.owner.licenseResult.active = false;
+                    this.owner.licenseResult.flag = false;
                 }
             }
             this.lastPanel = null;

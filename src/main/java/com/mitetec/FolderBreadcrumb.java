@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.swing.JPanel;
 
-public final class FolderBreadcrumb implements Editable
+public final class FolderBreadcrumb implements Lifecycle
 {
 
     private static final byte MAX_ENTRIES = 20;
@@ -40,9 +40,9 @@ public final class FolderBreadcrumb implements Editable
 
                     final FileEntry2 entry = ( FileEntry2 ) buttonTargetsOf( FolderBreadcrumb.this ).get(
                                                  event.getSource() );
-                    if( !sessionOf( FolderBreadcrumb.this ).fileSystem.getCurrentEntry().equals( entry ) )
+                    if( !sessionOf( FolderBreadcrumb.this ).fileSystem.getCurrentDirectory().equals( entry ) )
                     {
-                        if( sessionOf( FolderBreadcrumb.this ).openEntry( entry, ( byte ) 8 ) )
+                        if( sessionOf( FolderBreadcrumb.this ).openDirectory( entry, ( byte ) 8 ) )
                         {
                             sessionOf( FolderBreadcrumb.this ).selectRow( 0 );
                         }
@@ -59,7 +59,7 @@ public final class FolderBreadcrumb implements Editable
     private PopupMenu buildPanel()
     {
         final long initTime = System.currentTimeMillis();
-        FileEntry2 entry = session.fileSystem.getCurrentEntry();
+        FileEntry2 entry = session.fileSystem.getCurrentDirectory();
         buttonTargets.clear();
         final PopupMenu b = new PopupMenu();
         int count = 0;
@@ -77,14 +77,14 @@ public final class FolderBreadcrumb implements Editable
                 // Walk up the parent chain, one button per distinct folder
                 do
                 {
-                    if( ( entry == null ) || ( ( entry = session.fileSystem.getParentEntry( this.session.fileSystem.resolveEntry( this.session.fileSystem.pathOf( entry ) + "/../" ) ) ) == null ) || previousPart.equals( session.fileSystem.pathOf( entry ) ) )
+                    if( ( entry == null ) || ( ( entry = session.fileSystem.getParentEntry( this.session.fileSystem.fromPath( this.session.fileSystem.getPathString( entry ) + "/../" ) ) ) == null ) || previousPart.equals( session.fileSystem.getPathString( entry ) ) )
                     {
                         break;
                     }
 
-                    previousPart = this.session.fileSystem.pathOf( entry );
+                    previousPart = this.session.fileSystem.getPathString( entry );
 
-                    final String currentPart = this.session.fileSystem.dirKeyOf( session.fileSystem.getParentEntry( entry ) );
+                    final String currentPart = this.session.fileSystem.getPathString( session.fileSystem.getParentEntry( entry ) );
 
                     if( !currentPart.equals( previousDir ) )
                     {
@@ -104,9 +104,9 @@ public final class FolderBreadcrumb implements Editable
             {
                 try
                 {
-                    parts.add( this.createButton( session.fileSystem.nameOf( session.fileSystem.getParentEntry( session.fileSystem.getCurrentEntry() ) ),
-                                                  session.fileSystem.nameOf( session.fileSystem.getParentEntry( session.fileSystem.getCurrentEntry() ) ),
-                                                  session.fileSystem.getCurrentEntry() ) );
+                    parts.add( this.createButton( session.fileSystem.getDisplayName( session.fileSystem.getParentEntry( session.fileSystem.getCurrentDirectory() ) ),
+                                                  session.fileSystem.getDisplayName( session.fileSystem.getParentEntry( session.fileSystem.getCurrentDirectory() ) ),
+                                                  session.fileSystem.getCurrentDirectory() ) );
                 }
                 catch( final Exception e )
                 {

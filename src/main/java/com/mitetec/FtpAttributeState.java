@@ -3,6 +3,9 @@ package com.mitetec;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.vfs.provider.GenericFileName;
+import org.apache.commons.vfs.provider.ftp.FtpClientFactory;
 import org.apache.commons.vfs.provider.ftp.FtpFileObject;
 
 public final class FtpAttributeState implements Configurable {
@@ -18,7 +21,16 @@ public final class FtpAttributeState implements Configurable {
 	public final boolean accept(FileAccess sourceRootAccess, FileEntry2 sourceEntry) {
 		try {
 			FtpFileObject ftpTarget = (FtpFileObject) sourceEntry.getValue();
-			ftpTarget.changeAttribute(encodeState());
+			GenericFileName name = (GenericFileName) ftpTarget.getName();
+			FTPClient client = FtpClientFactory.createConnection(name.getHostName(), name.getPort(),
+					name.getUserName() == null ? null : name.getUserName().toCharArray(),
+					name.getPassword() == null ? null : name.getPassword().toCharArray(), null,
+					ftpTarget.getFileSystem().getFileSystemOptions());
+			try {
+				client.sendSiteCommand("CHMOD " + encodeState() + " " + name.getPath());
+			} finally {
+				client.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

@@ -71,6 +71,6 @@ public final class FtpConnectionPlugin extends ConnectionPlugin {
         }
         types[0] = settingsClass;
         parameterTypes = types;
-        ftpKey = (new StringBuffer(String.valueOf(AppPaths.baseDirectory))).append("ftp").append(com.mitetec.PlatformInfo.fileSeparator).toString();
+        ftpKey = (new StringBuffer(String.valueOf(AppPaths.configDirectory))).append("ftp").append(com.mitetec.PlatformInfo.fileSeparator).toString();
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.KeyStroke;
 
 public final class FunctionKeyHandler implements Command {
 
-  public final int handleKey(WorkspaceController c, int platform, KeyEvent e, KeyStroke key, Object ev) throws Exception {
+  public final int execute(WorkspaceController c, int platform, KeyEvent e, KeyStroke key, Object ev) throws Exception {
     FileManagerPanel fm = (FileManagerPanel) c.getActivePanel();
     Class pc;
     try {
       if (key.getKeyCode() == KeyEvent.VK_F3) {
         pc = FileManagerPanel.cellRendererClasses[0];
       } else if (key.getKeyCode() == KeyEvent.VK_F4) {
-        pc = Class.forName("com.mitetec.bqg");
+        pc = Class.forName("com.mitetec.SortableText");
       } else if (key.getKeyCode() == KeyEvent.VK_F5) {
-        pc = Class.forName("com.mitetec.mp");
+        pc = Class.forName("com.mitetec.FileEntry3");
       } else if (key.getKeyCode() == KeyEvent.VK_F6) {
-        pc = Class.forName("com.mitetec.aec");
+        pc = Class.forName("com.mitetec.DisplayDate");
       } else {
         pc = null;
       }
@@ -43,7 +43,7 @@ public final class FunctionKeyHandler implements Command {
     super.finalize();
   }
 
-  public final void onEvent(Object event) {
+  public final void setTarget(Object event) {
 
   }
 }

@@ -12,8 +12,8 @@ public final class GammaAdjuster extends LookupRGBFilter {
 	}
 
     public final int mapChannel(final int value) {
-        int v = (int)(255.0f * MathUtil.add(MathUtil.pow(value / 255.0f, gamma), offset));
-        v = ColorMath.clampChannel(v);
+        int v = (int)(255.0f * ((float) Math.pow(value / 255.0f, gamma) + offset));
+        v = ColorMath.clamp(v);
         return v;
     }
 

@@ -30,7 +30,7 @@ public final class GetterToSetterAction implements Command
 			{
 				file = (ItemSource) ((PageHost) controller.getActivePanel()).currentPage;
 			}
-			final ItemSelection[] selFiles = file.getSelections();
+			final ItemSelection[] selFiles = file.getSelectedItems();
 			final String summary = "getter to setter: " + (file != null) + " to " + (copyTo != null) + ": " + ((selFiles != null) ? selFiles.length : 0);
 			if ((selFiles != null) && (selFiles.length > 0))
 			{
@@ -47,7 +47,7 @@ public final class GetterToSetterAction implements Command
 		return 0;
 	}
 
-	public final void handle(final Object notification)
+	public final void setTarget(final Object notification)
 	{
 	}
 

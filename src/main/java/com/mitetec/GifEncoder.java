@@ -60,10 +60,10 @@ public final class GifEncoder extends ImageEncoder {
                         this.pixels[i][j] = pix;
                     }
                 }
-                ColorEntry colorentry = (ColorEntry) this.colorTable.get(pix);
+                PaletteEntry colorentry = (PaletteEntry) this.colorTable.get(pix);
                 if (colorentry == null) {
                     if (colors >= 256) throw new IOException("too many colors for a GIF");
-                    colorentry = new ColorEntry(pix, 1,colors,flag);
+                    colorentry = new PaletteEntry(pix, 1,colors,flag);
                     colors++;
                     this.colorTable.put(pix, colorentry);
                 } else
@@ -85,7 +85,7 @@ public final class GifEncoder extends ImageEncoder {
         byte[] blues = new byte[mapsize];
         Enumeration keys = this.colorTable.elements();
         while (keys.hasMoreElements()) {
-            ColorEntry colorentry = (ColorEntry) keys.nextElement();
+            PaletteEntry colorentry = (PaletteEntry) keys.nextElement();
             reds[colorentry.index] = (byte) ((colorentry.rgb >> 16) & 0xff);
             greens[colorentry.index] = (byte) ((colorentry.rgb >> 8) & 0xff);
             blues[colorentry.index] = (byte) (colorentry.rgb  & 0xff);
@@ -255,7 +255,7 @@ public final class GifEncoder extends ImageEncoder {
 
   public final byte getPixelIndex(int x, int y) throws IOException {
 
-    ColorEntry colorEntry = (ColorEntry)colorTable.get(pixels[y][x]);
+    PaletteEntry colorEntry = (PaletteEntry)colorTable.get(pixels[y][x]);
     if (colorEntry==null) throw new IOException("color not found");
     return (byte)colorEntry.index;
   }

@@ -19,7 +19,7 @@ public final class GzipEntryReader implements FileSystemProvider {
     return names;
   }
 
-  public final List readEntries(List entries, String path, long depth) throws Exception {
+  public final List queueEntries(List entries, String path, long depth) throws Exception {
     FileInputStream in = null;
     try {
       in = new FileInputStream(path);
@@ -32,7 +32,7 @@ public final class GzipEntryReader implements FileSystemProvider {
     }
   }
 
-  public final boolean isInitialized() {
+  public final boolean exists(String path) {
     return true;
   }
 
@@ -79,15 +79,15 @@ public final class GzipEntryReader implements FileSystemProvider {
     return writeData;
   }
 
-  public final InputStream getFileInputStream(ArchiveSource s, InputStream filePath, String selected) throws Exception {
+  public final InputStream wrapStream(ArchiveSource s, InputStream filePath, String selected) throws Exception {
     return new GZIPInputStream(new BufferedInputStream(filePath, 1024));
   }
 
-  public final InputStream getFileInputStream(ArchiveSource pathForBuild, String selected, String treePath) throws Exception {
-    return getFileInputStream(pathForBuild, new FileInputStream(selected), treePath);
+  public final InputStream openStream(ArchiveSource pathForBuild, String selected, String treePath) throws Exception {
+    return wrapStream(pathForBuild, new FileInputStream(selected), treePath);
   }
 
-  public final Connector getInChan() {
+  public final Connector getLocalRoot() {
     return new Connector() {
       private ArchiveEntry2 entry = null;
 
@@ -116,7 +116,7 @@ public final class GzipEntryReader implements FileSystemProvider {
         return gin;
       }
 
-      public final ArchiveEntry2 buildEntryData(Object sink) throws Exception {
+      public final ArchiveEntry2 createSession(Object sink) throws Exception {
         try {
           return entry;
         } finally {
@@ -124,7 +124,7 @@ public final class GzipEntryReader implements FileSystemProvider {
         }
       }
 
-      public final void close(Object closeable) {
+      public final void release(Object closeable) {
         try {
           GZIPInputStream stream = (GZIPInputStream) closeable;
           stream.close();
@@ -132,13 +132,13 @@ public final class GzipEntryReader implements FileSystemProvider {
         }
       }
 
-      public final InputStream locate(Object s, ArchiveEntry2 pathForBuild) {
+      public final InputStream readStream(Object s, ArchiveEntry2 pathForBuild) {
         return (InputStream) s;
       }
     };
   }
 
-  public final Connector getOutChan() {
+  public final Connector getRemoteRoot() {
     return new Connector() {
       private ArchiveEntry2 entry = null;
 
@@ -167,7 +167,7 @@ public final class GzipEntryReader implements FileSystemProvider {
         return gin;
       }
 
-      public final ArchiveEntry2 buildEntryData(Object sink) throws Exception {
+      public final ArchiveEntry2 createSession(Object sink) throws Exception {
         try {
           return entry;
         } finally {
@@ -175,7 +175,7 @@ public final class GzipEntryReader implements FileSystemProvider {
         }
       }
 
-      public final void close(Object closeable) {
+      public final void release(Object closeable) {
         try {
           GZIPInputStream stream = (GZIPInputStream) closeable;
           stream.close();
@@ -183,7 +183,7 @@ public final class GzipEntryReader implements FileSystemProvider {
         }
       }
 
-      public final InputStream locate(Object s, ArchiveEntry2 pathForBuild) {
+      public final InputStream readStream(Object s, ArchiveEntry2 pathForBuild) {
         return (InputStream) s;
       }
     };

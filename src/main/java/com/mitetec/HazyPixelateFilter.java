@@ -5,7 +5,7 @@ import java.awt.image.DataBuffer;
 public final class HazyPixelateFilter
   extends BufferFilter
 {
-  public final String getDisplayName()
+  public final String getName()
   {
     return "Hazy pixelate filter";
   }

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
  * via {@link #showHelpTopic(String)}.
  */
 public final class HelpManager
-                    implements Editable
+                    implements Lifecycle
 {
 
     /**
@@ -52,7 +52,7 @@ public final class HelpManager
             Class cls = helpClass;
             if (cls == null)
             {
-                try { cls = Class.forName("com.mitetec.is"); }
+                try { cls = Class.forName(HelpManager.class.getName()); }
                 catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
                 helpClass = cls;
             }
@@ -253,7 +253,7 @@ public final class HelpManager
     }
 
     /** Resource path of the main help set. */
-    private static final String HELP_FILE = "/help/h.hs";
+    private static final String HELP_FILE = "help/h.hs";
 
     /** Help ID shown by the help key. */
     private static final String START_HELP_ID = "start_help_html";

@@ -42,7 +42,7 @@ public abstract class HtmlInfoPanel extends BaseEditor {
     public abstract Icon createIcon();
 
     @Override
-    public final ComponentHolder showInfo(WorkspaceController wc, String label, Object data) {
+    public final ComponentHolder createComponent(WorkspaceController wc, String label, Object data) {
         Object[] parts = (Object[]) data;
         this.textPane.setText("<BR>" + (String) parts[0]);
         this.textPane.setToolTipText((String) ((Object[]) data)[0]);
@@ -56,12 +56,12 @@ public abstract class HtmlInfoPanel extends BaseEditor {
     }
 
     @Override
-    public final Object getExtra() {
+    public final Object getValue() {
         return null;
     }
 
     @Override
-    public final void reset() {
+    public final void destroy() {
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class HtmlInfoPanel extends BaseEditor {
     }
 
     @Override
-    public final Dimension getDimension() {
+    public final Dimension getPreferredSize() {
         return this.size;
     }
 }

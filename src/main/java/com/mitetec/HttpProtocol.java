@@ -33,20 +33,20 @@ public final class HttpProtocol extends ConfigContext {
 	}
 
 
-	public final JPanel createPanel(JPanel parent) {
+	public final JPanel decorate(JPanel parent) {
 		return null;
 	}
 
 
-	public final ListTriple createInfo() {
+	public final ListTriple getConfig() {
 		return new ListTriple(
-				getProtocols(),
+				getKeys(),
 				new String[]{"http.connection"},
 				new String[]{"http"});
 	}
 
 
-	public final String[] getProtocols() {
+	public final String[] getKeys() {
 		return PROTOCOL_NAMES;
 	}
 
@@ -56,9 +56,9 @@ public final class HttpProtocol extends ConfigContext {
 	}
 
 
-	public final void setPreference(String pref, Object value) {
+	public final void setValue(String pref, String value) {
 		try	{
-			ConfigOption field = (ConfigOption)options.get(pref);
+			SettingHandler field = (SettingHandler)options.get(pref);
 			field.setValue(value);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -6,7 +6,7 @@ public final class HueAdjustment extends ParameterPanel {
 	private short reserved1;
 	private short reserved2;
 	private short reserved3;
-	private HueShiftFilter hueFilter = new HueShiftFilter();
+	private HueFilter hueFilter = new HueFilter();
 
 	public final String getLabel() {
 		return Messages2.getString("picture.hue");
@@ -32,7 +32,7 @@ public final class HueAdjustment extends ParameterPanel {
 		return "hue";
 	}
 
-	public final PictureFilter createFilter(int value) {
+	public final ImageFilter3 createFilter(int value) {
 		hueFilter.setHue(((float) value) / 180);
 
 		return hueFilter;

@@ -50,7 +50,7 @@ public final class IconMenuItem extends JMenuItem implements ValueHolder {
     }
     menuItem.setOpaque(true);
     menuItem.setDoubleBuffered(false);
-    menuItem.setFont(SwingHelper.menuFont);
+    menuItem.setFont(SwingHelper.dialogFont);
     menuItem.setCursor(SwingHelper.handCursor);
     menuItem.setFocusable(false);
   }

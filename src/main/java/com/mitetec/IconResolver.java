@@ -21,7 +21,7 @@ public final class IconResolver {
     static {
         Properties properties = new Properties();
         try {
-            InputStream inputstream = AppConfig.wrapStream(IconResolver.class.getResourceAsStream("i1"));
+            InputStream inputstream = AppPaths.wrapStream(IconResolver.class.getResourceAsStream("i1"));
             try {
                 properties.load(inputstream);
                 Enumeration keys = properties.keys();

@@ -4,7 +4,7 @@ import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 
-public final class IdleMonitor implements Runnable, AWTEventListener {
+public final class IdleMonitor implements ToolWindow, AWTEventListener {
 
     private static IdleMonitor instance = null;
 

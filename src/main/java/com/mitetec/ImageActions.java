@@ -19,8 +19,8 @@ public final class ImageActions
     public static final void showImage(MaximizablePanel panel) throws Exception
     {
         var icon = ImageUtils.decodeResource(
-                panel.image.titleLabel, panel.image.contentView);
-        var image = icon.getImage();
+                panel.image.project, panel.image.name);
+        var image = icon.getCurrentImage();
         new ClipboardCopier().copyImage(image,
                 image.getWidth(null), image.getHeight(null));
     }
@@ -38,17 +38,17 @@ public final class ImageActions
         Class mainPanelCls = componentHostClass;
         if (mainPanelCls == null)
         {
-            try { mainPanelCls = Class.forName("com.mitetec.axb"); }
+            try { mainPanelCls = Class.forName("com.mitetec.ComponentHost"); }
             catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
             componentHostClass = mainPanelCls;
         }
         var mainPanel = (ComponentHost)
-                context.getPageByClassName(mainPanelCls.getName());
-        new ClipboardCopier().copyRange(
-                mainPanel.connectionPanel.table,
-                mainPanel.connectionPanel.table.rowStart,
-                mainPanel.connectionPanel.table.rowEnd,
-                mainPanel.connectionPanel.table.columns.getSelection());
+                context.getValue(mainPanelCls.getName());
+        new ClipboardCopier().copyPainter(
+                mainPanel.pickerPanel.canvas,
+                mainPanel.pickerPanel.canvas.getWidth(),
+                mainPanel.pickerPanel.canvas.getHeight(),
+                mainPanel.pickerPanel.canvas.selection.getSelection());
     }
 
     /**
@@ -61,18 +61,18 @@ public final class ImageActions
      */
     public static final void savePastedImage(SelectionAction2 action) throws Exception
     {
-        final var rawImage = new ClipboardCopier().readImage();
+        final var rawImage = new ClipboardCopier().getImage();
         if (rawImage != null)
         {
             // Save as PNG
-            var filePath = PathResolver.resolve("paste.png");
+            var filePath = PathResolver.tempNameFor("paste.png");
             ImageIO.write(ImageUtils.toBufferedImage(rawImage), "PNG", new File(filePath));
             // Open the saved file
             action.apply(WorkspaceController.getInstance().currentProject,
                     new FileEntry2[]
                     {
                         WorkspaceController.getInstance().currentProject.
-                            fileSystem.getEntryForPath(filePath)
+                            fileSystem.fromPath(filePath)
                     });
         }
     }
@@ -89,30 +89,30 @@ public final class ImageActions
         Class mainPanelCls = componentHostClass;
         if (mainPanelCls == null)
         {
-            try { mainPanelCls = Class.forName("com.mitetec.axb"); }
+            try { mainPanelCls = Class.forName("com.mitetec.ComponentHost"); }
             catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
             componentHostClass = mainPanelCls;
         }
         var mainPanel = (ComponentHost)
-                context.getPageByClassName(mainPanelCls.getName());
+                context.getValue(mainPanelCls.getName());
         // Cache the picture list panel lookup
         Class pictureListCls = pictureListPanelClass;
         if (pictureListCls == null)
         {
-            try { pictureListCls = Class.forName("com.mitetec.adh"); }
+            try { pictureListCls = Class.forName("com.mitetec.PictureListPanel"); }
             catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
             pictureListPanelClass = pictureListCls;
         }
         var pictureListPanel = (PictureListPanel)
-                context.getPageByClassName(pictureListCls.getName());
+                context.getValue(pictureListCls.getName());
         // Find the selected entry by name in the list model
-        final var selectedEntry = mainPanel.listPanel.table.getSelectedRow().entry;
+        final var selectedEntry = mainPanel.gridModel.table.getSelectedCell().image;
         var itemIndex = pictureListPanel.indexOfName(selectedEntry.getName());
         if (itemIndex > -1)
         {
             // Refresh both panels
-            pictureListPanel.getItemAt(itemIndex).refresh();
-            mainPanel.listPanel.refreshSelection();
+            pictureListPanel.getItemAt(itemIndex).refreshPath();
+            mainPanel.gridModel.refresh();
         }
     }
 

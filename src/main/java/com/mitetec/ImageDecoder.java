@@ -7,7 +7,7 @@ public final class ImageDecoder {
 	private MimeTypeResolver mimeTypes = null;
 	private String mimeType;
 
-	public final PreviewImage create(boolean soft, String path) throws Exception {
+	public final DecodedImage decode(boolean soft, String path) throws Exception {
 		String mimeType = getMimeType(path);
 		if (isImageType(mimeType)) {
 			return new JimiImageLoader(soft, path);
@@ -18,7 +18,7 @@ public final class ImageDecoder {
 		}
 	}
 
-	public final PreviewImage create(boolean soft,
+	public final DecodedImage decode(boolean soft,
 		InputStream inputStream, String source) throws Exception {
 		try {
 			String mimeType = getMimeType(source);
@@ -37,7 +37,7 @@ public final class ImageDecoder {
 		}
 	}
 
-	public final boolean isImage(String path) {
+	public final boolean isSupported(String path) {
 		return isImageType(getMimeType(path));
 	}
 

@@ -16,7 +16,7 @@ public final class ImageFile extends DecodedImage {
         super(test,  path);
     }
     
-    public final Image readImage(InputStream bi, String path) throws Exception {
+    public final Image decodeImage(InputStream bi, String path) throws Exception {
         BufferedImage img = ImageIO.read(bi);
         if (img.getType() == BufferedImage.TYPE_CUSTOM) {
             BufferedImage compatible = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);

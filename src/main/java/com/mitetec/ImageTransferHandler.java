@@ -25,8 +25,8 @@ public final class ImageTransferHandler extends TransferHandler {
     public final boolean importData(final JComponent com, final Transferable t) {
         System.out.println("importData: " + com.getClass().getName());
 
-        if (com instanceof EditableTable) {
-            final EditableTable ft = (EditableTable) com;
+        if (com instanceof DataTable) {
+            final DataTable ft = (DataTable) com;
             try {
                 ElementTransferable trn = null;
                 if (t.isDataFlavorSupported(dataFlavors[0])) {
@@ -37,32 +37,32 @@ public final class ImageTransferHandler extends TransferHandler {
                     final FileEntry2[] entries = new FileEntry2[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         final String filePath = ((File) list.get(i)).getCanonicalPath();
-                        entries[i] = panel.fileSystem.resolveEntry(filePath);
+                        entries[i] = panel.fileSystem.fromPath(filePath);
                     }
                     System.out.println("files drop: " + entries.length);
                     trn = new ElementTransferable(panel, entries);
                 }
 
                 if (trn != null) {
-                    if (!trn.source.equals(ft.model)) {
-                        ((FileObject2) ft.model).activate();
+                    if (!trn.source.equals(ft.dataModel)) {
+                        ((FileObject2) ft.dataModel).activate();
                     }
-                    FileEntry2 parent = ft.model.getSelectedEntry();
-                    System.out.println("COPY FROM: " + ((FileObject2) trn.source).getFileSystemType() + ": " + trn.source.fileSystem.pathOf(trn.files[0]) + ", files: " + trn.files.length);
-                    System.out.println("       TO: " + ft.model.fileSystem.pathOf(parent));
+                    FileEntry2 parent = ft.dataModel.getSelectedEntry();
+                    System.out.println("COPY FROM: " + ((FileObject2) trn.source).getProtocol() + ": " + trn.source.fileSystem.getPathString(trn.files[0]) + ", files: " + trn.files.length);
+                    System.out.println("       TO: " + ft.dataModel.fileSystem.getPathString(parent));
 
-                    if (trn.source.fileSystem.pathOf(trn.files[0]).equals(ft.model.fileSystem.pathOf(parent))) {
+                    if (trn.source.fileSystem.getPathString(trn.files[0]).equals(ft.dataModel.fileSystem.getPathString(parent))) {
                         System.out.println(" NO COPY - File The Same");
                         return false;
                     }
 
                     // dnd only root paste
-                    if (parent.isWritable() || ft.model.isParentEntry(parent)) {
-                        parent = ft.model.fileSystem.getRootEntry();
+                    if (parent.isWritable() || ft.dataModel.isParentEntry(parent)) {
+                        parent = ft.dataModel.fileSystem.getCurrentDirectory();
                     }
 
-                    final FileCopier fileCopier = new FileCopier();
-                    fileCopier.copy(workspace, trn.source, ft.model, trn.files, parent, ft.model.fileSystem.nameOf(parent));
+                    final TaskDefaults fileCopier = new TaskDefaults();
+                    fileCopier.copy(workspace, trn.source, ft.dataModel, trn.files, parent, ft.dataModel.fileSystem.getDisplayName(parent));
 
                     return true;
                 }
@@ -83,9 +83,9 @@ public final class ImageTransferHandler extends TransferHandler {
                 final ElementTransferable trn = (ElementTransferable) t.getTransferData(dataFlavors[0]);
                 for (int i = 0; i < trn.files.length; i++) {
                     host.addShortcut(trn.source,
-                            trn.source.fileSystem.pathOf(trn.files[i]),
+                            trn.source.fileSystem.getPathString(trn.files[i]),
                             trn.files[i].getName(),
-                            trn.source.fileSystem.nameOf(trn.files[i]),
+                            trn.source.fileSystem.getDisplayName(trn.files[i]),
                             trn.files[i].isReadable());
                 }
                 host.rebuild();
@@ -107,13 +107,13 @@ public final class ImageTransferHandler extends TransferHandler {
 
     public final boolean canImport(final JComponent com, final DataFlavor f[]) {
         System.out.println("canImport: " + com.getClass().getName());
-        if (!(com instanceof EditableTable || com instanceof JList || com instanceof ShortcutManager)) {
+        if (!(com instanceof DataTable || com instanceof JList || com instanceof ShortcutManager)) {
             return false;
         }
-        if (com instanceof EditableTable) {
-            final EditableTable ft = (EditableTable) com;
-            if (ft.model instanceof LockableModel) {
-                if (((LockableModel) ft.model).virtualMode) {
+        if (com instanceof DataTable) {
+            final DataTable ft = (DataTable) com;
+            if (ft.dataModel instanceof LockableModel) {
+                if (((LockableModel) ft.dataModel).virtualMode) {
                     return false;
                 }
             }
@@ -131,8 +131,8 @@ public final class ImageTransferHandler extends TransferHandler {
     public final Transferable createTransferable(final JComponent com) {
         System.out.println("createTransferable.table: " + com.getClass().getName());
         if (com instanceof JTable) {
-            final EditableTable ft = (EditableTable) com;
-            return new ElementTransferable(ft.model, ft.model.getSelectedEntries());
+            final DataTable ft = (DataTable) com;
+            return new ElementTransferable(ft.dataModel, ft.dataModel.getSelectedEntries());
         }
         return null;
     }

@@ -19,9 +19,9 @@ public final class ImageUtils {
 
 	public static final DecodedImage decodeResource(FileManagerPanel fmp,FileEntry2 fe) throws Exception {
 		ImageDecoder id=new ImageDecoder();
-		ImageStream is=fmp.fileSystem.openImageStream();
+		AbstractPlugin is=fmp.fileSystem.createStreamFactory();
 		try {
-			return id.decode(false,fmp.fileSystem.getData(fe,is),fmp.fileSystem.getInfo(fe));
+			return id.decode(false,fmp.fileSystem.openInputStream(fe,is),fmp.fileSystem.getDisplayName(fe));
 		} finally {
 			is.release();
 		}

@@ -76,7 +76,7 @@ public final class ImageViewerFrame extends JFrame implements Painter{
                 new ActionListener(){
                     public final void actionPerformed(final ActionEvent e){
                         final ClipboardCopier copier = new ClipboardCopier();
-                        copier.copyToClipboard(
+                        copier.copyPainter(
                                 canvas,
                                 canvas.getWidth(),
                                 canvas.getHeight(),

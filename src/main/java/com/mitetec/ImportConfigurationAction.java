@@ -17,7 +17,7 @@ public final class ImportConfigurationAction implements MenuActionHandler {
 		
 		try
 			{
-				final FileChooserField fcf = new FileChooserField(PrefKeys.PREFIX + Messages2.getString("application.name")+"2.0"+".configuration.zip", (byte) 0);
+				final FileChooserField fcf = new FileChooserField(PrefKeys.fullTitle + Messages2.getString("application.name")+"2.0"+".configuration.zip", (byte) 0);
 				
 			
 			final DialogResult dr = workspace.showDialog(
@@ -39,15 +39,15 @@ public final class ImportConfigurationAction implements MenuActionHandler {
 			}
 			
 			
-			final JTextField of = ((JTextField)fcf.getField("o"));
+			final JTextField of = ((JTextField)fcf.getInput("o"));
 			final String fileName = of.getText();
 			final TaskBatch syncBatch = new TaskBatch(TaskBatch.collectItems(null, workspace), new ItemSelection[]{
-				new ItemSelection(workspace.currentProject, new FileEntry2[]{workspace.currentProject.fileSystem.findEntry(PrefKeys.CONFIG_FILE)
+				new ItemSelection(workspace.currentProject, new FileEntry2[]{workspace.currentProject.fileSystem.fromPath(AppPaths.configDirectory)
 				})});
 			
-			FileEntry2 fromEntry = workspace.currentProject.fileSystem.findEntry(ArchivePath.markFolder(workspace.currentProject,fileName));
+			FileEntry2 fromEntry = workspace.currentProject.fileSystem.fromObject(ArchivePath.markFolder(workspace.currentProject,fileName));
 			
-			workspace.addToolWindow(new SourceSyncTask(workspace, workspace.currentProject, fromEntry, PrefKeys.CONFIG_FILE) {
+			workspace.addToolWindow(new SourceSyncTask(workspace, workspace.currentProject, fromEntry, AppPaths.configDirectory) {
 		    	
 		    	@Override
 		    	public boolean isParallel(){

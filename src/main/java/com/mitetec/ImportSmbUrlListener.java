@@ -25,7 +25,7 @@ public final class ImportSmbUrlListener implements ActionListener {
 
             public final void run() {
                 try {
-                    new ConfigXmlHelper().pushDocumentValues(XmlUtils.parseStream(new URL(urlRow.getValue().toString()
+                    new ConfigXmlHelper().pushDocumentValues(XmlUtils.readDocument(new URL(urlRow.getValue().toString()
                     ).openStream()), ImportSmbUrlListener.getOwner(owner), SmbConnectionPanel.FIELD_KEYS);
                 } catch (Exception ex) {
                     ex.printStackTrace();

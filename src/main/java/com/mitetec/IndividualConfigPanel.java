@@ -15,7 +15,7 @@ public final class IndividualConfigPanel extends ConfigContext
     {
         final var individualOption = new CheckOption(
                 Messages2.getString("text.email.configuration.individual.send"), false);
-        settings.put(individualConfigKey, individualOption);
+        options.put(individualConfigKey, individualOption);
     }
 
     /**
@@ -29,7 +29,7 @@ public final class IndividualConfigPanel extends ConfigContext
     /**
      * {@inheritDoc}
      */
-    public final ListTriple createOptions()
+    public final ListTriple getConfig()
     {
         return (new ListTriple(getKeys(),
                 new String[] { "backup" }, new String[] { "backup" }));
@@ -38,7 +38,7 @@ public final class IndividualConfigPanel extends ConfigContext
     /**
      * {@inheritDoc}
      */
-    public final String getKey()
+    public final String getName()
     {
         return (individualConfigKey);
     }
@@ -48,14 +48,14 @@ public final class IndividualConfigPanel extends ConfigContext
      */
     public final boolean isBackupEnabled()
     {
-        return ((Boolean) ((SettingHandler) settings.get(
+        return ((Boolean) ((SettingHandler) options.get(
             individualConfigKey)).getValue()).booleanValue();
     }
 
     /**
      * {@inheritDoc}
      */
-    public final JPanel createPanel(JPanel parentPanel)
+    public final JPanel decorate(JPanel parentPanel)
     {
         // This panel provides no own GUI elements
         return (null);

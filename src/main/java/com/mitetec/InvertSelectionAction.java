@@ -23,7 +23,7 @@ public final class InvertSelectionAction implements Command {
 		// the first row is left out unless the panel is busy or in virtual mode
 		int startIdx = 0;
 		try {
-			if (!activeFm.isBusy()
+			if (!activeFm.isAtRoot()
 					&& (!(activeFm instanceof VirtualFolderBrowser) || !((VirtualFolderBrowser) activeFm).virtualMode))
 				startIdx = 1;
 		} catch (Exception ex) {

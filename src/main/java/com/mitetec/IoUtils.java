@@ -478,7 +478,7 @@ public final class IoUtils
     System.out.println( new StringBuffer( "getParentPath:").append( getParentPath("1/2/../")).toString());
     System.out.println( new StringBuffer( "getParentPath:").append( getParentPath("1/more.catalog.zip/../")).toString());
 
-    System.out.println( new StringBuffer( "endWith:").append( TextUtils.endsWith("C:\\FoxServ", "\\")).toString());
+    System.out.println( new StringBuffer( "endWith:").append( "C:\\FoxServ".endsWith("\\")).toString());
 
     System.out.println("COPY DIRECTORY");
   }
@@ -488,13 +488,13 @@ public final class IoUtils
     String base = prefix;
 
     try{
-      String rawBase    = model.fileSystem.getPath( directory );
-      String actualBase = model.fileSystem.getPath( model.fileSystem.normalize( model.fileSystem.resolveFile( new StringBuffer( rawBase ).append( "/../" ).append( base ).toString()) ) );
+      String rawBase    = model.fileSystem.getPathString( directory );
+      String actualBase = model.fileSystem.getPathString( model.fileSystem.getCanonicalFile2( model.fileSystem.fromPath( new StringBuffer( rawBase ).append( "/../" ).append( base ).toString()) ) );
 
-      FileEntry2 to   = model.fileSystem.normalize( model.fileSystem.resolveFile( new StringBuffer( rawBase ).append( "/../" ).append( base ).append( extension ).toString() ) );
+      FileEntry2 to   = model.fileSystem.getCanonicalFile2( model.fileSystem.fromPath( new StringBuffer( rawBase ).append( "/../" ).append( base ).append( extension ).toString() ) );
       int counter     = 1;
 
-      for ( ;((to.isHidden()) && (counter < 100 ));to = model.fileSystem.resolveFile( new StringBuffer( actualBase ).append( "_" ).append( ++counter ).append( extension ).toString() ));
+      for ( ;((to.isHidden()) && (counter < 100 ));to = model.fileSystem.fromPath( new StringBuffer( actualBase ).append( "_" ).append( ++counter ).append( extension ).toString() ));
 
       if ( counter > 1 ) {
         base = new StringBuffer( base ).append( "_" ).append( counter ).toString(); 

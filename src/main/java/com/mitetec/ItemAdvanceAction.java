@@ -5,21 +5,21 @@ import java.awt.event.KeyEvent;
 import javax.swing.KeyStroke;
 
 public final class ItemAdvanceAction extends AbstractMenuAction {
-	public final void onHide() {
+	public final void releaseResources() {
 	}
 
-	public final int advanceItem(WorkspaceController app, int mode, KeyEvent e, KeyStroke k, Object o) throws Exception {
+	public final int execute(WorkspaceController app, int mode, KeyEvent e, KeyStroke k, Object o) throws Exception {
 		final FileManagerPanel fm = (FileManagerPanel) app.getActivePanel();
 		int selectedrow = fm.getSelectedRow();
 
 		if (selectedrow > -1) {
 			if ((!fm.isParentSelected()) || ((fm instanceof VirtualFolderBrowser) && ((VirtualFolderBrowser) fm).virtualMode)) {
-				fm.setRowSelected(selectedrow, !fm.isRowSelected(selectedrow));
+				fm.setItemState(selectedrow, !fm.isRowSelected(selectedrow));
 			}
 
 			selectedrow++;
 
-			if (selectedrow < fm.getRowCount2()) {
+			if (selectedrow < fm.getEntryCount()) {
 				// Mode 100 leaves the selection unchanged.
 				if (mode != 100) {
 					fm.selectRow(selectedrow);

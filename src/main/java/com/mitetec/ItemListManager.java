@@ -83,8 +83,8 @@ public final class ItemListManager implements Lifecycle
 		// add the items matching the mode
 		for(int i = 0; i < items.length; i++)
 		{
-			if((this.mode & 1) == 1 && !items[i].isFlagged() ||
-			   (this.mode & 2) == 2 && items[i].isFlagged()
+			if((this.mode & 1) == 1 && !items[i].isReadable() ||
+			   (this.mode & 2) == 2 && items[i].isReadable()
 			  )
 			{
 				FileEntry2 li = items[i];
@@ -92,7 +92,7 @@ public final class ItemListManager implements Lifecycle
 				try
 				{					
 					li = (FileEntry2) items[i].clone();
-					li = activePanel.fileSystem.normalize(li);
+					li = activePanel.fileSystem.getCanonicalFile2(li);
 				}
 				catch(Exception ex)
 				{
@@ -139,19 +139,19 @@ public final class ItemListManager implements Lifecycle
 		
 		// register activity
 		if(s != null) 
-			s.register(this.getClass());		
+			try { s.register(this.getClass()); } catch (Exception e) { e.printStackTrace(); }
 	}
 	
 	private boolean isNewItem(List listItems, FileManagerPanel activePanel, FileEntry2 item)
 	{
 		boolean isNew = true;
 		
-		String path = activePanel.fileSystem.getPath(item);
+		String path = activePanel.fileSystem.getPathString(item);
 		
 		// skip this file if it was already added or if it we encountered one of it's ancestors
 		for(int i = 0; i < listItems.size(); i++)
 		{
-			String oldPath = ((FileEntry) listItems.get(i)).document.fileSystem.getPath(((FileEntry) listItems.get(i)).path);		
+			String oldPath = ((FileEntry) listItems.get(i)).document.fileSystem.getPathString(((FileEntry) listItems.get(i)).path);		
 			int oldPathCompos = TextUtils.countPathSeparators(oldPath);
 			int pathCompos = TextUtils.countPathSeparators(path);
 			

@@ -24,8 +24,8 @@ public final class ItemRowAction extends HistoryPanel {
 						history.get(super.
 							history.size()-1));
 			
-			if (getModel().pathOf(fe1).
-					length() > getModel().pathOf(fe).
+			if (getModel().getPathString(fe1).
+					length() > getModel().getPathString(fe).
 					length())
 			{
 				selectName = fe1.getName();
@@ -39,10 +39,10 @@ public final class ItemRowAction extends HistoryPanel {
 		}
 		int selectedRow = ((FileManagerPanel) host).
 				fileTable.getSelectedRow();
-		if (super.host.refreshEntryAt(fe, selectName, 0, (byte) 8)) {
+		if (super.host.openDirectory(fe, selectName, 0, (byte) 8)) {
 			if (selectName == null)
-				if (super.host.autoSelect)
-					if (super.host.getRowCount2() > -1)
+				if (super.host.restoring)
+					if (super.host.getEntryCount() > -1)
 						super.host.selectRow(0);
 		} else
 			super.host.selectRow(selectedRow);

@@ -31,4 +31,10 @@ public final void setFiles(FileEntry2[] files)
 {
  this.files = files;
 }
+
+/** Takes this selection off the panel it was registered with. */
+public void unregister(WorkspaceController parent)
+{
+ parent.unregisterPanel(this, (FileObject2) this.tab);
+}
 }

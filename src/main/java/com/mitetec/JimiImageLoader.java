@@ -13,7 +13,7 @@ public final class JimiImageLoader extends DecodedImage {
 	/* (non-Javadoc)
 	 * @see com.mitetec.DecodedImage#readImage(java.io.InputStream, java.lang.String)
 	 */
-	public final Image readImage(InputStream in, String encoding)
+	public final Image decodeImage(InputStream in, String encoding)
 			throws Exception {
 		return Jimi.getImage(in, encoding);
 	}

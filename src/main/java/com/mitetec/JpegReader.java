@@ -5,7 +5,7 @@ import com.sun.image.codec.jpeg.JPEGCodec;
 import java.awt.Image;
 import java.io.InputStream;
 
-public final class JpegReader extends PreviewImage {
+public final class JpegReader extends DecodedImage {
 	public JpegReader(boolean soft, InputStream inputStream, String source) throws Exception {
 		super(soft, inputStream, source);
 	}

@@ -10,8 +10,8 @@ import javax.swing.KeyStroke;
  */
 public final class KeyActionHandler implements Command {
 
-	public final int handleKey(WorkspaceController component, int hint, KeyEvent event, KeyStroke stroke, Object larger) throws Exception {
-		    component.onTabSelected();
+	public final int execute(WorkspaceController component, int hint, KeyEvent event, KeyStroke stroke, Object larger) throws Exception {
+		    component.focusActiveTab();
 		return 0;
 	}
 

@@ -11,8 +11,8 @@ public final class KeyActionHandler2 implements Command {
     public final void dispose() {
     }
 
-    public final int handleKey(WorkspaceController controller, int shortcut, KeyEvent event, KeyStroke stroke, Object userData) throws Exception {
-        FileManagerPanel dir = (FileManagerPanel) controller.getActiveComponent();
+    public final int execute(WorkspaceController controller, int shortcut, KeyEvent event, KeyStroke stroke, Object userData) throws Exception {
+        FileManagerPanel dir = (FileManagerPanel) controller.getActivePanel();
         dir.resetSelection();
         dir.updateStatusAndSelection();
         return 0;
@@ -22,6 +22,6 @@ public final class KeyActionHandler2 implements Command {
         super.finalize();
     }
 
-    public final void setData(Object data) {
+    public final void setTarget(Object data) {
     }
 }

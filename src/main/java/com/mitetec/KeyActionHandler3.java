@@ -13,14 +13,14 @@ import javax.swing.KeyStroke;
 public final class KeyActionHandler3 implements Command {
     public static Class  pictureListPanelClass;
 
-    public final int handleKey(final WorkspaceController controller, final int keyCode, final KeyEvent keyEvent, final KeyStroke accelerator, final Object context) throws Exception {
+    public final int execute(final WorkspaceController controller, final int keyCode, final KeyEvent keyEvent, final KeyStroke accelerator, final Object context) throws Exception {
         	try {
                 final PicturePanel panel = (PicturePanel) controller.getActivePanel();
             	
 				
 				if (KeyActionHandler3.pictureListPanelClass == null) {
 					try {
-                        KeyActionHandler3.pictureListPanelClass = Class.forName("com.mitetec.adh");
+                        KeyActionHandler3.pictureListPanelClass = Class.forName("com.mitetec.PictureListPanel");
 					} catch (final ClassNotFoundException cnfe) {
 						throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
 					}
@@ -28,7 +28,7 @@ public final class KeyActionHandler3 implements Command {
 				
 				
 								
-                ImageActions.showPictureList((adh) panel.findComponent(KeyActionHandler3.pictureListPanelClass.getName()));
+                ImageActions.savePastedImage((PictureListPanel) panel.getValue(KeyActionHandler3.pictureListPanelClass.getName()));
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -43,7 +43,7 @@ public final class KeyActionHandler3 implements Command {
     }
 
 
-    public final void onNotify(final Object source) {
+    public final void setTarget(final Object source) {
     }
 
     public final void finalize() throws Throwable {

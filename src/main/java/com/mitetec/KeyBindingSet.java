@@ -92,7 +92,7 @@ public final class KeyBindingSet implements Lifecycle, KeyEventFilter
         final InputStream[] array2 = new InputStream[array.length];
         for (int i = 0; i < array.length; ++i) {
             if (array[i] != null) {
-                array2[i] = (b ? AppPaths.checkedStream(array[i].openStream()) : array[i].openStream());
+                array2[i] = (b ? AppPaths.wrapStream(array[i].openStream()) : array[i].openStream());
             }
         }
         return loadFromStreams(array2);
@@ -208,7 +208,7 @@ public final class KeyBindingSet implements Lifecycle, KeyEventFilter
     }
     
     public final boolean accept(final KeyEvent keyEvent, final KeyStroke keyStroke, final int n) {
-        return this.host.runMappedActions(this, this.config, keyEvent, keyStroke, n);
+        return this.host.dispatchToFilter(this, this.config, keyEvent, keyStroke, n);
     }
     
     public final void dispose() {

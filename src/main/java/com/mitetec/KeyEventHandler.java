@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class KeyEventHandler implements Command {
 
-	public final int handleKey(
+	public final int execute(
 		WorkspaceController context, 
 		int modifiers,
 		KeyEvent e, 
@@ -34,7 +34,7 @@ public final class KeyEventHandler implements Command {
 		
 	}
 	
-	public final void onEvent(Object message) {
+	public final void setTarget(Object message) {
 		
 	}
 	

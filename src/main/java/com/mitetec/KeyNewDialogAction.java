@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class KeyNewDialogAction extends AbstractMenuAction
 {
-  public final void setContext(Object parent)
+  public final void setTarget(Object parent)
   {
   }
   
@@ -25,7 +25,7 @@ public final class KeyNewDialogAction extends AbstractMenuAction
     return 0;
   }
   
-  public final void cleanup()
+  public final void releaseResources()
   {
   }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.swing.JPanel;
 
-public final class LabeledComboBox extends ConfigOption {
+public final class LabeledComboBox extends SettingHandler {
     public final FieldLabel label      = new FieldLabel("", 1);
     private final ComboBox comboBox    = new ComboBox();
     private final String caption;
@@ -80,7 +80,7 @@ public final class LabeledComboBox extends ConfigOption {
             return (comboBox.getSelectedItem());
     }
     
-    public final Component buildPanel() {
+    public final Component createPanel() {
         label.setText(caption + ':');
         label.setPreferredSize(SwingHelper.wideButtonSize);
         label.setToolTipText(label.getText());
@@ -95,13 +95,13 @@ public final class LabeledComboBox extends ConfigOption {
         return (panel);
     }
 
-    public final ConfigOption setEditable(final boolean editable_) {
+    public final SettingHandler setEditable(final boolean editable_) {
         comboBox.setEditable(editable_);
 
         return (this);
     }
 
-    public final Component getComponent() {
+    public final Component getEditor() {
         return (comboBox);
     }
 

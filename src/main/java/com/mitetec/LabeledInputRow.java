@@ -73,7 +73,7 @@ public final class LabeledInputRow extends SettingHandler {
     return new StringBuffer().append(this.pendingValue).toString();
   }
 
-  public final Component buildPanel() {
+  public final Component createPanel() {
     final FieldLabel lbl;
     if ((this.flags & BOLD_LABEL) == BOLD_LABEL) {
       lbl = new FieldLabel((new StringBuffer(String.valueOf(this.labelText))).append(':').toString(), 513);
@@ -105,7 +105,7 @@ public final class LabeledInputRow extends SettingHandler {
     return outerPanel;
   }
 
-  public final Component getInputComponent() {
+  public final Component getEditor() {
     return this.inputField;
   }
 

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JPanel;
 
 public final class LabeledValueField
-extends ConfigOption {
+extends SettingHandler {
 	private final String label;
 	private FieldLabel labelComponent = new FieldLabel();
 	private final ValueEditorField valueEditor;
@@ -24,7 +24,7 @@ extends ConfigOption {
 		return this.valueEditor.readValue();
 	}
 
-	public final Component createComponent() {
+	public final Component createPanel() {
 		this.labelComponent.setText(this.label);
 		this.labelComponent.setToolTipText(this.labelComponent.getText());
 		JPanel jPanel = (JPanel)SwingHelper.wrapInEtchedPanel(new JPanel());

@@ -6,27 +6,27 @@ import javax.swing.JPanel;
 
 import org.dom4j.Element;
 
-public final class LanguageSettings extends PreferencePage {
+public final class LanguageSettings extends ConfigContext {
 
-	public final String getPanelTitle() {
+	public final String getName() {
 		return null;
 	}
-	public final JPanel addPanelExtras(final JPanel parentPanel) {
+	public final JPanel decorate(final JPanel parentPanel) {
 		return null;
 	}
 
-	public final String[] getDetailKeys() {
+	public final String[] getKeys() {
 		return new String[] { LANGUAGE_DETAIL, DATE_FORMAT_DETAIL };
 	}
 
-	public final ListTriple createSettingsPanel() {
-		return new ListTriple(getDetailKeys(), new String[] { "regional" },
+	public final ListTriple getConfig() {
+		return new ListTriple(getKeys(), new String[] { "regional" },
 				new String[] { "detaillanguage" });
 	}
 
-	public final void loadSetting(final String configKey, final Element element) {
+	public final void setElement(final String configKey, final Element element) {
 		try {
-			ConfigOption configOption = (ConfigOption) optionMap
+			SettingHandler configOption = (SettingHandler) options
 					.get(configKey);
 			configOption.setValue(element.getTextTrim());
 		} catch (Exception e) {
@@ -34,17 +34,17 @@ public final class LanguageSettings extends PreferencePage {
 		}
 	}
 
-	public final String saveSetting(final String configKey) {
-		return ((ConfigOption) optionMap.get(configKey)).getValue()
+	public final String getValueOf(final String configKey) {
+		return ((SettingHandler) options.get(configKey)).getValue()
 				.toString();
 	}
 
 	public LanguageSettings() {
-		optionMap.put(LANGUAGE_DETAIL,
-				new ChoiceSetting(Messages2
+		options.put(LANGUAGE_DETAIL,
+				new LabeledComboBox(Messages2
 						.getString("preference.language"), LANGUAGE_KEYS,
 						DEFAULT_LANGUAGE_KEY, true));
-		optionMap.put(DATE_FORMAT_DETAIL, new ChoiceSetting(
+		options.put(DATE_FORMAT_DETAIL, new LabeledComboBox(
 				Messages2.getString("preference.date_format"),
 				new String[] { DATE_FORMAT_PATTERN_1, DATE_FORMAT_PATTERN_3,
 						DATE_FORMAT_PATTERN_2, DATE_FORMAT_PATTERN_4,

@@ -22,7 +22,7 @@ public final class LazyElementHolder {
 
 	public final Element getElement() {
 		if (element == null) {
-			element = source.createElement();
+			element = source.toElement();
 		}
 		return element;
 	}

@@ -29,7 +29,7 @@ public final class LicensePanel extends BaseEditor
         container.add(browser, "Center");
     }
 
-    public final ComponentHolder createComponentHolder(WorkspaceController workspace, String text, Object userObject)
+    public final ComponentHolder createComponent(WorkspaceController workspace, String text, Object userObject)
     {
         SwingUtilities.invokeLater(new Runnable() {
 
@@ -61,7 +61,7 @@ public final class LicensePanel extends BaseEditor
         return null;
     }
 
-    public final void dispose()
+    public final void destroy()
     {
         try
         {

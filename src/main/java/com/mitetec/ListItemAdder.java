@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
 
-public final class ListItemAdder implements Editable
+public final class ListItemAdder implements Lifecycle
 {
     public static final byte UNSELECTED_ONLY = 1;
     public static final byte SELECTED_ONLY = 2;
@@ -26,7 +26,7 @@ public final class ListItemAdder implements Editable
         this.mode = mode;
     }
 
-    public final synchronized void addItem( final WorkspaceController controller, final ItemList list, DefaultListModel model, final ItemInfo item )
+    public final synchronized void addItem( final WorkspaceController controller, final TooltipList list, DefaultListModel model, final ItemInfo item )
     {
         if( item == null )
         {
@@ -131,7 +131,6 @@ public final class ListItemAdder implements Editable
         }
     }
 
-	@Override
 	public final void releaseResources() {
 	}
 

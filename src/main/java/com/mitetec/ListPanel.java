@@ -13,7 +13,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.ScrollPaneConstants;
 
-public final class ListPanel extends JPanel implements Editable {
+public final class ListPanel extends JPanel implements Lifecycle {
 	private final ScrollPane scrollPane;
 	private final JPanel itemsPanel = SwingHelper.createTransparentPanel();
 	private final int entryWidth;

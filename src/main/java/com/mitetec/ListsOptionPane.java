@@ -28,15 +28,15 @@ public final class ListsOptionPane extends ConfigContext {
 
   // public methods
 
-  public final ListTriple getSettings() {
+  public final ListTriple getConfig() {
     return new ListTriple(
-      getListKeys(),
+      getKeys(),
       new String[] {"lists"},
       new String[] {"list"}
     );
   }
 
-  public final Component createComponent(String name) {
+  public final Component getComponent(String name) {
     final ContextMenuTextField pathField    = new ContextMenuTextField(3);
     final LabeledTextField   commandField = new LabeledTextField(
       Messages2.getString("text.application.description"));
@@ -90,7 +90,7 @@ public final class ListsOptionPane extends ConfigContext {
     final JPanel patternPanel;
     (patternPanel = new JPanel())
       .setLayout(new BoxLayout(patternPanel, BoxLayout.Y_AXIS));
-    patternPanel.add(((ConfigOption)(options.get("lists/patterns"))).getComponent());
+    patternPanel.add(((SettingHandler)(options.get("lists/patterns"))).getComponent());
     patternPanel.add(new FieldLabel(" "));
     final JPanel commandPanel;
     (commandPanel = new JPanel())
@@ -148,7 +148,7 @@ public final class ListsOptionPane extends ConfigContext {
         }
       });
     final JComponent listComponent;
-    (listComponent = (JComponent)((ConfigOption)options.get("lists/open")).getComponent())
+    (listComponent = (JComponent)((SettingHandler)options.get("lists/open")).getComponent())
       .setBorder(null);
     final JPanel inputListPanel;
     (inputListPanel = (JPanel)SwingHelper.wrapInEtchedPanel(new JPanel()))
@@ -169,15 +169,15 @@ public final class ListsOptionPane extends ConfigContext {
     return root;
   }
 
-  public final String getPatternsListKey() {
+  public final String getName() {
     return "lists/patterns";
   }
 
-  public final JPanel buildHeader(JPanel param) {
+  public final JPanel decorate(JPanel param) {
     return null;
   }
 
-  public final String[] getListKeys() {
+  public final String[] getKeys() {
     return new String[] {"lists/patterns", "lists/open"};
   }
 

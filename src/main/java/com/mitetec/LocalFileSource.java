@@ -14,13 +14,13 @@ public final class LocalFileSource implements ItemInfo {
 
     public LocalFileSource(String name, boolean directory, FileManagerPanel context) {
         if (directory) {
-            this.name = TextUtils.toDirectoryPath(name);
+            this.name = TextUtils.ensureTrailingSlash(name);
         } else {
             this.name = name;
         }
         this.directory = directory;
         this.context = context;
-        this.entry = this.context.fileSystem.lookupEntry(this.name);
+        this.entry = this.context.fileSystem.fromPath(this.name);
         this.entry.setLocation(this.name, this.directory);
     }
 
@@ -30,13 +30,13 @@ public final class LocalFileSource implements ItemInfo {
     public static final String formatLabel(String name, String target) {return name + " " + "[" + target + "]";}
     public static final String describeEntry(final FileManagerPanel source, final FileEntry2 fse) {
         try {
-            return formatLabel(fse.getName(), source.fileSystem.getDisplayPath(source.fileSystem.lookupEntry(TextUtils.ensureEndsWithString(source.fileSystem.getPathOf(fse), source.fileSystem.getSeparator() + ".." + source.fileSystem.getSeparator()))));
+            return formatLabel(fse.getName(), source.fileSystem.getDisplayPath(source.fileSystem.fromPath(TextUtils.ensureEndsWithString(source.fileSystem.getPathString(fse), source.fileSystem.getSeparator() + ".." + source.fileSystem.getSeparator()))));
         } catch (Exception e) {e.printStackTrace();}
-        return source.fileSystem.getPathOf(fse);
+        return source.fileSystem.getPathString(fse);
     }
     public final String getLabel() {return describeEntry(context, entry);}
-    public final String getKey() {return context.fileSystem.getRootPath();}
-    public final String getTitle() {return context.fileSystem.getPathOf(entry);}
+    public final String getKey() {return context.fileSystem.getProtocol();}
+    public final String getTitle() {return context.fileSystem.getPathString(entry);}
     public final String getDescription() {return "";}
     public final String getIconName() {return "local";}
     public final String getHelp() { return "";}

@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipException;
 
+import javax.swing.filechooser.FileSystemView;
+
 import net.sf.ehcache.Cache;
 import net.sf.ehcache.Element;
 
@@ -28,7 +30,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
    private static final FileListCache listingCache;
    private final SampleBuffer entryList = new SampleBuffer();
    private final HostSource callbackHandler = new DriveListProvider(this);
-   private ItemInfo3 eventSink = new FilesRefreshSetting();
+   private ItemInfo3 eventSink = new FilesRefreshSchedule();
    private String cachedRootPath = null;
    private String currentPathText = "";
    private FileEntry2 currentFile = null;
@@ -46,7 +48,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class zipClass;
       if ((zipClass = zipArchiveClass) == null) {
          try {
-            zipClass = Class.forName("com.mitetec.ut");
+            zipClass = Class.forName("com.mitetec.ZipArchiveReader");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -57,7 +59,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class tarClass;
       if ((tarClass = tarArchive2Class) == null) {
          try {
-            tarClass = Class.forName("com.mitetec.bxp");
+            tarClass = Class.forName("com.mitetec.TarArchive2");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -68,7 +70,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class tarGzClass;
       if ((tarGzClass = tarArchiveClass) == null) {
          try {
-            tarGzClass = Class.forName("com.mitetec.ayg");
+            tarGzClass = Class.forName("com.mitetec.TarArchive");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -79,7 +81,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class gzipClass;
       if ((gzipClass = gzipEntryClass) == null) {
          try {
-            gzipClass = Class.forName("com.mitetec.p");
+            gzipClass = Class.forName("com.mitetec.GzipEntryReader");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -90,7 +92,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class bzip2Class;
       if ((bzip2Class = bzip2FileClass) == null) {
          try {
-            bzip2Class = Class.forName("com.mitetec.q");
+            bzip2Class = Class.forName("com.mitetec.Bzip2FileSource");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -101,7 +103,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class tarBzip2Class;
       if ((tarBzip2Class = tarArchiveHandlerClass) == null) {
          try {
-            tarBzip2Class = Class.forName("com.mitetec.bwx");
+            tarBzip2Class = Class.forName("com.mitetec.TarArchiveHandler");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -219,12 +221,12 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
             for (int index = 0; index < files.length; ++index) {
                if (!files[index].isDirectory()) {
                   int slot = --this.entryList.size;
-                  this.entryList.items[slot].setFile(files[index]);
+                  this.entryList.items[slot].withValue(files[index]);
                   this.entryList.items[slot].setKind((byte) 1);
                   this.entryList.items[slot].setFlags((byte) 0);
                } else {
                   int slot = directoryCount++;
-                  this.entryList.items[slot].setFile(files[index]);
+                  this.entryList.items[slot].withValue(files[index]);
                   this.entryList.items[slot].setKind((byte) 0);
                   this.entryList.items[slot].setFlags((byte) 1);
                }
@@ -378,7 +380,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       String innerPath = this.resolveInnerPath(parsedEntry);
       String cleanPath = TextUtils.replaceLast(String.valueOf(parsedEntry.name), ">", "");
       ScanResult cached = null;
-      Cache cache = CacheManager2.getCache();
+      Cache cache = CacheManager2.getArchiveCache();
       Element cachedEntry = null;
       if (flags != 3 && (cachedEntry = cache.get(cacheKey)) != null) {
          cached = (ScanResult) cachedEntry.getValue();
@@ -399,10 +401,10 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
          ArrayList<Object> entries = new ArrayList<Object>();
          try {
             if (source.stream == null) {
-               source.provider.listNames(entries, source.path, source.innerPath);
+               source.provider.queueEntries(entries, source.path, source.lastModified);
             } else {
                try {
-                  source.provider.writeEntries(entries, ArchivePath.parseLastName(source.pathBuilder.toString()), source.innerPath, source.stream);
+                  source.provider.writeEntries(entries, ArchivePath.parseLastName(source.pathBuilder.toString()), source.lastModified, source.stream);
                } finally {
                   try {
                      source.closeResources();
@@ -523,9 +525,9 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                   message.append(", path: ");
                   message.append(pathText);
                   System.out.println(message.toString());
-                  parentEntry.setModifiedTime = entry.getSize();
+                  parentEntry.length = entry.getSize();
                   parentEntry.setLocation(new StringBuffer(String.valueOf(TextUtils.removeTrailingSeparator(archivePath.toString()))).append("/../").toString(), true);
-                  parentEntry.flags = type;
+                  parentEntry.type = type;
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -536,19 +538,19 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                message.append(", modified: ");
                message.append(entry.getSize());
                System.out.println(message.toString());
-               parentEntry.setModifiedTime = entry.getSize();
+               parentEntry.length = entry.getSize();
                parentEntry.setLocation(new StringBuffer(String.valueOf(TextUtils.removeTrailingSeparator(displayPath))).append(this.getSeparator()).append("..").append(this.getSeparator()).toString(), true);
             }
 
-            parentEntry.flags |= 1;
+            parentEntry.type |= 1;
             this.entryList.size = parentSlot;
          }
       } catch (Exception e) {
       }
 
       this.entryList.count = this.entryList.items.length - this.entryList.size;
-      this.entryList.dataBuffer = new ListingStats();
-      this.entryList.dataBuffer.update(refresh, this.entryList.count, directoryCount, totalSize, null, 0, 0L);
+      this.entryList.dataBuffer = new FileStats();
+      this.entryList.dataBuffer.set(refresh, this.entryList.count, directoryCount, totalSize, null, 0, 0L);
       return this.entryList;
    }
 
@@ -556,11 +558,11 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       this.entryList.fill(this.getEntryClass(), capacity);
    }
 
-   public final HostSource getCallbackHandler() {
+   public final HostSource getDriveList() {
       return this.callbackHandler;
    }
 
-   public final String resolveRoot(String path) {
+   public final String getRootPath(String path) {
       if (this.cachedRootPath == null) {
          this.cachedRootPath = this.computeRoot(path);
       }
@@ -582,22 +584,29 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
 
    public final boolean isRootPath(String path) {
       if (PlatformInfo.isWindows) {
-         return this.resolveRoot(path).equals(path);
+         return this.getRootPath(path).equals(path);
       } else {
          return path.equals("/");
       }
    }
 
-   public final ItemInfo3 getEventSink() {
+   public final ItemInfo3 getCachePolicy() {
       return this.eventSink;
    }
 
-   public final boolean supportsWrite() {
+   public final boolean isLocalFileSystem() {
       return true;
    }
 
-   public final String getFileKey(FileEntry2 entry) {
+   public final String getFileName(FileEntry2 entry) {
       return ExecutableTypeUtil.lookupExecutableType(this, entry);
+   }
+
+   public final String getDisplayName(FileEntry2 entry) {
+      if (entry.getValue() instanceof File && ((File) entry.getValue()).getParentFile() == null) {
+         return FileSystemView.getFileSystemView().getSystemDisplayName((File) entry.getValue());
+      }
+      return entry.getName();
    }
 
    public final String getParentPath(FileEntry2 entry) {
@@ -614,11 +623,11 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       }
    }
 
-   public final FileEntry2 getParentFile(FileEntry2 entry) {
+   public final FileEntry2 getParentEntry(FileEntry2 entry) {
       return this.fromPathWithCreate(this.getParentPath(entry), true);
    }
 
-   public final String getCanonicalPathOf(FileEntry2 entry) throws Exception {
+   public final String normalizePath(FileEntry2 entry) throws Exception {
       return this.getPathString(this.getCanonicalFile2(entry));
    }
 
@@ -641,14 +650,14 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
          lastChild.name = lastName;
          if (archivePath.getChildCount() > 0 || lastName.endsWith(">")) {
             canonical.setArchiveEntry(archivePath, entry);
-            canonical.flags = 8;
+            canonical.type = 8;
             if (entry.isReadable()) {
-               canonical.flagRoot = 1;
-               canonical.flagLevel = 0;
+               canonical.writableState = 1;
+               canonical.readableState = 0;
             }
          } else {
-            canonical.setFile(new File(archivePath.toString()));
-            canonical.flags = 2;
+            canonical.withValue(new File(archivePath.toString()));
+            canonical.type = 2;
          }
       } else {
          canonical = new al(((File) entry.getValue()).getCanonicalFile());
@@ -678,13 +687,13 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
 
       boolean renamed;
       if (renamed = sourceFile.renameTo(targetFile)) {
-         ((al) source).setFile(targetFile);
+         ((al) source).withValue(targetFile);
       }
 
       return renamed;
    }
 
-   public final FileEntry2 getAbsoluteFile2(FileEntry2 entry) {
+   public final FileEntry2 resolve(FileEntry2 entry) {
       return new al(((File) entry.getValue()).getAbsoluteFile());
    }
 
@@ -722,7 +731,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       this.currentPathText = pathText;
    }
 
-   public final FileEntry2 getCurrentFile() {
+   public final FileEntry2 getCurrentDirectory() {
       return this.currentFile == null ? null : (FileEntry2) this.currentFile.clone();
    }
 
@@ -772,7 +781,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       }
    }
 
-   public final String getNormalizedPath() {
+   public final String getDisplayPath() {
       String normalized;
       if ((normalized = TextUtils.replaceLast(TextUtils.replaceLast(TextUtils.replaceLast(this.currentPathText, "|", PlatformInfo.fileSeparator), ">", ""), "/", PlatformInfo.fileSeparator)).length() > 1) {
          return TextUtils.removeTrailingSeparator(normalized);
@@ -780,7 +789,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       return normalized;
    }
 
-   public final String getNormalizedPathOf(FileEntry2 entry) {
+   public final String getLocationPath(FileEntry2 entry) {
       if (ChainUtils.isFolder(entry)) {
          String normalized;
          if ((normalized = TextUtils.replaceLast(TextUtils.replaceLast(TextUtils.replaceLast(this.getPathString(entry), "|", PlatformInfo.fileSeparator), ">", ""), "/", PlatformInfo.fileSeparator)).length() > 1) {
@@ -804,7 +813,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       }
    }
 
-   public final String toCleanPath(FileEntry2 entry) {
+   public final String getDisplayPath(FileEntry2 entry) {
       return TextUtils.replaceLast(
               TextUtils.replaceLast(
                       TextUtils.replaceLast(
@@ -816,7 +825,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
 
    public final void releaseResources() {
       if (this.entryList != null) {
-         CacheUtil.disposeAll(this.entryList);
+         Disposer.disposeAll(this.entryList);
       }
 
       this.currentPathText = null;
@@ -856,7 +865,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       }
    }
 
-   public final void onDetach() {
+   public final void disconnect() {
    }
 
    public final InputStream openInputStream(FileEntry2 entry, AbstractPlugin plugin) throws Exception {
@@ -872,15 +881,15 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
             Connector connector;
             Object session;
             if (source.stream == null) {
-               session = (connector = source.provider.getRemoteRoot()).createSession(source.path, source.path);
+               session = (connector = source.provider.getRemoteRoot()).open(source.path, source.path);
             } else {
                session = (connector = source.provider.getLocalRoot()).open(lastChild.name, source.stream);
             }
 
             // scan the archive for the requested file entry
             ArchiveEntry2 archiveEntry;
-            while ((archiveEntry = connector.nextEntry(session)) != null) {
-               if (archiveEntry.isEntryFile() && archiveEntry.entryName.equals(lastChild.name)) {
+            while ((archiveEntry = connector.createSession(session)) != null) {
+               if (archiveEntry.isFile() && archiveEntry.name.equals(lastChild.name)) {
                   try {
                      InputStream stream = connector.readStream(session, archiveEntry);
                      ((StreamHolder) plugin).setStream(stream);
@@ -908,34 +917,34 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       return this.openOutputStream(this.getPathString(entry), append, plugin);
    }
 
-   public final boolean canRead(FileEntry2 entry) {
+   public final boolean closeLocation(FileEntry2 entry) {
       return true;
    }
 
-   public final void setListener(LazyElementHolder listener) {
+   public final void configure(LazyElementHolder listener) {
    }
 
    public final boolean isRemote() {
       return false;
    }
 
-   public final String getCleanPath(FileEntry2 entry) {
-      return this.toCleanPath(entry);
+   public final String getUrl(FileEntry2 entry) {
+      return this.getDisplayPath(entry);
    }
 
    public final int getBufferSize() {
       return 2048;
    }
 
-   public final String getSchemeName() {
+   public final String getProtocol() {
       return "local";
    }
 
-   public final AbstractPlugin newPlugin() {
+   public final AbstractPlugin createStreamFactory() {
       return new StreamHolder();
    }
 
-   public final boolean acceptVisitor(FileEntry2 entry, AttributeHolder visitor) {
+   public final boolean accept(FileEntry2 entry, Configurable visitor) {
       return visitor.accept(this, entry);
    }
 }

@@ -11,13 +11,13 @@ public final class LocalPairCheck {
 	}
 	
 	private boolean isLocal(FileAccess li, FileEntry2 fe) {
-		if (li.getSeparator().equals("local") && !ChainUtils.isFolder(fe)) {
+		if (li.getProtocol().equals("local") && !ChainUtils.isFolder(fe)) {
 			return true;
 		}
 		if (li instanceof LocalFileAccess) {
 			return true;
 		}
-		if (li instanceof VfsBrowser && li.getSeparator().startsWith("ftp:")) {
+		if (li instanceof VfsBrowser && li.getProtocol().startsWith("ftp:")) {
 			return true;
 		}
 		return false;

@@ -4,9 +4,9 @@ package com.mitetec;
  * Supplies location labels taken from the history panel
  * 
  */
-public final class LocationLabelProvider implements LocationLabeler {
+public final class LocationLabelProvider implements NameLookup {
 
-    public final String getLocationLabel(HistoryPanel book, FileEntry2 location) {
+    public final String resolveName(HistoryPanel book, FileEntry2 location) {
         return ((SavedEmailManager)book).getDescription(location);
     }
 

@@ -12,7 +12,7 @@ public final class MarkerConfig extends ConfigContext
         options.put("marker/text", new TextOption(Messages2.getString("text.patterns"), "", (byte)0, 3));
     }
 
-    public final ListTriple createTree()
+    public final ListTriple getConfig()
     {
         return new ListTriple(getKeys(), new String[] {
             "marker"
@@ -28,7 +28,7 @@ public final class MarkerConfig extends ConfigContext
         });
     }
 
-    public final String getDefaultKey()
+    public final String getName()
     {
         return "marker/text";
     }
@@ -43,7 +43,7 @@ public final class MarkerConfig extends ConfigContext
         return null;
     }
 
-    public final String[] getSettingKeys()
+    public final String[] getDisplayKeys()
     {
         return (new String[] {
             "marker/text"

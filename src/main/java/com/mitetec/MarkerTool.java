@@ -2,7 +2,7 @@ package com.mitetec;
 
 public final class MarkerTool extends ConfigSection
 {
-	private final String key = (new StringBuffer()).append(AppPaths.baseDir).append("marker").append(PlatformInfo.fileSeparator).toString();
+	private final String key = (new StringBuffer()).append(AppPaths.configDirectory).append("marker").append(PlatformInfo.fileSeparator).toString();
 	public final String getKey()
 	{
 		return key;

@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-public final class MaximizablePanel extends JPanel implements Editable {
+public final class MaximizablePanel extends JPanel implements Lifecycle {
 	public CacheEntry image = new CacheEntry();
 	private FlatButton maximizeButton = new FlatButton();
 	private boolean maximized = false;
@@ -45,7 +45,7 @@ public final class MaximizablePanel extends JPanel implements Editable {
 
 				if (((clickTime - lastClickTime) < 450) && (clickId == lastClickedId)) {
 					try {
-						thumb.owner.editor.pictureList.selectByName(thumb.image.getName());
+						thumb.owner.owner.pictureList.selectByName(thumb.image.getName());
 					} catch (Exception exc) {
 					}
 
@@ -56,7 +56,7 @@ public final class MaximizablePanel extends JPanel implements Editable {
 					lastClickedId = clickId;
 				}
 			} else if (SwingUtilities.isRightMouseButton(e)) {
-				thumb.owner.editor.showPopupAt(thumb, e.getX(), e.getY());
+				thumb.owner.owner.showPopupAt(thumb, e.getX(), e.getY());
 				handled = true;
 			}
 
@@ -80,14 +80,14 @@ public final class MaximizablePanel extends JPanel implements Editable {
 	private void setMaximized(boolean maximized) {
 		this.maximized = maximized;
 
-		final PictureGridPage panel = ((PictureGridPage) owner.editor.pictureList.getValue(PictureGridPage.class.getName()));
+		final ComponentHost panel = ((ComponentHost) owner.owner.pictureList.getValue(ComponentHost.class.getName()));
 
 		refreshSelection();
 
 		if (maximized) {
-			panel.setMaximizedPanel(false, this, new FileEntry(image.project, image.name));
+			panel.switchPanel(false, this, new FileEntry(image.project, image.name));
 		} else {
-			panel.setMaximizedPanel(true, this, null);
+			panel.switchPanel(true, this, null);
 		}
 
 		if (!this.maximized) {
@@ -111,7 +111,7 @@ public final class MaximizablePanel extends JPanel implements Editable {
 		// This forces repaints in the edit panel, to show the new selection properly.
 		selected = true;
 		((JComponent) getParent()).updateUI();
-		owner.editor.pictureList.showMain();
+		owner.owner.pictureList.showMain();
 	}
 
 	public final void setTooltip(String shortText) {

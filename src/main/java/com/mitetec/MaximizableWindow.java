@@ -54,7 +54,7 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 			public void mousePressed(MouseEvent evt) {
 				if (SwingUtilities.isLeftMouseButton(evt)) {
 					if (!content.active)
-						content.focus();
+						content.activate();
 					
 					// triggers dbl-click handler
 					long when = evt.getWhen();
@@ -83,7 +83,7 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 			
 			// maximize
 			this.maximizeButton.setToolTipText(Messages2.getString("button.tooltip.maximize") + " " + '(' + "Ctrl+E" + ')');
-			this.maximizeButton.setIcon(IconLoader.loadImage("window/maximize.png").icon);
+			this.maximizeButton.setIcon(CachedImage.loadImage("window/maximize.png").icon);
 			SwingHelper.styleAsToolButton(this.maximizeButton);
 			
 			this.maximizeButton.addMouseListener(new MouseAdapter() {
@@ -93,14 +93,14 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 				
 				public void mouseEntered(MouseEvent evt) {
 					maximizePressed = true;
-					if (!maximized) maximizeButton.setIcon(IconLoader.loadImage("window/maximize.pressed.png").icon);
-					else maximizeButton.setIcon(IconLoader.loadImage("window/restore.pressed.png").icon);
+					if (!maximized) maximizeButton.setIcon(CachedImage.loadImage("window/maximize.pressed.png").icon);
+					else maximizeButton.setIcon(CachedImage.loadImage("window/restore.pressed.png").icon);
 				}
 				
 				public void mouseExited(MouseEvent evt) {
 					maximizePressed = false;
-					if (!maximized) maximizeButton.setIcon(IconLoader.loadImage("window/maximize.png").icon);
-					else maximizeButton.setIcon(IconLoader.loadImage("window/restore.png").icon);
+					if (!maximized) maximizeButton.setIcon(CachedImage.loadImage("window/maximize.png").icon);
+					else maximizeButton.setIcon(CachedImage.loadImage("window/restore.png").icon);
 				}
 			});
 			
@@ -150,7 +150,7 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 	public void setInput(WorkspaceController workspace) {
 		workspace.unregisterPanel(workspace, this.content);
 		workspace.unregisterAll((Object) this.content);
-		workspace.closePanel(this.content);
+		workspace.removePanel(this.content);
 		
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
@@ -159,6 +159,11 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 				} catch (Exception e) {}
 			}
 		});
+	}
+	
+	/** Selects this tab in its tabbed pane. */
+	public void select(WorkspaceController workspace) {
+		workspace.selectTab(this.content);
 	}
 	
 	public FileObject2 getModel() {
@@ -226,15 +231,15 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 		if (!this.maximized) {
 			this.maximizeButton.setToolTipText(Messages2.getString("button.tooltip.maximize") + " " + '(' + "Ctrl+E" + ')');
 			if (this.maximizePressed)
-				this.maximizeButton.setIcon(IconLoader.loadImage("window/maximize.pressed.png").icon);
+				this.maximizeButton.setIcon(CachedImage.loadImage("window/maximize.pressed.png").icon);
 			else
-				this.maximizeButton.setIcon(IconLoader.loadImage("window/maximize.png").icon);
+				this.maximizeButton.setIcon(CachedImage.loadImage("window/maximize.png").icon);
 		} else {
 			this.maximizeButton.setToolTipText(Messages2.getString("button.tooltip.restore") + " " + '(' + "Ctrl+E" + ')');
 			if (this.maximizePressed)
-				this.maximizeButton.setIcon(IconLoader.loadImage("window/restore.pressed.png").icon);
+				this.maximizeButton.setIcon(CachedImage.loadImage("window/restore.pressed.png").icon);
 			else
-				this.maximizeButton.setIcon(IconLoader.loadImage("window/restore.png").icon);
+				this.maximizeButton.setIcon(CachedImage.loadImage("window/restore.png").icon);
 		}
 		
 		this.maximizeButton.repaint();
@@ -257,15 +262,15 @@ public final class MaximizableWindow extends JPanel implements PropertyEditor {
 		if (!this.docked) {
 			this.dockButton.setToolTipText(Messages2.getString("button.tooltip.maximize") + " " + '(' + "Ctrl+E" + ')');
 			if (this.dockPressed)
-				this.dockButton.setIcon(IconLoader.loadImage("window/dockun.pressed.png").icon);
+				this.dockButton.setIcon(CachedImage.loadImage("window/dockun.pressed.png").icon);
 			else
-				this.dockButton.setIcon(IconLoader.loadImage("window/dock.pressed.png").icon);
+				this.dockButton.setIcon(CachedImage.loadImage("window/dock.pressed.png").icon);
 		} else {
 			this.dockButton.setToolTipText(Messages2.getString("button.tooltip.restore") + " " + '(' + "Ctrl+E" + ')');
 			if (this.dockPressed)
-				this.dockButton.setIcon(IconLoader.loadImage("window/dockun.png").icon);
+				this.dockButton.setIcon(CachedImage.loadImage("window/dockun.png").icon);
 			else
-				this.dockButton.setIcon(IconLoader.loadImage("window/dock.png").icon);
+				this.dockButton.setIcon(CachedImage.loadImage("window/dock.png").icon);
 		}
 		parentWorkspace.setDockedTab(this, this.docked);
 	}

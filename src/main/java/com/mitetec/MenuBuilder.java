@@ -141,11 +141,11 @@ public final class MenuBuilder extends MenuManager implements Lifecycle {
       
       if( owner != null ) {
         if( strictMode )
-          menu = new MenuGroup( WordUtils.capitalizeFully( "" + menuName ) );
+          menu = new NamedMenu( WordUtils.capitalizeFully( "" + menuName ) );
         else
-          menu = new MenuGroup( "" + menuName );
+          menu = new NamedMenu( "" + menuName );
       } else
-        menu = new MenuGroup( strictMode ? WordUtils.capitalizeFully( menuName ) : menuName );
+        menu = new NamedMenu( strictMode ? WordUtils.capitalizeFully( menuName ) : menuName );
       
       configureMenuItem( menu, menuItem, name, owner );
       
@@ -218,7 +218,7 @@ public final class MenuBuilder extends MenuManager implements Lifecycle {
     
     item.setActionCommand( qualifyName( name, menuItem.getTag() ) );
     
-    ( (TargetAware)item ).set( target );
+    ( (ValueHolder)item ).set( target );
     item.addMouseListener( mouseListener );
     
     if( menuItem.getVersion() != null ) {

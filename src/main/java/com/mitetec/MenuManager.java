@@ -395,9 +395,9 @@ public class MenuManager implements Lifecycle {
 			int flag = 0;
 			// check if parent is menu
 			if (rootMenu != null) {
-				menu = new MenuGroup("" + temp);
+				menu = new NamedMenu("" + temp);
 			} else {
-				menu = new MenuGroup(temp);
+				menu = new NamedMenu(temp);
 			}
 			// configure menu with parameters
 			configureItem(menu, menuElement, sysName, rootMenu);

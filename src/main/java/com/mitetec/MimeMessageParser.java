@@ -41,9 +41,9 @@ public final class MimeMessageParser {
     }
 
     public final MimeMessage loadMessage(FileManagerPanel document, FileEntry2 path) throws Exception {
-    	AbstractPlugin proto = document.fileSystem.createPlugin();
+    	AbstractPlugin proto = document.fileSystem.createStreamFactory();
 		try {
-			return parseMessage(document.fileSystem.openStream(path, proto));
+			return parseMessage(document.fileSystem.openInputStream(path, proto));
 		} finally {
 			try {
 				proto.reset();

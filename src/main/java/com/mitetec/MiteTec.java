@@ -23,7 +23,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 	public boolean keyPresent = false;
 
 	private byte startupState = 0;
-	public Splash splash = null;
+	public SharewareSplash splash = null;
 
 	// Class whose resources supply the splash image, loaded on first use.
 	public static Class appClass;
@@ -59,7 +59,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 		} catch (Exception error) {
 		}
 
-		Splash splash = null;
+		SharewareSplash splash = null;
 		ImageComponent defaultFrame = new ImageComponent("icon.png");
 		BufferedImage frameImage = defaultFrame.image;
 
@@ -67,19 +67,19 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 			Class resourceClass = appClass;
 			if (resourceClass == null) {
 				try {
-					resourceClass = Class.forName("com.mitetec.aaw");
+					resourceClass = Class.forName(SharewareSplash.class.getName());
 				} catch (ClassNotFoundException error) {
 					throw new NoClassDefFoundError(error.getMessage());
 				}
 				appClass = resourceClass;
 			}
-			splash = Splash.create(keyPresent, ImageIO.read(resourceClass
-			        .getResourceAsStream("/images/splash.png")), frameImage);
+			splash = SharewareSplash.show(keyPresent, ImageIO.read(resourceClass
+			        .getResourceAsStream("/images/splash.png")));
 		} catch (Exception error) {
 		}
 		this.splash = splash;
 		if (splash != null) {
-			splash.setStatus(Messages2.getString("text.startup.application.load")); //$NON-NLS-1$
+			splash.setMessage(Messages2.getString("text.startup.application.load")); //$NON-NLS-1$
 		}
 
 		this.setIconImage(frameImage);
@@ -95,18 +95,18 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 
 		try {
 			if (splash != null) {
-				splash.setStatus(Messages2.getString("text.startup.module.loaded")); //$NON-NLS-1$
+				splash.setMessage(Messages2.getString("text.startup.module.loaded")); //$NON-NLS-1$
 			}
 			final WorkspaceController controller = new WorkspaceController(this);
 
 			if (splash != null) {
 				if (!AppPaths.isRegistered()) {
 					splash
-					        .setStatus(Messages2.getString("please.register.program")); //$NON-NLS-1$
+					        .setMessage(Messages2.getString("please.register.program")); //$NON-NLS-1$
 
 				} else {
 					splash
-					        .setStatus(Messages2.getString("text.startup.read.to.work")); //$NON-NLS-1$
+					        .setMessage(Messages2.getString("text.startup.read.to.work")); //$NON-NLS-1$
 
 				}
 			}
@@ -126,7 +126,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 				}
 
 				public final void windowClosing(WindowEvent event) {
-					controller.performCommand(CommandPath.of(new String[] { "file", "exit" }));
+					controller.addMenu(MenuManager.joinPath(new String[] { "file", "exit" }));
 				}
 			});
 
@@ -151,7 +151,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 						splash.setVisible(true);
 					}
 
-					splash.animating = false;
+					splash.setRegistered(false);
 					splash.repaint();
 				}
 
@@ -161,7 +161,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 			SwingUtilities.invokeLater(new Runnable() {
 				public final void run() {
 					if (MiteTec.this.splash != null) {
-						CacheUtil.disposeAll(MiteTec.this.splash);
+						Disposer.disposeAll(MiteTec.this.splash);
 						MiteTec.this.splash = null;
 					}
 
@@ -174,12 +174,12 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 					}
 
 					try {
-						controller.getActivePanel().onTabFocus();
+						controller.getActivePanel().activate();
 					} catch (Exception error) {
 					}
 
 					try {
-						JComponent c = controller.getActivePanel().getPanelComponent();
+						JComponent c = (JComponent) controller.getActivePanel().getContentComponent();
 						c.requestFocus();
 					} catch (Exception error) {
 					}
@@ -187,7 +187,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 					new StartupTask(controller).startBackgroundLoad();
 					new LocaleLoader().start();
 
-					controller.addListener(new IdleMonitor());
+					controller.addToolWindow(new IdleMonitor());
 
 					new DefaultValues(controller);
 				}
@@ -219,7 +219,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 		}
 	}
 
-	public final Splash getTaskBuilder() {
+	public final SharewareSplash getTaskBuilder() {
 		return splash;
 	}
 
@@ -254,7 +254,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 		System.setErr(noStream);
 
 		try {
-			(new ConfigLoader(AppPaths.mainConfig)).load();
+			(new ConfigLoader(AppPaths.mainConfig)).applyAll();
 
 		} catch (Exception error) {
 		}
@@ -263,7 +263,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 		{
 
 			String lookandfeel = UIManager.getLookAndFeel().getName();
-			Settings.autoUpdate = lookandfeel.equals("Windows"); //$NON-NLS-1$
+			Settings.tallHeader = lookandfeel.equals("Windows"); //$NON-NLS-1$
 			Settings.compact = lookandfeel.equals("JGoodies Plastic XP"); //$NON-NLS-1$
 			Settings.debugMode = lookandfeel.equals("Metal"); //$NON-NLS-1$
 			Settings.useProxy = Settings.debugMode || lookandfeel.equals("Metouia");
@@ -288,7 +288,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 		}
 
 		new StringBuffer("static config file: ").append(AppPaths.configDirectory).toString();
-		new StringBuffer("static config MAIN_CONFIG_DYNAMIC: ").append(AppPaths.mainConfigDynamic)
+		new StringBuffer("static config MAIN_CONFIG_DYNAMIC: ").append(AppPaths.configPath)
 		        .toString();
 
 		new StringBuffer("[error: ").append(Log.getErrorCount()).append("], [warn: ")
@@ -307,7 +307,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 	public final void closeSplash() {
 		if (splash != null) {
 
-			CacheUtil.disposeAll(splash);
+			Disposer.disposeAll(splash);
 			splash = null;
 		}
 	}

@@ -8,7 +8,7 @@ public final class MosaicFilter extends ImageFilter2 {
         return "Mosaic filter";
     }
 
-    public final BufferedImage applyMosaic(BufferedImage bufferedimage, boolean flag) {
+    public final BufferedImage apply(BufferedImage bufferedimage, boolean flag) {
         int width = bufferedimage.getWidth();
         int height = bufferedimage.getHeight();
         BufferedImage result;

@@ -30,7 +30,7 @@ public final class MoveToHideawayAction extends DefaultFlagBase {
                 }
 
                 public final void popupMenuWillBecomeVisible(PopupMenuEvent popupMenuEvent) {
-                    int[] selectionCounts = context.getTabSizes(context.getActivePanel());
+                    int[] selectionCounts = context.findTabPosition(context.getActivePanel());
 
                     // Enable only if the second count is positive
 

@@ -41,7 +41,7 @@ public final class NegativeFilter extends BaseFilter {
 		}
 
 		
-		BufferedImage bi = ImageUtils.toBufferedImage((Image) ImageUtils.copyToImage(img, true));
+		BufferedImage bi = ImageUtils.toBufferedImage((Image) ImageUtils.copyImage(img, true));
 		
 		
 		final LookupOp negativeOp = new LookupOp(new ShortLookupTable(0, lookup),null);

@@ -22,7 +22,7 @@ public final class NetworkDiscovery implements HostSource {
         refresh(fileSystem);
     }
 
-    public final FileSystemDrive[] getHosts() {
+    public final FileSystemDrive[] getRoots() {
         return hosts;
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public final class NewSmbConnectionAction extends MenuItemBase {
 
-	private final String prefix = AppPaths.baseDirectory
+	private final String prefix = AppPaths.configDirectory
 			+ "network" + PlatformInfo.fileSeparator;
 
 	public static final Class[] ARGUMENT_CLASSES = new Class[] { SmbConnectionPanel.class };

@@ -11,7 +11,7 @@ public final class NoLedOption extends PropertyPanel {
 	/**
 	 * LED instance. Instance option.
 	 */
-	private CursorCheckBox ledCheckBox = (CursorCheckBox) Colors.makeTransparent(new CursorCheckBox("no led"));
+	private CursorCheckBox ledCheckBox = (CursorCheckBox) SwingHelper.makeTransparent(new CursorCheckBox("no led"));
 
 	/**
 	 * Creates and initializes instance.

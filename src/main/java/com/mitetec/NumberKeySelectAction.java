@@ -9,14 +9,14 @@ public final class NumberKeySelectAction implements Command {
     public final void setTarget(Object source) {
     }
 
-    public final int handleKey(WorkspaceController controller, int type, KeyEvent event, KeyStroke stroke, Object target)
+    public final int execute(WorkspaceController controller, int type, KeyEvent event, KeyStroke stroke, Object target)
                         throws Exception {
         try {
             int idx = stroke.getKeyCode() - KeyEvent.VK_1;
             int side = controller.getActiveSide();
             if ((idx < controller.getTabCount2( side)) &&
                     (idx > -1))
-                controller.selectTab(side, idx);
+                controller.selectTabAt(side, idx);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.SpinnerNumberModel;
 
-public final class NumberSpinnerField extends ConfigOption {
+public final class NumberSpinnerField extends SettingHandler {
    public final NumberSpinner spinner;
    public NumberSpinnerField() {
       spinner = new NumberSpinner();
@@ -19,10 +19,10 @@ public final class NumberSpinnerField extends ConfigOption {
    public final Object getValue() {
       return spinner.getValue();
    }
-   public final Component getComponent() {
+   public final Component createPanel() {
       return spinner;
    }
-   public final Component getView() {
+   public final Component getEditor() {
       return spinner;
    }
 

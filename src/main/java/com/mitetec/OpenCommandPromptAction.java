@@ -14,15 +14,15 @@ public final class OpenCommandPromptAction extends DefaultFlagBase {
          String directory;
          if(entry == null && (panel.isParentSelected() || panel.getSelectedEntry() == null)) {
             // no usable entry: open the prompt in the current directory
-            directory = TextUtils.ensureEndsWithString(panel.fileSystem.toPath(panel.fileSystem.getCurrentIndex()), PlatformInfo.fileSeparator);
+            directory = TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(panel.fileSystem.getCurrentDirectory()), PlatformInfo.fileSeparator);
             (new ProcessRunner()).runCommandInDir(MessageBundle.getInstance().getProperty("prompt", directory), new File(directory));
-            (new StringBuffer("run command prompt to dir nr 2: ")).append(TextUtils.ensureEndsWithString(panel.fileSystem.toPath(panel.fileSystem.getCurrentIndex()), PlatformInfo.fileSeparator)).toString();
+            (new StringBuffer("run command prompt to dir nr 2: ")).append(TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(panel.fileSystem.getCurrentDirectory()), PlatformInfo.fileSeparator)).toString();
          } else {
             if(entry == null) {
                entry = panel.getSelectedEntry();
             }
 
-            directory = entry.isReadable()?TextUtils.ensureEndsWithString(panel.fileSystem.toPath(entry), panel.fileSystem.toPath()):TextUtils.ensureEndsWithString(panel.fileSystem.toPath(panel.fileSystem.getCurrentIndex()), PlatformInfo.fileSeparator);
+            directory = entry.isReadable()?TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(entry), panel.fileSystem.getSeparator()):TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(panel.fileSystem.getCurrentDirectory()), PlatformInfo.fileSeparator);
             (new ProcessRunner()).runCommandInDir(MessageBundle.getInstance().getProperty("prompt", directory), new File(directory));
             (new StringBuffer("run command prompt to dir nr 1: ")).append(directory).toString();
          }

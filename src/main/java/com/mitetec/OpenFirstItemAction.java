@@ -6,9 +6,9 @@ import javax.swing.KeyStroke;
 
 public final class OpenFirstItemAction implements Command {
 
-    public final int perform(WorkspaceController workspaceController, int keyEvent, KeyEvent keyStroke, KeyStroke matchedKeyStroke, Object context) throws Exception {
+    public final int execute(WorkspaceController workspaceController, int keyEvent, KeyEvent keyStroke, KeyStroke matchedKeyStroke, Object context) throws Exception {
         ItemSelection[] selections;
-        if ((selections = ((ItemSource) ((PageHost) workspaceController.getActivePanel()).currentPage).getSelections()) != null && selections.length > 0) {
+        if ((selections = ((ItemSource) ((PageHost) workspaceController.getActivePanel()).currentPage).getSelectedItems()) != null && selections.length > 0) {
             new MoveFileAction().moveFile(workspaceController, new FileEntry(selections[0].tab, selections[0].files[0]));
         }
 
@@ -20,7 +20,7 @@ public final class OpenFirstItemAction implements Command {
 
     }
 
-    public final void setContext(Object context) {
+    public final void setTarget(Object context) {
 
 
     }

@@ -106,7 +106,7 @@ public final class OpenWithAction implements Command {
   public final void finalize() throws Throwable {
     super.finalize();
   }
-  public final void onEvent(Object o) {
+  public final void setTarget(Object o) {
     return;
   }
   public final void release() {

@@ -8,17 +8,17 @@ public final class OpenWithPanel extends ConfigContext
 {
 	public String target;
 
-	public final ListTriple createOptions()
+	public final ListTriple getConfig()
 	{
 		return new ListTriple(getKeys(), new String[] {"open_with"}, new String[] {"open_with"});
 	}
 
-    public final Component createComponent(final String key)
+    public final Component getComponent(final String key)
     {
         return new JPanel();
     }
 
-	public final String getCategory()
+	public final String getName()
 	{
 		return null;
 	}

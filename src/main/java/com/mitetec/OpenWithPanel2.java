@@ -2,7 +2,7 @@ package com.mitetec;
 
 public final class OpenWithPanel2
 extends ConfigSection {
-    public static final String KEY_PREFIX = new StringBuffer(String.valueOf(AppPaths.SETTINGS_DIR)).append("open_with").append(PlatformInfo.separator).toString();
+    public static final String KEY_PREFIX = new StringBuffer(String.valueOf(AppPaths.configDirectory)).append("open_with").append(PlatformInfo.fileSeparator).toString();
     public static Class class_ref;
 
     public final String getKey() {

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class OperationResult implements Editable {
+public final class OperationResult implements Lifecycle {
 
     private Exception error = null;
     public String message = null;

@@ -13,7 +13,7 @@ public final class OverwriteConfirmPanel extends BaseEditor
     public static final int STATE_ONE = 1;
     private Dimension preferredSize = new Dimension( 460, 130 );
 
-    public final ComponentHolder createPanel( WorkspaceController controller, String prefix, Object argument )
+    public final ComponentHolder createComponent( WorkspaceController controller, String prefix, Object argument )
     {
         Object[] args = ( Object[] )argument;
         String localPath = ( String )args [1];
@@ -66,7 +66,7 @@ public final class OverwriteConfirmPanel extends BaseEditor
 
         sb.append("<TD ALIGN = 'CENTER'>");
         sb.append(Messages2.getString("text.size") + ": ");
-        sb.append(Formatter.formatSizeUpToMegabytes( attrs[1]));
+        sb.append(FileEntry3.formatSizeUpToMegabytes( attrs[1]));
         sb.append("</TD>");
 
         sb.append("<TD ALIGN = 'LEFT'>");
@@ -74,7 +74,7 @@ public final class OverwriteConfirmPanel extends BaseEditor
         sb.append("</TD>");
     }
 
-    public final void onShow()
+    public final void onActivated()
     {
     }
 
@@ -83,20 +83,20 @@ public final class OverwriteConfirmPanel extends BaseEditor
         return preferredSize;
     }
 
-    public final void dispose4()
+    public final void destroy()
     {
     }
 
-    public final void attach( JPanel viewPanel )
+    public final void attachPanel( JPanel viewPanel )
     {
     }
 
-    public final Object getResult()
+    public final Object getValue()
     {
         return null;
     }
 
-    public final void setMode( int state)
+    public final void onIndexChanged( int state)
     {
     }
 }

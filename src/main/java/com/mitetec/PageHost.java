@@ -111,7 +111,7 @@ public abstract class PageHost extends FileObject2 implements Service {
 				image = CachedImage
 						.loadImage("empty.down2.png");
 				button3.setPreferredSize(new Dimension(image.icon
-						.getIconWidth(), HoverBorderButton.size.height));
+						.getIconWidth(), HoverBorderButton.SMALL_SIZE.height));
 				button3.setIcon(image.icon);
 				
 				cPanel.add(button3);
@@ -169,10 +169,10 @@ public abstract class PageHost extends FileObject2 implements Service {
 			for (int i = 0; i < panels.length; ++i) {
 				super.setValue(panels[i].getClass().getName(), panels[i]);
 				panels[i].parent = this;
-				panels[i].app = app;
+				panels[i].app = workspace;
 				items.add(new IconMenuItem(pages[i].getName(), pages[i]
-						.getImage().icon, buttonListener, String.valueOf(i)));
-				pageButtons[i] = createPageButton(pages[i].getImage(),
+						.getIcon().icon, buttonListener, String.valueOf(i)));
+				pageButtons[i] = createPageButton(pages[i].getIcon(),
 						pages[i].getName(), i);
 				buttonPanel.add(pageButtons[i]);
 				
@@ -181,7 +181,7 @@ public abstract class PageHost extends FileObject2 implements Service {
 				if((classes=pages[i].getClasses())!=null){
 					for(int k=0;k<classes.length;++k){
 						try {
-							registerAction(classes[k]);
+							register(classes[k]);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -204,7 +204,7 @@ public abstract class PageHost extends FileObject2 implements Service {
 		refreshPages();
 	}
 
-	public final void register(final Class targetClass) {
+	public final void selectPage(final Class targetClass) {
 
 		int targetIndex = -1;
 		if (pages != null) {
@@ -239,12 +239,12 @@ public abstract class PageHost extends FileObject2 implements Service {
 		currentIndex = index;
 		currentPage=pages[index];
 		currentComponent = pages[index].getVisibleComponent();
-		super.showComponent(currentComponent);
+		super.setComponent(currentComponent);
 		contentPanel.add(pages[index], "Center");
 		if (focus) {
-			if (!initialized && app.hasPanel(this)) {
+			if (!initialized && workspace.hasPanel(this)) {
 				FocusTracker.activeComponent=this;
-				onTabFocus();
+				activate();
 			}
 			FocusTracker.activeComponent=this;
 			currentComponent.requestFocus();
@@ -283,7 +283,7 @@ public abstract class PageHost extends FileObject2 implements Service {
 		currentPage=null;
 		if (pages != null) {
 			for (int i = 0; i < pages.length; ++i) {
-				app.unregisterAll((Object)pages[i]);
+				workspace.unregisterAll((Object)pages[i]);
 				try {
 					pages[i].dispose();
 				} catch (final Exception e) {
@@ -297,7 +297,7 @@ public abstract class PageHost extends FileObject2 implements Service {
 	abstract public void onSuspend();
 
 	@Override
-	public final void suspend() {
+	public final void close() {
 		try {
 			onSuspend();
 		} catch (final Exception e) {
@@ -315,7 +315,7 @@ public abstract class PageHost extends FileObject2 implements Service {
 	}
 
 	@Override
-	public final URL[] getResourceUrls() {
+	public final URL[] getUrls() {
 		final List<URL> urls = new ArrayList<URL>();
 		urls.add(PageHost.class.getResource("g1"));
 		URL[] extras = null;
@@ -331,7 +331,6 @@ public abstract class PageHost extends FileObject2 implements Service {
 	public final void setActive(final boolean active) {
 	}
 
-	@Override
 	public final void setRunning(final boolean onNotRun) {
 		if (onNotRun) {
 			registerActions();
@@ -344,22 +343,22 @@ public abstract class PageHost extends FileObject2 implements Service {
 	}
 
 	@Override
-	public final LazyElementHolder getContext() {
+	public final LazyElementHolder saveState() {
 		return null;
 	}
 
 	@Override
-	public void onWindowClosing(WindowEvent e) {
+	public void handleWindowEvent(WindowEvent e) {
 
 	}
 
 	@Override
-	public final Component getCurrentComponent() {
+	public final Component getContentComponent() {
 		return currentComponent;
 	}
 
 	@Override
-	public final boolean canDeactivate() {
+	public final boolean isSelectable() {
 		return true;
 	}
 	
@@ -367,7 +366,27 @@ public abstract class PageHost extends FileObject2 implements Service {
 		return currentPage;
 	}
 
-	@Override
+	public final JPanel getButtonPanel() {
+		return buttonPanel;
+	}
+
+	private final void registerActions() {
+		if (pages != null) {
+			for (int i = 0; i < pages.length; ++i) {
+				Class[] classes;
+				if ((classes = pages[i].getClasses()) != null) {
+					for (int k = 0; k < classes.length; ++k) {
+						try {
+							register(classes[k]);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			}
+		}
+	}
+
 	public final void start() {
 		if (pages != null) {
 			for (int i = 0; i < pages.length; ++i) {
@@ -384,7 +403,6 @@ public abstract class PageHost extends FileObject2 implements Service {
 		}
 	}
 
-	@Override
 	public final void stop() {
 		if (pages != null) {
 			for (int i = 0; i < pages.length; ++i) {
@@ -393,19 +411,17 @@ public abstract class PageHost extends FileObject2 implements Service {
 		}
 	}
 
-	@Override
 	public final void setTitle(String title) {
-		super.title = title;
-		super.refreshTitle();
+		super.customTitle = title;
+		updateTitle();
 	}
 
-	@Override
 	public final ContentPanel getActivePage() {
 		return pages[currentIndex];
 	}
 
 	@Override
-	public final void onShown() {
+	public final void onStart() {
 
 	}
 }

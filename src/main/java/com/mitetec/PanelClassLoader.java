@@ -16,7 +16,7 @@ public final class PanelClassLoader {
 
       if (resultClass == null) {
         try {
-          resultClass = Class.forName("com.mitetec.awx");
+          resultClass = Class.forName("com.mitetec.FileManagerPanel");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -30,7 +30,7 @@ public final class PanelClassLoader {
 
       if (resultClass == null) {
         try {
-          resultClass = Class.forName("com.mitetec.bbx");
+          resultClass = Class.forName("com.mitetec.SearchPanel");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -52,7 +52,7 @@ public final class PanelClassLoader {
     } else if (name.equals("work")) {
       if (workClass == null) {
         try {
-          workClass = Class.forName("com.mitetec.rk");
+          workClass = Class.forName("com.mitetec.WorkplaceHost");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -62,7 +62,7 @@ public final class PanelClassLoader {
     } else if (name.equals("backup")) {
       if (backupClass == null) {
         try {
-          backupClass = Class.forName("com.mitetec.ads");
+          backupClass = Class.forName("com.mitetec.BackupPanel");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -72,7 +72,7 @@ public final class PanelClassLoader {
     } else if (name.equals("picture")) {
       if (pictureClass == null) {
         try {
-          pictureClass = Class.forName("com.mitetec.byy");
+          pictureClass = Class.forName("com.mitetec.PicturePanel");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -82,7 +82,7 @@ public final class PanelClassLoader {
     } else if (name.equals("fileditor")) {
       if (fileEditorClass == null) {
         try {
-          fileEditorClass = Class.forName("com.mitetec.bgn");
+          fileEditorClass = Class.forName("com.mitetec.FileEditorPanel");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }

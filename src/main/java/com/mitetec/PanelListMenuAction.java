@@ -13,8 +13,8 @@ public final class PanelListMenuAction implements MenuActionHandler
     List items = new ArrayList();
     int activeSide = workspace.getActiveSide();
     for (int i = 0; i < workspace.getTabCount2(activeSide); i++) {
-      TabComponent component = workspace.getTabComponent(activeSide, i);
-      final FileObject2 tabPanel = component.panel;
+      MaximizableWindow component = workspace.getTabComponent(activeSide, i);
+      final FileObject2 tabPanel = component.content;
       ActionListener listenerAction = new ActionListener()
       {
         private final FileObject2 panel = tabPanel;
@@ -25,7 +25,7 @@ public final class PanelListMenuAction implements MenuActionHandler
         
         public final String toString()
         {
-          return this.panel.title;
+          return this.panel.text;
         }
       };
       items.add(listenerAction);

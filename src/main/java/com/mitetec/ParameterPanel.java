@@ -17,7 +17,7 @@ import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
 public abstract class ParameterPanel extends PluginMenuFactory {
-	public final FilterState filterState = new FilterState();
+	public final FilterRunner filterState = new FilterRunner();
 
 	private final CompactSlider slider = new CompactSlider(getMinValue(), getMaxValue(), getDefaultValue());
 	public BufferedImage pendingImage = null;
@@ -41,7 +41,7 @@ public abstract class ParameterPanel extends PluginMenuFactory {
 		return null;
 	}
 
-	public JComponent createFilterButton(MenuManager menu) {
+	public JComponent createButton(MenuBuilder menu) {
 		final Object target = menu.target;
 		final PopupMenu popup;
 		(popup = new PopupMenu()).addPopupMenuListener(new PopupMenuListener() {
@@ -50,8 +50,8 @@ public abstract class ParameterPanel extends PluginMenuFactory {
 
 			public final void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
 				if (!cancelled) {
-					filterState.image = pendingImage;
-					filterState.filter = null;
+					filterState.source = pendingImage;
+					filterState.filters = null;
 					if (slider.getValue() != getDefaultValue()) {
 						filterState.setFilter(createFilter(slider.getValue()));
 						new StringBuffer("run picture filter: ").append(getFilterName()).toString();
@@ -101,12 +101,12 @@ public abstract class ParameterPanel extends PluginMenuFactory {
 				SwingHelper.refreshPopupMenu(popup);
 				clearButton.setBorder(null);
 				pendingImage = ImageUtils.copyImage(
-						ImageUtils.cloneImage(getHostFilter(target).pluginSource.data.image), true);
-				filterState.source = getHostFilter(target).pluginSource.data;
-				filterState.image = ImageUtils.copyToImage(pendingImage, getHostFilter(target).pluginSource.data.info
-						.getFlag());
-				imageView.load(getHostFilter(target).host.info.getEntry().location.path, getHostFilter(target).host.info
-						.getEntry().location.name, filterState.image, getHostFilter(target).host, false);
+						ImageUtils.cloneImage(getHostFilter(target).pickerPanel.canvas.image), true);
+				filterState.holder = getHostFilter(target).pickerPanel.canvas;
+				filterState.source = ImageUtils.copyImage(pendingImage, getHostFilter(target).pickerPanel.canvas
+						.isOptimizedDrawingEnabled());
+				imageView.createThumbnail(getHostFilter(target).gridModel.table.getSelectedCell().image.project, getHostFilter(target).gridModel.table
+						.getSelectedCell().image.name, filterState.source, getHostFilter(target).gridModel, false);
 				if (!reuseOriginal || reuseOriginal && originalImage == null) {
 					originalImage = ImageUtils.copyImage(imageView.thumbnail, true);
 				}
@@ -133,9 +133,9 @@ public abstract class ParameterPanel extends PluginMenuFactory {
 	public final void applyFilter() {
 		try {
 			if (isInputAvailable()) {
-				filterState.image = ImageUtils.copyImage(originalImage, true);
+				filterState.source = ImageUtils.copyImage(originalImage, true);
 			} else {
-				filterState.image = originalImage;
+				filterState.source = originalImage;
 			}
 			filterState.setFilter(createFilter(slider.getValue()));
 			BufferedImage copy = filterState.run(false);
@@ -154,18 +154,18 @@ public abstract class ParameterPanel extends PluginMenuFactory {
 
 	public abstract ImageFilter3 createFilter(int value);
 
-	public final axb getHostFilter(Object component) {
+	public final ComponentHost getHostFilter(Object component) {
 		PageHost host = (PageHost) component;
 		Class hostClass = cachedClass;
 		if (hostClass == null) {
 			try {
-				hostClass = Class.forName("com.mitetec.axb");
+				hostClass = Class.forName("com.mitetec.ComponentHost");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
 			cachedClass = hostClass;
 		}
-		return (axb) host.getComponent(hostClass.getName());
+		return (ComponentHost) host.getValue(hostClass.getName());
 	}
 
 	static final CompactSlider getSlider(ParameterPanel panel) {

@@ -6,7 +6,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
-public final class PasswordOption extends ConfigOption {
+public final class PasswordOption extends SettingHandler {
    public static final byte LABEL_LEFT = 0;
    public static final byte LABEL_RIGHT = 1;
    private String label = null;
@@ -35,7 +35,7 @@ public final class PasswordOption extends ConfigOption {
       return new String(this.field.getPassword());
    }
 
-   public final Component buildPanel() {
+   public final Component createPanel() {
       TextLabel textLabel;
       (textLabel = new TextLabel((new StringBuffer(String.valueOf(this.label))).append(':').toString(), 1)).setPreferredSize(SwingHelper.wideButtonSize);
       textLabel.setToolTipText(textLabel.getText());
@@ -53,7 +53,7 @@ public final class PasswordOption extends ConfigOption {
       return optionPanel;
    }
 
-   public final Component getField() {
+   public final Component getEditor() {
       return this.field;
    }
 }

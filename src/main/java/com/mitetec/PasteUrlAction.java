@@ -107,5 +107,5 @@ public final class PasteUrlAction extends AbstractMenuAction
     catch (Exception exception1) {}
   }
   
-  public final void cleanup() {}
+  public final void releaseResources() {}
 }

@@ -2,7 +2,7 @@ package com.mitetec;
 
 import javax.swing.JPanel;
 
-public final class PasteViaHttpOption extends PreferencePage {
+public final class PasteViaHttpOption extends ConfigContext {
     public static final String PASTE_KEY = "paste_via/url";
     public static final String[] PASTE_KEYS = {"paste_via/url"};
 	/**
@@ -10,15 +10,15 @@ public final class PasteViaHttpOption extends PreferencePage {
 	 */
 	public PasteViaHttpOption() {
 		super();
-		pageItems.put("empty/pref", new EmptySetting("", ""));
-		pageItems.put(PASTE_KEY, new GroupNameField(Messages2.getString("preference.http.connection"), "", (byte) 8, 1));
+		options.put("empty/pref", new EmptySetting("", ""));
+		options.put(PASTE_KEY, new GroupNameField(Messages2.getString("preference.http.connection"), "", (byte) 8, 1));
 	}
 
 	/**
 	 * @return pref tree help
 	 */
-	public final PreferenceTree createHelp() {
-		return new PreferenceTree(getKeys(), new String[]{"menu.paste.picture.via.http"}, new String[]{"ftp"});
+	public final ListTriple getConfig() {
+		return new ListTriple(getKeys(), new String[]{"menu.paste.picture.via.http"}, new String[]{"ftp"});
 	}
 
 	/**
@@ -26,11 +26,11 @@ public final class PasteViaHttpOption extends PreferencePage {
 	 *
 	 * @return key
 	 */
-	public final String getKey() {
+	public final String getName() {
 		return PASTE_KEY;
 	}
 
-	public final JPanel createPanel(final JPanel p) {
+	public final JPanel decorate(final JPanel p) {
 		return null;
 	}
 

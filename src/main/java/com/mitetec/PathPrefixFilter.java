@@ -33,7 +33,7 @@ public final class PathPrefixFilter extends ArchiveCopyTask {
       return entry;
     }
     ArchiveEntry2 copy;
-    copy = entry.copy();
+    copy = entry.clone();
     copy.rename(TextUtils.replaceAll(entry.name, prefix, normalizedPrefix), entry.path);
     return copy;
   }

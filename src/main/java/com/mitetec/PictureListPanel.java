@@ -36,11 +36,11 @@ public final class PictureListPanel extends ContentPanel
 	}
 
 	private void bindKeyAction(int modifiers) {
-		getApp().runActionWithStroke(new OpenSelectedAction(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, modifiers), true);
+		getApp().runActionWithStroke(new OpenFirstItemAction(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, modifiers), true);
 	}
 
 	private void refreshViews() {
-		((PictureGridPage) getValue(PictureGridPage.class.getName())).grid.refresh();
+		((ComponentHost) getValue(ComponentHost.class.getName())).gridModel.refresh();
 		((PicturePanel) getValue("main")).updateTitle();
 	}
 
@@ -70,7 +70,7 @@ public final class PictureListPanel extends ContentPanel
 	}
 
 	public final void onRelease() {
-		CacheUtil.disposeAll(listActions);
+		Disposer.disposeAll(listActions);
 	}
 
 	public final Class[] getClasses() {
@@ -90,7 +90,7 @@ public final class PictureListPanel extends ContentPanel
 		FileEntry[] items = getItemRange(0, getItemCount());
 
 		for (int i = 0; i < items.length; i++) {
-			if (items[i].document.fileSystem.nameOf(items[i].path).equals(name)) {
+			if (items[i].document.fileSystem.getDisplayName(items[i].path).equals(name)) {
 				index = i;
 				break;
 			}
@@ -103,7 +103,7 @@ public final class PictureListPanel extends ContentPanel
 		final int index;
 
 		if ((index = indexOfName(name)) > -1) {
-			((PageHost) getValue("main")).register(getClass());
+			((PageHost) getValue("main")).selectPage(getClass());
 			SwingUtilities.invokeLater(new Runnable() {
 				public final void run() {
 					showMain();
@@ -112,6 +112,10 @@ public final class PictureListPanel extends ContentPanel
 				}
 			});
 		}
+	}
+
+	public final void clearSelection() {
+		list.clearSelection();
 	}
 
 	public final ItemSelection[] getSelectedItems() {
@@ -157,7 +161,7 @@ public final class PictureListPanel extends ContentPanel
 		countLabel.setText(text);
 
 		try {
-			super.getValue(PictureGridPage.class.getName());
+			super.getValue(ComponentHost.class.getName());
 		} catch (Exception e) {
 		}
 	}

@@ -7,7 +7,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Icon;
 
 public final class PictureNavigatorControl
-implements Editable {
+implements Lifecycle {
    private final ViewportOverviewPanel navigator;
    private final PopupMenu popupPanel = new PopupMenu();
    public final AbstractButton button;
@@ -41,10 +41,10 @@ implements Editable {
    }
    private void refresh() {
       try {
-         CacheEntry cacheEntry = this.host.viewer.getState().entry;
+         CacheEntry cacheEntry = this.host.table.getSelectedCell().image;
 
-         this.navigator.update(cacheEntry.project, cacheEntry.name, this.source.canvas.image, this.host, false);
-         this.popupPanel.setPreferredSize(ThumbnailView.computeSize(this.navigator, SwingHelper.panelSize));
+         this.navigator.createThumbnail(cacheEntry.project, cacheEntry.name, this.source.canvas.image, this.host, false);
+         this.popupPanel.setPreferredSize(ThumbnailView.computeFitSize(this.navigator, SwingHelper.panelSize));
          this.navigator.resetBase();
          return;
       }

@@ -29,7 +29,7 @@ public final class PicturePanel extends PageHost {
     private final JPanel panel = SwingHelper.createTransparentPanel();
     private final AbstractButton pasteButton = new HoverBorderButton();
     public int selectedIndex = -1;
-    private final PictureManager historyManager;
+    private final SavedPictureList historyManager;
 
     public PicturePanel(WorkspaceController wc, Object parent, String id) throws Exception {
         super(wc, parent, id);
@@ -39,7 +39,7 @@ public final class PicturePanel extends PageHost {
         }, 0);
 
         // Managers used on this panel
-        this.historyManager = new PictureManager(wc, this, wc.currentProject);
+        this.historyManager = new SavedPictureList(wc, this, wc.currentProject);
 
         // This button lets you clear the picture list
         AbstractButton btnClear = new HoverBorderButton();
@@ -66,8 +66,8 @@ public final class PicturePanel extends PageHost {
                 StringTokenizer tokens = new StringTokenizer(event.getActionCommand().trim(), "x");
                 int cols = Integer.parseInt(tokens.nextToken());
                 int rows = Integer.parseInt(tokens.nextToken());
-                cp.settings.grid.setGridSize(rows, cols);
-                cp.settings.setRefresh(true);
+                cp.gridModel.table.resize(rows, cols);
+                cp.gridModel.refresh();
             }
         };
 
@@ -112,7 +112,7 @@ public final class PicturePanel extends PageHost {
             public final void actionPerformed(ActionEvent ev) {
                 try {
                     ComponentHost cp = (ComponentHost) getValue(ComponentHost.class.getName());
-                    ImageActions.copyImageToClipboard(cp.settings.grid.getSelectedPicture());
+                    ImageActions.showImage(cp.gridModel.table.getSelectedCell());
                 } catch (Exception ex) {
                 }
             }
@@ -126,7 +126,7 @@ public final class PicturePanel extends PageHost {
             public final void actionPerformed(ActionEvent ev) {
                 try {
                     PictureListPanel plp = (PictureListPanel) getValue(PictureListPanel.class.getName());
-                    ImageActions.pasteFromClipboard(plp);
+                    ImageActions.savePastedImage(plp);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public final class PicturePanel extends PageHost {
         onLoad();
         JPanel leftContainer = new JPanel();
         leftContainer.setLayout(new FlowLayout(FlowLayout.LEFT));
-        leftContainer.add(this.historyManager.toolbar);
+        leftContainer.add(this.historyManager.button);
         leftContainer.add(btnClear);
         leftContainer.add(new FieldLabel(" ", 2));
         leftContainer.add(btnPicToClipboard);
@@ -144,23 +144,23 @@ public final class PicturePanel extends PageHost {
 
         ComponentHost cp = (ComponentHost) getValue(ComponentHost.class.getName());
         final FieldLabel sizeLabel = new FieldLabel(
-                new StringBuffer(String.valueOf(cp.settings.width)).
-                        append("x").append(cp.settings.height).toString(), 2);
+                new StringBuffer(String.valueOf(cp.gridModel.cellWidth)).
+                        append("x").append(cp.gridModel.cellHeight).toString(), 2);
         final CompactSlider sizeSlider = new CompactSlider(1, SLIDER_MAX, SLIDER_MIN);
         sizeSlider.setPreferredSize(
                 new Dimension(80, sizeSlider.getPreferredSize().height + 10));
         sizeSlider.addChangeListener(new ChangeListener() {
             public final void stateChanged(ChangeEvent evt) {
                 final ComponentHost cp = (ComponentHost) getValue(ComponentHost.class.getName());
-                cp.settings.width = (short) (SwingHelper.panelSize.width +
+                cp.gridModel.cellWidth = (short) (SwingHelper.panelSize.width +
                         ((sizeSlider.getValue() - SLIDER_MIN) *
                                 ((double) (200 - SwingHelper.panelSize.width) /
                                         (SLIDER_MAX - SLIDER_MIN))));
-                cp.settings.height = (short) (cp.settings.width * 254 / 200d);
+                cp.gridModel.cellHeight = (short) (cp.gridModel.cellWidth * 254 / 200d);
                 sizeLabel.setText(
-                        new StringBuffer(String.valueOf(cp.settings.width)).
-                                append("x").append(cp.settings.height).toString());
-                cp.settings.grid.setChanged(false);
+                        new StringBuffer(String.valueOf(cp.gridModel.cellWidth)).
+                                append("x").append(cp.gridModel.cellHeight).toString());
+                cp.gridModel.table.relayout(false);
             }
         });
 
@@ -182,7 +182,7 @@ public final class PicturePanel extends PageHost {
      *
      * @param ev the window event.
      */
-    public final void onWindowClosing(final WindowEvent ev) {
+    public final void handleWindowEvent(final WindowEvent ev) {
         switch (ev.getID()) {
             case WindowEvent.WINDOW_ACTIVATED:
                 onLoad();
@@ -192,26 +192,26 @@ public final class PicturePanel extends PageHost {
 
 
     public final void onLoad() {
-        this.pasteButton.setEnabled(ClipboardCopier.isAvailable());
+        this.pasteButton.setEnabled(ClipboardCopier.hasImage());
     }
 
     public final void updateTitle() {
         try {
-            if (getPanelType().equals("picture_big")) {
-                super.setTitleText(
+            if (getTitle().equals("picture_big")) {
+                super.setTextNow(
                         new StringBuffer(String.valueOf(Messages2.getString("panel.Picture"))).
                                 append(" (").
                                 append(((ComponentHost)
                                         super.getValue(ComponentHost.class.getName())).
-                                        settings.grid.getSelectedPicture().data.getSizeText()).
+                                        gridModel.table.getSelectedCell().contentView.getThumbnailInfo()).
                                 append(")").
                                 toString());
             } else {
-                super.setTitleText(
+                super.setTextNow(
                         new StringBuffer(String.valueOf(Messages2.getString("panel.Picture"))).
                                 append(" (").
                                 append(((ComponentHost)
-                                        super.getValue(ComponentHost.class.getName())).settings.count).
+                                        super.getValue(ComponentHost.class.getName())).gridModel.count).
                                 append(")").
                                 toString());
             }
@@ -222,9 +222,9 @@ public final class PicturePanel extends PageHost {
 
     private void savePictureHistory() {
         FileEntry2 fileToWrite =
-                historyManager.getFileSystem().resolveFile(
-                        PathResolver.resolveName(
-                                PictureManager.baseName, "saved", ".mitetec"));
+                historyManager.getModel().fromPath(
+                        PathResolver.createUniqueFile(
+                                SavedPictureList.SAVE_DIR, "saved", ".mitetec"));
 
         final PictureListPanel plp = (PictureListPanel) getValue(PictureListPanel.class.getName());
 
@@ -250,14 +250,14 @@ public final class PicturePanel extends PageHost {
         if (this.selectedIndex == -1) {
             if (result.size() > 0) {
                 array = (FileEntry2[]) result.toArray(new FileEntry2[result.size()]);
-                historyManager.writeContent(fileToWrite, final_text.toString());
+                historyManager.saveEntry(fileToWrite, final_text.toString());
             }
         } else {
-            fileToWrite = plp.getApp().currentProject.fileSystem.resolveFile(
+            fileToWrite = plp.getApp().currentProject.fileSystem.fromPath(
                     plp.getApp().currentProject.fileSystem.getPathString(
-                            this.historyManager.getFile(this.selectedIndex)));
+                            this.historyManager.get(this.selectedIndex)));
             array = (FileEntry2[]) result.toArray(new FileEntry2[result.size()]);
-            historyManager.updateContent(this.historyManager.getFile(this.selectedIndex).getName(), final_text.toString());
+            historyManager.setDescription(this.historyManager.get(this.selectedIndex).getName(), final_text.toString());
         }
 
         // Save paths written in array
@@ -272,7 +272,7 @@ public final class PicturePanel extends PageHost {
             }
 
             try {
-                XmlUtils.saveDocument(doc, fileSystem.getPathString(fileToWrite));
+                XmlUtils.writeDocument(doc, fileSystem.getPathString(fileToWrite));
             } catch (Exception ex) {
                 (new StringBuffer("error save picture history: ")).append(fileToWrite.getName()).toString();
             }
@@ -290,18 +290,18 @@ public final class PicturePanel extends PageHost {
         Disposer.disposeAll(this.historyManager);
     }
 
-    public final String getPanelId() {
+    public final String getTypeKey() {
         return "picture";
     }
 
-    public final Icon getPanelIcon() {
+    public final Icon getIcon() {
         return CachedImage.loadImage("/panels/picture.png").icon;
     }
 
     public final URL[] getExtraUrls() {
-        if (getPanelType().equals("picture_big")) {
+        if (getTitle().equals("picture_big")) {
             return new URL[]{PicturePanel.class.getResource("d2")};
-        } else if (getPanelType().equals("picture")) {
+        } else if (getTitle().equals("picture")) {
             return new URL[]{PicturePanel.class.getResource("d1")};
         } else {
             return null;
@@ -309,7 +309,7 @@ public final class PicturePanel extends PageHost {
     }
 
 
-    public final JComponent getComponent() {
+    public final JComponent createComponent() {
         return this.panel;
     }
 

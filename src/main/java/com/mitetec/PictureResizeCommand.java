@@ -34,26 +34,26 @@ public final class PictureResizeCommand implements Command {
 						}
 
 
-					}.prepare(i == 0);
+					}.withPrompt(i == 0);
 				else
-					targetDocument = new TaskDefaults(false).prepare(i == 0);
-				if (targetDocument.result == 8)
+					targetDocument = new TaskDefaults(false).withPrompt(i == 0);
+				if (targetDocument.lastStatus == 8)
 					return 0;
-				targetDocument.perform(middleTabs2,
+				targetDocument.copy(middleTabs2,
 						t[i].tab,
 						middleTabs2.currentProject,
 						t[i].files,
 						t[i].tab.fileSystem
-								.resolve(switchedDirestory), switchedDirestory);
+								.fromPath(switchedDirestory), switchedDirestory);
 				if (i == 0)
 				{
-					final String sharedFolder = ((GlobFilter) targetDocument.settings.target).folder;
+					final String sharedFolder = ((GlobFilter) targetDocument.lastResult.value).path;
 					switchedDirestory = sharedFolder;
 					// a file as target means its parent folder is used
-					if (t[i].tab.fileSystem.resolve(sharedFolder)
-							.isFile())
-						switchedDirestory = t[i].tab.fileSystem.toPathString(t[i].tab
-								.fileSystem.resolve(sharedFolder + "/../"));
+					if (t[i].tab.fileSystem.fromPath(sharedFolder)
+							.isWritable())
+						switchedDirestory = t[i].tab.fileSystem.getPathString(t[i].tab
+								.fileSystem.fromPath(sharedFolder + "/../"));
 				}
 
 			}catch(final Exception e)
@@ -79,7 +79,7 @@ public final class PictureResizeCommand implements Command {
 		super.finalize();
 	}
 
-	public final void setData(final Object sharedLibrary) {
+	public final void setTarget(final Object sharedLibrary) {
 
 	}
 

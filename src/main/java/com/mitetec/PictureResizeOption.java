@@ -10,7 +10,7 @@ public final class PictureResizeOption extends PluginMenuFactory {
     }
 
     public final Icon getIcon() {
-        return IconLoader.loadImage("panels/picture/resize/resize.png").icon;
+        return CachedImage.loadImage("panels/picture/resize/resize.png").icon;
     }
 
     public final List getActions() {
@@ -20,6 +20,6 @@ public final class PictureResizeOption extends PluginMenuFactory {
     @SuppressWarnings("boxing")
         private ComponentHost getComponentHost(final Object container2) {
         final PageHost comp = (PageHost) container2;
-        return (ComponentHost) comp.getItem(ComponentHost.class.getName());
+        return (ComponentHost) comp.getValue(ComponentHost.class.getName());
     }
 }

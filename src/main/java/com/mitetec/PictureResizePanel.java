@@ -71,7 +71,7 @@ public final class PictureResizePanel
 	/**
 	 * @see com.mitetec.BasePanel#buildPanel(WorkspaceController, String, Object)
 	 */
-	public ComponentHolder buildPanel(WorkspaceController controller, String name, Object parameter)
+	public ComponentHolder createComponent(WorkspaceController controller, String name, Object parameter)
 	{
 		picture = (SourceLocation)parameter;
 		infoLabel.setText(picture.text);
@@ -238,7 +238,7 @@ public final class PictureResizePanel
 	/**
 	 * @see com.mitetec.BasePanel#applyValues()
 	 */
-	public Object applyValues()
+	public Object getValue()
 	{
 		try
 		{
@@ -268,7 +268,7 @@ public final class PictureResizePanel
 	/**
 	 * @see com.mitetec.BasePanel#dispose3()
 	 */
-	public void dispose3()
+	public void destroy()
 	{
 	}
 }

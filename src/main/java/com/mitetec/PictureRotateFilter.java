@@ -25,8 +25,8 @@ public final class PictureRotateFilter extends PluginMenuFactory {
 
     public final PopupMenu configureMenu(MenuManager menuManager, PopupMenu menu,
                                          AbstractButton resetButton) {
-        final FilterState filterState;
-        (filterState = new FilterState()).setMode(1);
+        final FilterRunner filterState;
+        (filterState = new FilterRunner()).setMode(1);
 
         final PictureRotateFilter owner = this;
         final Object target = menuManager.target;
@@ -37,13 +37,13 @@ public final class PictureRotateFilter extends PluginMenuFactory {
             public final void actionPerformed(ActionEvent event) {
                 // reset filter view to original, opened image
                 setImage(owner, ImageUtils.copyImage(ImageUtils
-                        .cloneImage(findFilter(owner, target).view.state.image),
+                        .cloneImage(findFilter(owner, target).pickerPanel.canvas.image),
                         true));
                 slider.setValue(0);
 
-                filterState.image = getImage(owner);
+                filterState.source = getImage(owner);
 
-                filterState.state = findFilter(owner, target).view.state;
+                filterState.holder = findFilter(owner, target).pickerPanel.canvas;
             }
 
         });
@@ -66,9 +66,9 @@ public final class PictureRotateFilter extends PluginMenuFactory {
                     Math.sin(Math.toRadians(value));
                     valueLabel.setText(String.valueOf(value) + " ");
 
-                    filterState.image = getImage(owner);
+                    filterState.source = getImage(owner);
                     filterState
-                            .addFilter(new RotateXFilter(slider
+                            .setFilter(new RotateXFilter(slider
                                     .getValue()));
                     BufferedImage result = filterState
                             .run(true);
@@ -103,19 +103,19 @@ public final class PictureRotateFilter extends PluginMenuFactory {
         return menu;
     }
 
-    private axb getFilter(Object target) {
+    private ComponentHost getFilter(Object target) {
         PageHost host = (PageHost) target;
         Class hostClass = AppHelper;
         if (hostClass == null) {
             try {
-                hostClass = Class.forName("com.mitetec.axb");
+                hostClass = Class.forName("com.mitetec.ComponentHost");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
             AppHelper = hostClass;
         }
 
-        return (axb) host.getComponent(hostClass.getName());
+        return (ComponentHost) host.getValue(hostClass.getName());
     }
 
     public final String getLabel() {
@@ -132,7 +132,7 @@ public final class PictureRotateFilter extends PluginMenuFactory {
 
     public static Class AppHelper;
 
-    public static final axb findFilter(PictureRotateFilter filter,
+    public static final ComponentHost findFilter(PictureRotateFilter filter,
                                        Object target) {
         return filter.getFilter(target);
     }

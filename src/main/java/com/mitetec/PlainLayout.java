@@ -12,7 +12,7 @@ public final class PlainLayout implements PointLocator {
         return new Point(0, h - y);
     }
 
-    public final ShearTransform locateBounds(Rectangle b, int x, int y, int w, int h) {
+    public final ImageFilter4 locateBounds(Rectangle b, int x, int y, int w, int h) {
         return null;
     }
 }

@@ -42,6 +42,8 @@ public final class PlatformInfo {
 	public static final boolean isJava15OrLater = !SystemUtils.IS_JAVA_1_1 && !SystemUtils.IS_JAVA_1_2 && !SystemUtils.IS_JAVA_1_3 && !SystemUtils.IS_JAVA_1_4;
 	public static final String libraryPrefix = isLinux ? "linux" : "windows";
 	public static final String tempDirectory = TextUtils.ensureTrailingSlash(System.getProperty("java.io.tmpdir"));
+	/** More than one processor: queued operations run on a background thread. */
+	public static final boolean threaded = Runtime.getRuntime().availableProcessors() > 1;
 
 	private static final boolean osNameStartsWith(String osName) {
 		if (osKey == null) return false;

@@ -13,7 +13,7 @@ public abstract class PluginMenuFactory {
     public PluginMenuFactory() {
     }
 
-    public final JComponent createButton(final MenuBuilder builder) {
+    public JComponent createButton(final MenuBuilder builder) {
         final PopupMenu jpopupmenu = new PopupMenu();
         try {
             builder.buildMenu(getActions(), jpopupmenu);

@@ -15,7 +15,7 @@ public final class PointLocator2 implements PointLocator
 		return null;
 	}
 	
-	public final ShearTransform locateBounds(final Rectangle relativeRegion, final int x, final int y, final int width, final int height)
+	public final ImageFilter4 locateBounds(final Rectangle relativeRegion, final int x, final int y, final int width, final int height)
 	{
 		return null;
 	}

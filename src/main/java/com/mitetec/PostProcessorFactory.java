@@ -1,23 +1,27 @@
 package com.mitetec;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.vfs.provider.ftp.FtpClient;
 import org.apache.commons.vfs.provider.ftp.FtpFileObject;
+import org.apache.commons.vfs.provider.ftp.FtpFileSystem;
 
 public final class PostProcessorFactory {
-    public final Configurable getAttributes(FileAccess fileSystem, FileEntry2 file) {
+    public final Configurable create(FileAccess fileSystem, FileEntry2 file) {
         Configurable attrSet = null;
-        if (fileSystem == null || fileSystem.getSeparator().equals("local")) {
+        if (fileSystem == null || fileSystem.getProtocol().equals("local")) {
             if (PlatformInfo.isWindows) {
                 attrSet = readWindowsAttributes(fileSystem.getDisplayPath(file));
             } else {
                 attrSet = readUnixAttributes(fileSystem.getDisplayPath(file));
             }
-        } else if (fileSystem.getSeparator().startsWith("ftp")) {
+        } else if (fileSystem.getProtocol().startsWith("ftp")) {
             attrSet = readFtpAttributes(fileSystem, file);
         }
         return attrSet;
@@ -103,9 +107,25 @@ public final class PostProcessorFactory {
         return null;
     }
 
+    private FTPFile readFtpInfo(FtpFileObject file) throws Exception {
+        FtpFileSystem ftp = (FtpFileSystem) file.getFileSystem();
+        FtpClient client = ftp.getClient();
+        try {
+            FTPFile[] files = client.listFiles(file.getName().getParent().getPath());
+            for (int i = 0; i < files.length; i++) {
+                if (files[i] != null && files[i].getName().equals(file.getName().getBaseName())) {
+                    return files[i];
+                }
+            }
+            throw new FileNotFoundException(file.getName().getPath());
+        } finally {
+            ftp.putClient(client);
+        }
+    }
+
     private Configurable readFtpAttributes(FileAccess fileSystem, FileEntry2 file) {
         try {
-            FtpFileObject webFile = (FtpFileObject) file.getValue();
+            FTPFile webFile = readFtpInfo((FtpFileObject) file.getValue());
             FtpAttributeState state = new FtpAttributeState();
             for (int i = 0; i < 3; i++) {
                 state.put(state.gridLabels[i][0], !webFile.hasPermission(i, 0) ? "false" : "true");

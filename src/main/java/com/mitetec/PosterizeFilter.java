@@ -17,11 +17,11 @@ public final class PosterizeFilter extends ImageFilter2 {
     }
   }
 
-  public final String getDescription() {
+  public final String getName() {
     return "Posterize filter";
   }
 
-  public final BufferedImage posterize(BufferedImage scr, boolean refresh) {
+  public final BufferedImage apply(BufferedImage scr, boolean refresh) {
     BufferedImage converted = ImageUtils.copyImage(scr, true);
     BufferedImage dst = ImageUtils.copyImage(converted, false);
     LookupOp op = new LookupOp(new ByteLookupTable(0, lookup), null);

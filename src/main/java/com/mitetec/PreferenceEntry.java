@@ -2,7 +2,7 @@ package com.mitetec;
 
 import java.awt.Component;
 
-public final class PreferenceEntry implements ComponentProvider, Editable
+public final class PreferenceEntry implements ComponentProvider, Lifecycle
 {
 
     private String description;

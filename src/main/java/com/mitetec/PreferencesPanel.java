@@ -92,7 +92,7 @@ public class PreferencesPanel extends BaseEditor {
 						PreferencesPanel.this.applySource(PreferencesPanel.this.selectedItem, PreferencesPanel.this.document.getRootElement());
 						PreferencesPanel.this.setContent(PreferencesPanel.this.selectedItem.findComponent(PreferencesPanel.this.selectedItem.group), PreferencesPanel.this.selectedItem.displayText);
 						PreferencesPanel.this.contentPanel.transferFocus();
-						PreferencesPanel.this.selectedItem.componentSource.findPage(PreferencesPanel.this.selectedItem.componentSource.getName()).getDescription().transferFocus();
+						PreferencesPanel.this.selectedItem.componentSource.findPage(PreferencesPanel.this.selectedItem.componentSource.getName()).getEditor().transferFocus();
 					}
 				} catch (Exception exception) {
 				}
@@ -145,7 +145,7 @@ public class PreferencesPanel extends BaseEditor {
 			try {
 				this.contentPanel.transferFocus();
 				PreferenceEntry entry = (PreferenceEntry) this.firstNode.getUserObject();
-				entry.componentSource.findPage(entry.componentSource.getName()).getDescription().transferFocus();
+				entry.componentSource.findPage(entry.componentSource.getName()).getEditor().transferFocus();
 			} catch (Exception exception) {
 			}
 		}
@@ -192,7 +192,7 @@ public class PreferencesPanel extends BaseEditor {
 				if (key == null) {
 					XmlUtils.writeDocument(doc, targetFile);
 				} else {
-					XmlUtils.writeDocument(doc, ByteCodec.wrapStream(new FileOutputStream(targetFile), key));
+					XmlUtils.writeDocument(doc, ByteCodec.wrapCipher(new FileOutputStream(targetFile), key));
 				}
 			}
 			return doc;
@@ -314,17 +314,17 @@ public class PreferencesPanel extends BaseEditor {
 			String key = (String) iter.next();
 			Element element = document.getRootElement();
 			Element existing = ConfigXmlHelper.findElement(key, element, true);
-			ConfigOption opt = (ConfigOption) configMap.get(key);
+			SettingHandler opt = (SettingHandler) configMap.get(key);
 			existing.setText(opt.getValue().toString());
 		}
 		return document.getRootElement();
 	}
 
-	public final void setMode(int mode) {
+	public final void onIndexChanged(int mode) {
 	}
 
 	@Override
-	public ComponentHolder createPanel(final WorkspaceController workspace, String title, Object params) {
+	public ComponentHolder createComponent(final WorkspaceController workspace, String title, Object params) {
 		document = null;
 		try {
 			providerClasses = (Class[]) ((Object[]) params)[1];
@@ -397,7 +397,7 @@ public class PreferencesPanel extends BaseEditor {
 						DialogResult result = workspace.showDialog(new DialogOptions(140), Messages2.getString("title.window.import_configuration"), new Object[] { Messages2.getString("button.import"), Messages2.getString("interaction.import_configuration"), chooser }, 0, 5, 4, 2);
 						if (result.index == 1) {
 							try {
-								JTextField field = (JTextField) chooser.findField("o");
+								JTextField field = (JTextField) chooser.getInput("o");
 								currentFile = field.getText();
 								document = loadAndMerge(new File(currentFile).getCanonicalPath());
 								StringBuffer logMessage = new StringBuffer("import configuration file: ");
@@ -419,13 +419,13 @@ public class PreferencesPanel extends BaseEditor {
 						DialogResult result = workspace.showDialog(new DialogOptions(), Messages2.getString("title.window.export_configuration"), new Object[] { Messages2.getString("button.export"), Messages2.getString("interaction.export_configuration"), chooser }, 0, 5, 4, 2);
 						if (result.index == 1) {
 							try {
-								JTextField field = (JTextField) chooser.findField("o");
+								JTextField field = (JTextField) chooser.getInput("o");
 								currentFile = field.getText();
 								if (dirty) {
 									// Ask for a password and write the exported file encoded with it
 									DialogResult dialogResult = workspace.showDialog(new TextComponentProvider(), Messages2.getString("text.get.password"), new Object[] { Messages2.getString("dialog.give.data"), "", null }, 1, 5);
 									if (dialogResult.index == 1) {
-										buildDocumentWithKey(currentFile, true, ByteCodec.decode((String) dialogResult.value));
+										buildDocumentWithKey(currentFile, true, ByteCodec.createKey((String) dialogResult.value));
 										StringBuffer logMessage = new StringBuffer("export configuration file: ");
 										logMessage.append(currentFile);
 										logMessage.toString();
@@ -480,28 +480,28 @@ public class PreferencesPanel extends BaseEditor {
 	}
 
 	@Override
-	public final void onPanelAttached(JPanel panel) {
+	public final void attachPanel(JPanel panel) {
 	}
 
 	@Override
-	public final Dimension getPanelSize() {
+	public final Dimension getPreferredSize() {
 		return preferredSize;
 	}
 
 	@Override
-	public Object createResult() {
+	public Object getValue() {
 		document = buildDocument(null);
 		return document;
 	}
 
-	public final void dispose() {
+	public final void destroy() {
 		clearSources();
 		selectedItem = null;
 		scrollPane = null;
 	}
 
 	@Override
-	public final void focusPanel() {
+	public final void onActivated() {
 		mainPanel.transferFocus();
 	}
 

@@ -22,17 +22,17 @@ public final class PreviewCommand extends AbstractMenuAction {
                     capturedWorkspace.registerPanel(this, (FileObject2) capturedPanel);
                     setProgressFlag(true);
 
-                    reportProgress(99, Messages2.getString("menu.preview.picture") + " " + capturedPanel.fileSystem.nameOf(capturedEntry));
+                    reportProgress(99, Messages2.getString("menu.preview.picture") + " " + capturedPanel.fileSystem.getDisplayName(capturedEntry));
 
-                    final AbstractPlugin plugin = capturedPanel.fileSystem.openPlugin();
+                    final AbstractPlugin plugin = capturedPanel.fileSystem.createStreamFactory();
                     try {
                         final TempFileHandle swapFile;
                         InputStream in = null;
-                        if (capturedPanel.fileSystem.getFileSystemType().equals("local") && !ChainUtils.isFolder(capturedEntry)) {
-                            swapFile = new TempFileHandle(capturedPanel.fileSystem.pathOf(capturedEntry), capturedPanel.fileSystem.pathOf(capturedEntry));
+                        if (capturedPanel.fileSystem.getProtocol().equals("local") && !ChainUtils.isFolder(capturedEntry)) {
+                            swapFile = new TempFileHandle(capturedPanel.fileSystem.getPathString(capturedEntry), capturedPanel.fileSystem.getPathString(capturedEntry));
                         } else {
-                            swapFile = new TempFileHandle(capturedPanel.fileSystem.nameOf(capturedEntry),
-                                    in = capturedPanel.fileSystem.openEntry(capturedEntry, plugin), capturedEntry.getName());
+                            swapFile = new TempFileHandle(capturedPanel.fileSystem.getDisplayName(capturedEntry),
+                                    in = capturedPanel.fileSystem.openInputStream(capturedEntry, plugin), capturedEntry.getName());
                         }
                         try {
                             ContextMenuBuilder.showViewer(capturedWorkspace, capturedPanel, swapFile);
@@ -60,9 +60,9 @@ public final class PreviewCommand extends AbstractMenuAction {
                 }
             }
         };
-        context.runBackground(task, true);
+        context.addToolWindow(task, true);
     }
 
-    public final void release() {
+    public final void releaseResources() {
     }
 }

@@ -15,7 +15,7 @@ public final class PreviousIndexAction implements Command
     {
         // Retrieve the active file browser panel
         var currentFileList = (FileManagerPanel) wc.getActivePanel();
-        currentFileList.selectRow(currentFileList.getRowCount2() - 1);
+        currentFileList.selectRow(currentFileList.getEntryCount() - 1);
         return 0;
     }
 
@@ -36,7 +36,7 @@ public final class PreviousIndexAction implements Command
         super.finalize();
     }
 
-    public final void setState(Object state)
+    public final void setTarget(Object state)
     {
         // No state to persist
     }

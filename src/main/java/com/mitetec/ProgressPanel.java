@@ -54,7 +54,7 @@ implements Callbacks, Lifecycle {
          // empty catch block
       }
       FieldLabel label = new FieldLabel();
-      label.setText(DateUtil.formatDate(new Date(System.currentTimeMillis()), "HH:mm:ss"));
+      label.setText(DateFormatUtil.formatDate(new Date(System.currentTimeMillis()), "HH:mm:ss"));
       label.setHorizontalAlignment(4);
       label.setPreferredSize(new Dimension(60, 30));
       label.setToolTipText(Messages2.getString("text.tooltip.time.start"));
@@ -79,7 +79,7 @@ implements Callbacks, Lifecycle {
          }
 
          public final void actionPerformed(ActionEvent event) {
-            ProgressPanel.getClock(this.progressPanel).stop();
+            ProgressPanel.getClock(this.progressPanel).notifyStopped();
          }
       });
       this.progressBar.setStringPainted(true);
@@ -267,7 +267,7 @@ implements Callbacks, Lifecycle {
          }
 
          public final void run() {
-            ProgressPanel.getStatusLabel(this.progressPanel).setText(TextEllipsis.ellipsize(this.message, 41, ".."));
+            ProgressPanel.getStatusLabel(this.progressPanel).setText(TextEllipsis.ellipsizeMiddle(this.message, 41, ".."));
             ProgressPanel.setStatusText(this.progressPanel, this.statusText);
          }
       });

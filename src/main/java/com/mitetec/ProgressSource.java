@@ -2,5 +2,5 @@ package com.mitetec;
 
 public interface ProgressSource {
   public boolean isReady();
-  public TaskBuilder getTaskBuilder();
+  public SharewareSplash getTaskBuilder();
 }

@@ -99,12 +99,12 @@ public final class ProgressThrottle {
                 || count % countInterval == 0) {
             
             lastTime = time;
-            handle.showProgress(item.getIndex(), item.getLabel());
+            handle.reportProgress(item.getIndex(), item.getLabel());
             return true;
             
         } else {
             
-            handle.queueProgress(item.getIndex(), item.getLabel());
+            handle.setStatus(item.getIndex(), item.getLabel());
             return false;
             
         }

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ProgressTracker implements Editable
+public final class ProgressTracker implements Lifecycle
 {
 
     private FileSystemHandle listener = null;
@@ -21,7 +21,7 @@ public final class ProgressTracker implements Editable
             // A zero step happens for totals below 100
             if( ( step <= 0 ) || ( ( processed % step ) == 0 ) )
             {
-                listener.onProgress( processed );
+                listener.setLength( processed );
             }
         }
     }
@@ -33,7 +33,7 @@ public final class ProgressTracker implements Editable
         step = ( int ) ( ( total ) / 100 );
         if( listener != null )
         {
-            listener.onStart( ( long ) ( ( int ) total ) );
+            listener.setPosition( ( long ) ( ( int ) total ) );
         }
     }
 

@@ -19,7 +19,7 @@ import org.dom4j.Element;
 
 /** Panel to display file entries for a project.
  */
-public final class ProjectFileListPanel extends JPanel implements Editable {
+public final class ProjectFileListPanel extends JPanel implements Lifecycle {
 	
 	/**
 	 * Creates the file list panel.
@@ -41,7 +41,7 @@ public final class ProjectFileListPanel extends JPanel implements Editable {
 	private final DroppableComponent addFileRow(String filename) {
 		DroppableComponent pi;
 		add(pi = new DroppableComponent(this, filename));
-		projectContext.getToolbarManager().register(pi);
+		projectContext.getToolbarManager().attach(pi);
 		layoutRows();
 		return pi;
 	}
@@ -128,11 +128,11 @@ public final class ProjectFileListPanel extends JPanel implements Editable {
 		}
 		try {
 			FileManagerPanel pc = projectContext.currentProject;
-			AbstractPlugin writer = pc.fileSystem.acquireToken();
+			AbstractPlugin writer = pc.fileSystem.createStreamFactory();
 			try {
-				pc.fileSystem.deleteFile(pc.fileSystem.parseFile(getDataFolder()), true);
-				XmlUtils.writeDocument(document, pc.fileSystem.openOutputStream(
-						pc.fileSystem.parseFile(getFileListPath(tabListTitle)), false, writer));
+				pc.fileSystem.createEntry(pc.fileSystem.fromPath(getDataFolder()), true);
+				XmlUtils.writeDocument(document, pc.fileSystem.openOutputStreamOf(
+						pc.fileSystem.fromPath(getFileListPath(tabListTitle)), false, writer));
 			} finally {
 				writer.reset();
 			}
@@ -141,14 +141,14 @@ public final class ProjectFileListPanel extends JPanel implements Editable {
 		}
 		for (int selectedTab = 0; selectedTab < projectContext.getTabbedPaneCount(); selectedTab++) {
 			for (int selectedView2 = 0; selectedView2 < projectContext.getTabCount2(selectedTab); selectedView2++) {
-				Object tabPanel = projectContext.getTabComponent(selectedTab, selectedView2).panel;
+				Object tabPanel = projectContext.getTabComponent(selectedTab, selectedView2).content;
 				if (tabPanel instanceof FileManagerPanel && ((FileManagerPanel) tabPanel).bookmarks != null) {
-					((FileManagerPanel) tabPanel).bookmarks.save(tabListTitle);
+					((FileManagerPanel) tabPanel).bookmarks.refreshFileRow(tabListTitle);
 				}
 			}
 		}
 	}
-	private String getDataFolder() {
+	public static final String getDataFolder() {
 		return new StringBuffer(String.valueOf(BookmarkSection.shortcutDir)).append("data").append(PlatformInfo.fileSeparator).toString();
 	}
 	private String getFileListPath(String tabListTitle) {
@@ -214,7 +214,7 @@ public final class ProjectFileListPanel extends JPanel implements Editable {
 		try {
 			List elements = XmlUtils.readDocument(getFileListPath(destination.name)).getRootElement().selectNodes("//file");
 			for (int i = 0; i < elements.size(); i++) {
-				FileEntry2 file = editor.fileSystem.parseFile(((Element) elements.get(i)).getText());
+				FileEntry2 file = editor.fileSystem.fromPath(((Element) elements.get(i)).getText());
 				destination.updateRow(editor, editor.fileSystem.getDisplayPath(file), file.getName(), editor.fileSystem.getFileName(file), file
 						.isReadable());
 			}
@@ -230,7 +230,7 @@ public final class ProjectFileListPanel extends JPanel implements Editable {
 			Component component = null;
 			for (int i = 0; i < getComponentCount(); i++) {
 				component = getComponent(i);
-				if (component instanceof Editable) {
+				if (component instanceof Lifecycle) {
 					Disposer.disposeAll(component);
 				}
 			}
@@ -261,7 +261,7 @@ public final class ProjectFileListPanel extends JPanel implements Editable {
 		return new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
 				try {
-					FileEntry2 entry = ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this).fileSystem.parseFile(fileName);
+					FileEntry2 entry = ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this).fileSystem.fromPath(fileName);
 					MoveFileAction openAction = new MoveFileAction();
 					boolean openedOK = false;
 					if ((openedOK = openAction.moveFile(getContextOf(ProjectFileListPanel.this), ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this),

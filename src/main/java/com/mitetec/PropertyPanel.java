@@ -3,7 +3,7 @@ package com.mitetec;
 import javax.swing.JPanel;
 
 public abstract class PropertyPanel extends JPanel implements ObjectStore, Lifecycle {
-  private final PropertyBag properties = new PropertyBag();
+  private final ObjectRegistry properties = new ObjectRegistry();
   
   
   public PropertyPanel() {
@@ -12,12 +12,12 @@ public abstract class PropertyPanel extends JPanel implements ObjectStore, Lifec
   
   
   public final void setValue( String key, Object value ) {
-    properties.set( key, value );
+    properties.setValue( key, value );
   }
   
   
   public final Object getValue( String name ) {
-    return properties.get( name );
+    return properties.getValue( name );
   }
   
   

@@ -15,7 +15,7 @@ import org.dom4j.Element;
 /**
  * runtime Open Recent menu
  */
-public abstract class RecentFilesMenu implements Editable, Runnable {
+public abstract class RecentFilesMenu implements Lifecycle, ToolWindow {
     private final ActionListener openListener;
     public final WorkspaceController context;
 
@@ -62,7 +62,7 @@ public abstract class RecentFilesMenu implements Editable, Runnable {
     private void rebuildMenu() {
         JMenuItem pm;
         try {
-            pm = context.getMenuItem(MenuManager.normalizePath(getMenuPath()));
+            pm = context.getMenuItem(MenuManager.joinPath(getMenuPath()));
             try {
                 pm.removeAll();
             } catch (Exception e) {
@@ -89,7 +89,7 @@ public abstract class RecentFilesMenu implements Editable, Runnable {
             root.addElement("path").setText(paths.get(i).toString());
         }
         try {
-            XmlUtils.write(document, new File(getStoreFile()));
+            XmlUtils.writeDocument(document, new File(getStoreFile()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public abstract class RecentFilesMenu implements Editable, Runnable {
     public final void run() {
         paths.clear();
         try {
-            Document document = XmlUtils.read(new File(getStoreFile()));
+            Document document = XmlUtils.readDocument(new File(getStoreFile()));
             List stuf = document.selectNodes("//path");
             for (int i = 0; i < stuf.size(); i++) {
                 paths.add(((Element) stuf.get(i)).getText());

@@ -14,7 +14,7 @@ public final class RecentFolderMenu extends RecentFilesMenu {
     }
 
     public final String getStoreFile() {
-        return (new StringBuffer(String.valueOf(AppPaths.baseDirectory))).append("recent_folder").append(".MiteTec.config.mitetec").toString();
+        return (new StringBuffer(String.valueOf(AppPaths.configDirectory))).append("recent_folder").append(".MiteTec.config.mitetec").toString();
     }
 
     public final ActionListener createListener() {
@@ -22,9 +22,9 @@ public final class RecentFolderMenu extends RecentFilesMenu {
 
             public final void actionPerformed(ActionEvent actionevent) {
                 try {
-                    FileManagerPanel view = new FileManagerPanel(app, "1", "fm");
-                    app.addView(view);
-                    view.refreshPath(view.fileSystem.resolve(actionevent.getActionCommand()), (byte) 3);
+                    FileManagerPanel view = new FileManagerPanel(context, "1", "fm");
+                    context.openPanelOnActiveSide(view);
+                    view.openDirectory(view.fileSystem.fromPath(actionevent.getActionCommand()), (byte) 3);
                     return;
                 } catch (Exception exception) {
                     exception.printStackTrace();

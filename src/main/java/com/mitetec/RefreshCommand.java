@@ -15,9 +15,9 @@ public final class RefreshCommand implements Command {
     super.finalize();
   }
 
-  public final int runCommand(WorkspaceController controller, int source, KeyEvent e, KeyStroke keyCode, Object param) throws Exception {
+  public final int execute(WorkspaceController controller, int source, KeyEvent e, KeyStroke keyCode, Object param) throws Exception {
     PageHost page = (PageHost)controller.getActivePanel();
-    page.refresh();
+    page.updateTitle();
     return 0;
   }
 

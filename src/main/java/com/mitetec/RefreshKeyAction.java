@@ -10,7 +10,7 @@ public final class RefreshKeyAction implements com.mitetec.Command {
 
     public final int execute(com.mitetec.WorkspaceController controller, int vkCode, final KeyEvent e, final KeyStroke accelerator, final Object data)
      throws Exception {
-        controller.keyManager.refresh(controller.getActivePanel());
+        controller.keyManager.isSelected(controller.getActivePanel());
         return 0;
     }
 
@@ -20,5 +20,5 @@ public final class RefreshKeyAction implements com.mitetec.Command {
         super.finalize();
     }
 
-    public final void setContext(final Object context) {}
+    public final void setTarget(final Object context) {}
 }

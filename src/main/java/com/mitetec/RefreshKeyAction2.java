@@ -8,7 +8,7 @@ public final class RefreshKeyAction2
     implements Command {
 
 
-  public final int perform(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object actionContext) throws
+  public final int execute(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object actionContext) throws
       Exception {
 
     try {
@@ -32,7 +32,7 @@ public final class RefreshKeyAction2
     super.finalize();
   }
 
-  public final void setContext(Object actionContext) {
+  public final void setTarget(Object actionContext) {
   }
 
 

@@ -68,7 +68,7 @@ public final class RegisterPanel extends BaseEditor
     }
 
 
-    public void onShow(JPanel panel)
+    public void attachPanel(JPanel panel)
     {
     }
 
@@ -79,30 +79,30 @@ public final class RegisterPanel extends BaseEditor
     }
 
 
-    public Dimension getSize()
+    public Dimension getPreferredSize()
     {
         return this.size;
     }
 
 
-    public Object getRegistrationData()
+    public Object getValue()
     {
         return new RegistrationData( this.nameField.getText(), this.codeField.getText(), this.keyField.getText() );
     }
 
 
-    public void reset()
+    public void destroy()
     {
 
     }
 
 
-    public void onIndex(int index)
+    public void onIndexChanged(int index)
     {
     }
 
 
-    public void focusName()
+    public void onActivated()
     {
         this.nameField.requestFocus();
     }

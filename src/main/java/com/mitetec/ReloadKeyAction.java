@@ -37,7 +37,7 @@ public final class ReloadKeyAction implements Command
         super.finalize();
     }
 
-    public final void setState(Object state)
+    public final void setTarget(Object state)
     {
         // No state to persist
     }

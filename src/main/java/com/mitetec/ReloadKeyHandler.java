@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class ReloadKeyHandler implements Command
 {
-	public final int handleKey(
+	public final int execute(
   WorkspaceController frame,
   int idx,
 	KeyEvent e,
@@ -40,7 +40,7 @@ public final class ReloadKeyHandler implements Command
 		super.finalize();
 	}
 	
-	public final void setState(Object arg1)
+	public final void setTarget(Object arg1)
 	{
 	}
 }

@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 
 public final class RenameFileAction implements Command {
 
-    public final int renameFiles(WorkspaceController wk, int evt, KeyEvent e, KeyStroke k, Object user) throws Exception {
+    public final int execute(WorkspaceController wk, int evt, KeyEvent e, KeyStroke k, Object user) throws Exception {
         int res = -1;
         int renamed=0;
 
@@ -54,11 +54,11 @@ public final class RenameFileAction implements Command {
                         onStop();
                     }
                     public final void run() {
-                        ArchivePath p0 = ArchivePath.parse(manager.fileSystem.getFullPath(selected[0]));
-                        FileEntry2 fe = manager.fileSystem.findEntry(p0.name);
+                        ArchivePath p0 = ArchivePath.parse(manager.fileSystem.getPathString(selected[0]));
+                        FileEntry2 fe = manager.fileSystem.fromObject(p0.name);
                         batch = new TaskBatch(TaskBatch.collectItems(manager, context),
                                 new ItemSelection[]{
-                                        new ItemSelection(manager, new FileEntry2[]{fe, manager.fileSystem.getRootEntry()})
+                                        new ItemSelection(manager, new FileEntry2[]{fe, manager.fileSystem.getCurrentDirectory()})
                                 });
                         try {
                             PathPrefixFilter fp = new PathPrefixFilter(context, this, manager, fe);
@@ -82,7 +82,7 @@ public final class RenameFileAction implements Command {
             } else {
                 TaskBatch batch = new TaskBatch(new FileManagerPanel[]{fm1});
 
-                String dir = TextUtils.ensureTrailingSlash(fm1.fileSystem.getPathOf(fes[0]));
+                String dir = TextUtils.ensureTrailingSlash(fm1.fileSystem.getPathString(fes[0]));
                 int sizeX = new Integer(fes.length).toString().length();
 
                 if (sizeX == 1)
@@ -91,7 +91,7 @@ public final class RenameFileAction implements Command {
                 List<String> failed = new ArrayList<String>();
                 for (int i = 0; i < fes.length; i++) {
                     FileEntry2 fe = fes[i];
-                    String path1 = fm1.fileSystem.getFullPath(fe);
+                    String path1 = fm1.fileSystem.getPathString(fe);
                     String res2 = r.value.toString();
                     String date = DateFormatUtil.formatDate(new Date(fe.getSize()), "yyyy-MM-dd");
                     String time = DateFormatUtil.formatDate(new Date(fe.getSize()), "HH.mm.ss");
@@ -139,7 +139,7 @@ public final class RenameFileAction implements Command {
                     } catch (Exception ex) {
                     }
 
-                    FileEntry2 fet = fm1.fileSystem.findEntry(dir + res2);
+                    FileEntry2 fet = fm1.fileSystem.fromPath(dir + res2);
                     if (!fe.getName().equals(res2) && !String.valueOf(res2).equals("")) {
                         boolean proceed = true;
                         if (fet.isHidden()) {
@@ -149,9 +149,9 @@ public final class RenameFileAction implements Command {
                                     new Object[]{message}, -1, 5);
                             proceed = (r2.index == 1);
                             if (proceed)
-                                fm1.fileSystem.removeEntry(fet);
+                                fm1.fileSystem.deleteFile(fet);
                         }
-                        if (proceed && !fm1.fileSystem.moveEntry(fe, fet)) {
+                        if (proceed && !fm1.fileSystem.renameFile(fe, fet)) {
                             failed.add(fm1.fileSystem.getDisplayName(fe));
                         }
                     }
@@ -181,7 +181,7 @@ public final class RenameFileAction implements Command {
         super.finalize();
     }
 
-    public final void onEvent(Object evt) {
+    public final void setTarget(Object evt) {
 
     }
 }

@@ -78,7 +78,7 @@ public final class ResultSink extends ContentPanel implements ItemSource {
     }
 
     private void bindEnterKey(int modifiers) {
-        getApp().performAction(new OpenFirstItemAction(), 100, KeyStroke.getKeyStroke(10, modifiers), true);
+        getApp().runActionWithStroke(new OpenFirstItemAction(), 100, KeyStroke.getKeyStroke(10, modifiers), true);
     }
 
     public final void onHide() {
@@ -116,6 +116,10 @@ public final class ResultSink extends ContentPanel implements ItemSource {
     public final void build() {
         PageHost main = (PageHost) getValue("main");
         main.setTitle("search_result");
+    }
+
+    public final void clearSelection() {
+        resultList.clearSelection();
     }
 
     public final ItemSelection[] getSelectedItems() {

@@ -10,7 +10,7 @@ public final class RippleFilter extends ImageFilter2 {
 	}
 	
 	
-	public final BufferedImage filter(BufferedImage src, boolean createDestination) {
+	public final BufferedImage apply(BufferedImage src, boolean createDestination) {
 		BufferedImage toReturn = ImageUtils.copyImage(src, true);
 		
 	   Graphics2D g = toReturn.createGraphics();

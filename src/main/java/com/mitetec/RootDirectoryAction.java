@@ -6,11 +6,11 @@ import javax.swing.KeyStroke;
 
 public final class RootDirectoryAction extends AbstractMenuAction {
 
-	public final int triggerAction(WorkspaceController controller, int currentMode, KeyEvent e, KeyStroke keyStroke, Object arg) throws Exception {
+	public final int execute(WorkspaceController controller, int currentMode, KeyEvent e, KeyStroke keyStroke, Object arg) throws Exception {
 		((FileManagerPanel) controller.getActivePanel()).goToRoot();
 		return 0;
 	}
 
-	public final void reset() {}
+	public final void releaseResources() {}
 
 }

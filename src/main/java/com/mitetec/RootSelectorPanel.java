@@ -30,7 +30,7 @@ public final class RootSelectorPanel extends JPanel {
 				final FileSystemDrive[] drives = WorkspaceController.getInstance().currentProject.getDrives();
 				for (int i = 0; i < drives.length; i++) {
 					if ((PlatformInfo.isWindows && (drives[i].isFloppy() || drives[i].isLocalDisk() || drives[i].isRemovable() || drives[i].isDDrive())) || !PlatformInfo.isWindows) {
-						items.add(Colors.createResourceItem(drives[i].toString(), null, drives[i], false));
+						items.add(SwingHelper.createResourceItem(drives[i].toString(), null, drives[i], false));
 					}
 				}
 				DialogResult result;

@@ -17,8 +17,8 @@ public final class SaltedHasher {
 
     public static final String hash(final String s) {
         try {
-            return ByteCodec.encode(new ByteArrayInputStream
-                    ((s + SALT).toLowerCase().getBytes("UTF-8")));
+            return ByteCodec.digest(new ByteArrayInputStream
+                    ((s + SALT).toLowerCase().getBytes("UTF-8")), null);
         } catch (Exception e) {
             return "";
         }

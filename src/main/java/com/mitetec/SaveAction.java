@@ -16,7 +16,7 @@ import javax.swing.JComponent;
  */
 public final class SaveAction extends PluginMenuFactory {
 
-	public final JComponent createButton(MenuManager context) {
+	public final JComponent createButton(MenuBuilder context) {
 		final Object target = context.target;
 		AbstractButton button = new HoverBorderButton();
 	    button.setIcon(getIcon());
@@ -37,14 +37,14 @@ public final class SaveAction extends PluginMenuFactory {
 
 	public final void saveImage(PicturePanel panel) throws Exception {
 		
-	    axb filePanel = (axb) panel.findComponent(axb.class.getName());
-	    CacheEntry entry = filePanel.viewer.strategy.getComponent().entry;
+	    ComponentHost filePanel = (ComponentHost) panel.getValue(ComponentHost.class.getName());
+	    CacheEntry entry = filePanel.gridModel.table.getSelectedCell().image;
 	    
-	    Jimi.putImage(filePanel.display.canvas.image, entry.getPath());
+	    Jimi.putImage(filePanel.pickerPanel.canvas.image, entry.getPath());
 	    
-	    ThumbnailCache.invalidate(entry.getPath(), filePanel.display.canvas.image.getWidth(null), filePanel.display.canvas.image.getHeight(null));
+	    ThumbnailCache.invalidate(entry.getPath(), filePanel.pickerPanel.canvas.image.getWidth(null), filePanel.pickerPanel.canvas.image.getHeight(null));
 	    
-	    filePanel.viewer.update(true);
+	    filePanel.gridModel.setDirty(true);
 		
 	}
     

@@ -22,7 +22,7 @@ public final class SaveEmailAction implements Command {
 	/* (non-Javadoc)
 	 * @see com.mitetec.Command#setData(java.lang.Object)
 	 */
-	public final void setData(Object data) {
+	public final void setTarget(Object data) {
 	}
 
 
@@ -50,11 +50,11 @@ public final class SaveEmailAction implements Command {
 		FileManagerPanel fileManager = 
 			(FileManagerPanel)manager.getSecondaryPanel();
 		
-		String path = fileManager.fileSystem.getPathOf(fileManager.fileSystem.getCurrentEntry());
+		String path = fileManager.fileSystem.getPathString(fileManager.fileSystem.getCurrentDirectory());
 		
 		path = TextUtils.ensureEndsWith(path, fileManager.fileSystem.getSeparator().charAt(0));
 		
-		if (ChainUtils.isFolder(fileManager.fileSystem.getCurrentEntry()))
+		if (ChainUtils.isFolder(fileManager.fileSystem.getCurrentDirectory()))
 			return 0;
 
 		EmailSenderPanel emailPanel = 
@@ -84,12 +84,12 @@ public final class SaveEmailAction implements Command {
 				toString();
 		
 		
-		FileEntry2 entry = fileManager.fileSystem.findEntry(name);
-		AbstractPlugin plugin = fileManager.fileSystem.getPlugin();
+		FileEntry2 entry = fileManager.fileSystem.fromPath(name);
+		AbstractPlugin plugin = fileManager.fileSystem.createStreamFactory();
 
 		OutputStream out = null;
 		try	{
-			out = fileManager.fileSystem.createOutputStream(name, false, plugin);
+			out = fileManager.fileSystem.openOutputStream(name, false, plugin);
 			
 			if (out == null)
 				throw new NullPointerException("deliver create nullable outputstream");

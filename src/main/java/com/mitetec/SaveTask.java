@@ -34,14 +34,14 @@ public final class SaveTask implements Lifecycle, Runnable {
 				e.printStackTrace();
 			}
 			// skip if the panel changed while waiting
-			if (this.panel.version == this.expected) {
-				final TableCell[][] cells = this.table.cells;
-				final ColumnLayout columnLayout = this.panel.columnLayout;
+			if (this.panel.refreshCount == this.expected) {
+				final CachedTextItem[][] cells = this.table.cells;
+				final FileStatistics columnLayout = this.panel.fileStats;
 				final int cellCount = this.table.rowCount;
-				final TableCell[][] tmp = new TableCell[this.table.getColumnCount()][cellCount];
+				final CachedTextItem[][] tmp = new CachedTextItem[this.table.getColumnCount()][cellCount];
 				for (int column = 0; column < tmp.length; column++)
 					System.arraycopy(cells[column], 0, tmp[column], 0, cellCount);
-				final TableSnapshot snapshot = new TableSnapshot(tmp, columnLayout);
+				final ListingSnapshot snapshot = new ListingSnapshot(tmp, columnLayout);
 				CacheManager.getInstance().put(this.key, this.cacheKey, snapshot, null);
 				((FileManagerPanel) this.panel).setItemState(0, true);
 			}

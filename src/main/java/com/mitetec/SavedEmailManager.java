@@ -18,7 +18,7 @@ public final class SavedEmailManager extends HistoryPanel {
     setNavigationEnabled(readDocument().selectNodes("//saves").size()>0);
   }
 
-  public static final String SAVED_DIRECTORY=AppPaths.baseDir+"saved"+PlatformInfo.fileSeparator+"email"
+  public static final String SAVED_DIRECTORY=AppPaths.configDirectory+"saved"+PlatformInfo.fileSeparator+"email"
     +PlatformInfo.fileSeparator;
   public String label;
   public String tooltip;
@@ -46,8 +46,8 @@ public final class SavedEmailManager extends HistoryPanel {
     if(list.size()>=getMaxSize()) {
       Element e1=(Element) list.get(0);
       String path=e1.element("path").getText();
-      FileEntry2 oldEntry=super.getModel().findEntry(path);
-      super.getModel().delete(oldEntry);
+      FileEntry2 oldEntry=super.getModel().fromPath(path);
+      super.getModel().deleteFile(oldEntry);
       Element list2=e1.getParent();
       list2.remove(e1);
     }
@@ -72,7 +72,7 @@ public final class SavedEmailManager extends HistoryPanel {
     for(int i=0;i<list.size();i++) {
       Element e1=(Element) list.get(i);
       Element e2=e1.element("path");
-      super.getModel().delete(super.getModel().findEntry(SAVED_DIRECTORY+e2.getText()));
+      super.getModel().deleteFile(super.getModel().fromPath(SAVED_DIRECTORY+e2.getText()));
       Element list2=e1.getParent();
       list2.remove(e1);
     }
@@ -81,7 +81,7 @@ public final class SavedEmailManager extends HistoryPanel {
 
   private void writeDocument(Document doc) {
     try {
-      XmlUtils.saveDocument(doc,SAVED_DIRECTORY+"saves"+".mitetec");
+      XmlUtils.writeDocument(doc,SAVED_DIRECTORY+"saves"+".mitetec");
     } catch(Exception e) {
       e.printStackTrace();
     }
@@ -90,7 +90,7 @@ public final class SavedEmailManager extends HistoryPanel {
   private Document readDocument() {
     Document doc;
     try {
-      doc=XmlUtils.loadDocument(SAVED_DIRECTORY+"saves"+".mitetec");
+      doc=XmlUtils.readDocument(SAVED_DIRECTORY+"saves"+".mitetec");
     } catch(Exception e) {
       doc=DocumentHelper.createDocument();
       doc.addElement("emails");
@@ -99,7 +99,7 @@ public final class SavedEmailManager extends HistoryPanel {
   }
 
   public final String getDescription(FileEntry2 file) {
-    return (String) descriptionsByFile.get(getModel().getFullPath(file));
+    return (String) descriptionsByFile.get(getModel().getPathString(file));
   }
 
   public final AbstractButton createNavButton() {
@@ -114,8 +114,8 @@ public final class SavedEmailManager extends HistoryPanel {
     for(int i=0;i<list.size();i++) {
       Element e1=(Element) list.get(i);
       Element e2=e1.element("path");
-      FileEntry2 entry=getModel().findEntry(SAVED_DIRECTORY+e2.getText());
-      descriptionsByFile.put(getModel().getFullPath(entry),e1.element("description").getText());
+      FileEntry2 entry=getModel().fromPath(SAVED_DIRECTORY+e2.getText());
+      descriptionsByFile.put(getModel().getPathString(entry),e1.element("description").getText());
       super.appendEntry(entry);
     }
   }

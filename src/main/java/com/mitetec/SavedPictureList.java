@@ -18,7 +18,7 @@ public final class SavedPictureList extends HistoryPanel {
 
 	private Map descriptions = new HashMap();
 
-	public static final String SAVE_DIR = AppPaths.baseDirectory
+	public static final String SAVE_DIR = AppPaths.configDirectory
 			+ "saved" + PlatformInfo.fileSeparator
 			+ "picture" + PlatformInfo.fileSeparator;
 
@@ -109,7 +109,7 @@ public final class SavedPictureList extends HistoryPanel {
 	 * Loads the picture list stored in the given file into the picture list
 	 * panel of the target editor.
 	 */
-	public final void restore(boolean selectedAndLoad, FileEntry2 file, int index) throws Exception {
+	public final void applyEntry(boolean selectedAndLoad, FileEntry2 file, int index) throws Exception {
 
 		PicturePanel pictureEditor = (PicturePanel) target;
 
@@ -118,8 +118,8 @@ public final class SavedPictureList extends HistoryPanel {
 		PictureListPanel plist = pListInstance;
 
 		try {
-			Document dom = XmlUtils.loadXml(controller.currentProject.fileSystem
-					.pathOf(file));
+			Document dom = XmlUtils.readDocument(controller.currentProject.fileSystem
+					.getPathString(file));
 
 			List idBase = dom.getRootElement().selectNodes("//path");
 
@@ -133,7 +133,7 @@ public final class SavedPictureList extends HistoryPanel {
 
 				str = ((Element) idBase.get(i)).getText();
 
-				itemFile[i] = manager.fileSystem.resolve(str);
+				itemFile[i] = manager.fileSystem.fromPath(str);
 			}
 
 			plist.selectAll();
@@ -167,10 +167,10 @@ public final class SavedPictureList extends HistoryPanel {
 
 			Element path = save.element("path");
 
-			FileEntry2 oldestFile = super.getModel().findEntry(
+			FileEntry2 oldestFile = super.getModel().fromPath(
 					SAVE_DIR + path.getText());
 
-			super.getModel().removeEntry(oldestFile);
+			super.getModel().deleteFile(oldestFile);
 
 			save.getParent().remove(save);
 		}
@@ -206,10 +206,10 @@ public final class SavedPictureList extends HistoryPanel {
 
 			save = (Element) list.get(i);
 
-			FileEntry2 oldestFile = super.getModel().findEntry(
+			FileEntry2 oldestFile = super.getModel().fromPath(
 					SAVE_DIR + save.element("path").getText());
 
-			super.getModel().removeEntry(oldestFile);
+			super.getModel().deleteFile(oldestFile);
 
 			save.getParent().remove(save);
 		}
@@ -226,7 +226,7 @@ public final class SavedPictureList extends HistoryPanel {
 	private void saveDocument(Document dom) {
 
 		try {
-			XmlUtils.saveXml(dom,
+			XmlUtils.writeDocument(dom,
 					SAVE_DIR + "saves" + ".mitetec");
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -239,7 +239,7 @@ public final class SavedPictureList extends HistoryPanel {
 	private Document loadDocument() {
 
 		try {
-			return XmlUtils.loadXml(SAVE_DIR + "saves"
+			return XmlUtils.readDocument(SAVE_DIR + "saves"
 					+ ".mitetec");
 		} catch (Exception ex) {
 
@@ -277,11 +277,11 @@ public final class SavedPictureList extends HistoryPanel {
 			String settingsPath = SAVE_DIR
 					+ save.element("path").getText();
 
-			FileEntry2 file = getModel().findEntry(settingsPath);
+			FileEntry2 file = getModel().fromPath(settingsPath);
 
 			super.appendEntry(file);
 
-			descriptions.put(getModel().keyOf(file), save.element("description").getText());
+			descriptions.put(getModel().getPathString(file), save.element("description").getText());
 		}
 	}
 
@@ -300,6 +300,6 @@ public final class SavedPictureList extends HistoryPanel {
 	}
 
 	public final String getDescription(FileEntry2 file) {
-		return (String) descriptions.get(getModel().keyOf(file));
+		return (String) descriptions.get(getModel().getPathString(file));
 	}
 }

@@ -100,7 +100,7 @@ public final class SavedSearches extends HistoryPanel {
       
       try {
          form.resetForm();
-         Document document = XmlUtils.readDocument(this.host2.currentProject.fileSystem.getLocalPath(entry));
+         Document document = XmlUtils.readDocument(this.host2.currentProject.fileSystem.getPathString(entry));
          String[][] fields = new String[][]{
             {"pattern", "search/filepattern"},
             {"in_archive", "search/search_in_archive"},
@@ -157,8 +157,8 @@ public final class SavedSearches extends HistoryPanel {
       if(saves.size() >= this.getMaxSize()) {
          Element oldest = (Element)saves.get(0);
          Element oldestPath = oldest.element("path");
-         FileEntry2 oldestEntry = this.getModel().findEntry(new StringBuffer(String.valueOf(savedDirectory)).append(oldestPath.getText()).toString());
-         this.getModel().deleteEntry(oldestEntry);
+         FileEntry2 oldestEntry = this.getModel().fromPath(new StringBuffer(String.valueOf(savedDirectory)).append(oldestPath.getText()).toString());
+         this.getModel().deleteFile(oldestEntry);
          oldest.getParent().remove(oldest);
       }
       Element root = document.getRootElement();
@@ -182,8 +182,8 @@ public final class SavedSearches extends HistoryPanel {
       for(int index = 0; index < saves.size(); ++index) {
          Element save = (Element)saves.get(index);
          Element savePath = save.element("path");
-         FileEntry2 saveEntry = super.getModel().findEntry(new StringBuffer(String.valueOf(savedDirectory)).append(savePath.getText()).toString());
-         super.getModel().deleteEntry(saveEntry);
+         FileEntry2 saveEntry = super.getModel().fromPath(new StringBuffer(String.valueOf(savedDirectory)).append(savePath.getText()).toString());
+         super.getModel().deleteFile(saveEntry);
          save.getParent().remove(save);
       }
       this.writeSaves(document);
@@ -220,9 +220,9 @@ public final class SavedSearches extends HistoryPanel {
       
       for(int index = 0; index < saves.size(); ++index) {
          Element save = (Element)saves.get(index);
-         FileEntry2 entry = this.getModel().findEntry(new StringBuffer(String.valueOf(savedDirectory)).append(save.element("path").getText()).toString());
+         FileEntry2 entry = this.getModel().fromPath(new StringBuffer(String.valueOf(savedDirectory)).append(save.element("path").getText()).toString());
          super.appendEntry(entry);
-         this.descriptions.put(this.getModel().getKey(entry), save.element("description").getText());
+         this.descriptions.put(this.getModel().getPathString(entry), save.element("description").getText());
       }
    }
    
@@ -235,11 +235,11 @@ public final class SavedSearches extends HistoryPanel {
    }
    
    public final String getDescription(FileEntry2 entry) {
-      return (String)this.descriptions.get(this.getModel().getKey(entry));
+      return (String)this.descriptions.get(this.getModel().getPathString(entry));
    }
    
    static {
-      savedDirectory = new StringBuffer(String.valueOf(AppPaths.configDir)).append("saved").append(PlatformInfo.fileSeparator)
+      savedDirectory = new StringBuffer(String.valueOf(AppPaths.configDirectory)).append("saved").append(PlatformInfo.fileSeparator)
             .append("searchfile").append(PlatformInfo.fileSeparator).toString();
    }
 }

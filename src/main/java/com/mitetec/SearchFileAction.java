@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 public final class SearchFileAction extends AbstractMenuAction {
 	public static Class cachedClass;
 
-	public final int runKeyAction(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
+	public final int execute(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
 			Object target) throws Exception {
 		openSearch(controller, (FileManagerPanel) controller.getActivePanel());
 		return 0;
@@ -16,8 +16,8 @@ public final class SearchFileAction extends AbstractMenuAction {
 
 	public final void openSearch(WorkspaceController controller, FileManagerPanel panel) {
 		// search the selected entries, or the current file if the first row is not selected
-		openSearchFor(controller, panel, panel.getSelectedRows(panel.getSelectedRows()[0]) ? panel
-				.getSelectedEntries() : new FileEntry2[] { panel.fileSystem.getCurrentFile() });
+		openSearchFor(controller, panel, panel.isSelected(panel.getSelectedRows()[0]) ? panel
+				.getSelectedEntries() : new FileEntry2[] { panel.fileSystem.getCurrentDirectory() });
 	}
 
 	public final void openSearchFor(WorkspaceController controller, final FileManagerPanel panel,
@@ -34,7 +34,7 @@ public final class SearchFileAction extends AbstractMenuAction {
 				}
 				cachedClass = formClass;
 			}
-			final aqi searchForm = (aqi) searchPanel.getComponent(formClass.getName());
+			final aqi searchForm = (aqi) searchPanel.getValue(formClass.getName());
 			SwingUtilities.invokeLater(new Runnable() {
 				public final void run() {
 					searchForm.deleteSelected(new int[1]);
@@ -49,6 +49,6 @@ public final class SearchFileAction extends AbstractMenuAction {
 		}
 	}
 
-	public final void cleanup() {
+	public final void releaseResources() {
 	}
 }

@@ -29,7 +29,7 @@ public final class SearchPanel extends PageHost {
       }
       
       if(fileManager != null) {
-         form.apply(fileManager, new FileEntry2[]{fileManager.fileSystem.getCurrentEntry()});
+         form.apply(fileManager, new FileEntry2[]{fileManager.fileSystem.getCurrentDirectory()});
       }
       
       DocumentListener listener = new DocumentListener() {
@@ -81,17 +81,17 @@ public final class SearchPanel extends PageHost {
       });
       this.panel.setLayout(new FlowLayout(0));
       this.panel.setBorder(null);
-      this.panel.add(this.savedSearches.panel);
+      this.panel.add(this.savedSearches.button);
       this.panel.add(button);
    }
    
-   public final JComponent getPanel() {
+   public final JComponent createComponent() {
       return this.panel;
    }
    
    public final void onSuspend() { }
    
-   public final String getId() {
+   public final String getTypeKey() {
       return "search";
    }
    
@@ -117,7 +117,7 @@ public final class SearchPanel extends PageHost {
          title.append(" - ").append(searchText);
       }
       
-      super.setTitle(new StringBuffer(String.valueOf(Messages2.getString("panel.SearchFile"))).append(" ").append(title.toString()).toString());
+      super.setTextNow(new StringBuffer(String.valueOf(Messages2.getString("panel.SearchFile"))).append(" ").append(title.toString()).toString());
    }
    
    public final SavedSearches getSavedSearches() {

@@ -284,9 +284,9 @@ public final class SearchTask
 
       boolean processed = false;
       if(currentFolder != null && query.searchInArchive &&
-         (doc.path instanceof Attachment))
+         (doc.path instanceof al))
       {
-        Attachment zipEntry = (Attachment) doc.path;
+        al zipEntry = (al) doc.path;
 
         if(!handleAttachment(zipEntry))
         {
@@ -322,7 +322,7 @@ public final class SearchTask
             ex.printStackTrace();
           }
 
-          while(context.isTaskActive(currentTask))
+          while(context.isTaskRunning(currentTask))
           {
             ThreadUtils.sleep(100);
           }
@@ -339,7 +339,7 @@ public final class SearchTask
             return;
           }
 
-          if(currentTask.hasResults)
+          if(currentTask.finished)
           {
             removeObserver(currentTask);
           }
@@ -361,14 +361,14 @@ public final class SearchTask
     }
   }
 
-  private boolean handleAttachment(Attachment zipEntry)
+  private boolean handleAttachment(al zipEntry)
   {
     final int result = ArchivePath.detectFormat(currentSource, zipEntry);
     if(result != -1)
     {
       if(matchesPath(zipEntry.getName()))
       {
-        resultSink.add(createEntry(currentSource, zipEntry));
+        resultSink.addResult(createEntry(currentSource, zipEntry));
       }
       ArchivePath folder = ArchivePath.markFolder(currentSource, currentFolder.getPathString(zipEntry));
       scanFolder(currentFolder, folder.toString());
@@ -388,17 +388,17 @@ public final class SearchTask
     Object file1 = null;
     try
     {
-      if(desc.filter == null)
+      if(desc.stream == null)
       {
-        fh = desc.connectorSource.connectorFor();
-        file1 = fh.open(desc.key, desc.key);
+        fh = desc.provider.getRemoteRoot();
+        file1 = fh.open(desc.path, desc.path);
       }
       else
       {
         final ArchivePath path1 = ArchivePath.parse(PM);
         final ArchivePath last = path1.getLastChild();
-        fh = desc.connectorSource.connectorWithParam();
-        file1 = fh.open(last.name, desc.filter);
+        fh = desc.provider.getLocalRoot();
+        file1 = fh.open(last.name, desc.stream);
       }
 
       ArchiveEntry2 nextEntry = null;
@@ -543,9 +543,9 @@ public final class SearchTask
       try
       {
         if(currentFolder != null && query.searchInArchive &&
-           (item instanceof Attachment))
+           (item instanceof al))
         {
-          Attachment zipEntry = (Attachment) item;
+          al zipEntry = (al) item;
 
           if(!handleAttachment(zipEntry))
           {
@@ -567,7 +567,7 @@ public final class SearchTask
               is = fileAccess.openInputStream(item, cachedData);
             }
             searchStream(currentSource, item,
-                         fileAccess.getNormalizedPathOf(item),
+                         fileAccess.getLocationPath(item),
                          is);
           }
         }
@@ -588,7 +588,7 @@ public final class SearchTask
       long size = filex.getModified();
       if(size > 5 * 1024 * 1024)
       {
-        String name = currentStore.getNormalizedPathOf(filex);
+        String name = currentStore.getLocationPath(filex);
         reportProgress(eventArgs.level, name);
       }
     }
@@ -648,7 +648,7 @@ public final class SearchTask
 
     if(hit)
     {
-      resultSink.add(createEntry(container, filex));
+      resultSink.addResult(createEntry(container, filex));
     }
   }
 

@@ -13,14 +13,14 @@ public final class SelectAllAction implements Command {
       FileManagerPanel panel = (FileManagerPanel) controller.getActivePanel();
       int startIndex = 0;
       try {
-         if (!panel.hasParentRow()) {
+         if (!panel.isAtRoot()) {
             startIndex = 1;
          }
       } catch (Exception ignored) {
       }
       boolean[] selectedRows = panel.selectedRows;
       int itemCount = 0;
-      FileEntry entry = null;
+      FileEntry2 entry = null;
       for (int i = startIndex; i < selectedRows.length; i++) {
          if ((entry = panel.getEntry(i)).isReadable()) {
             selectedRows[i] = true;
@@ -36,6 +36,6 @@ public final class SelectAllAction implements Command {
    public final void finalize() throws Throwable {
       super.finalize();
    }
-   public final void setParameter(Object aParameter) {
+   public final void setTarget(Object aParameter) {
    }
 }

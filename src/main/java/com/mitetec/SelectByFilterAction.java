@@ -9,7 +9,7 @@ public final class SelectByFilterAction implements Command {
    public static final int SELECT_MODE = 1;
    public static final int FILTER_FLAGS = 4;
    private Integer mode = new Integer(SELECT_MODE);
-   public final void setParameter(Object parameter) {
+   public final void setTarget(Object parameter) {
       mode = (Integer) parameter;
    }
    public final int execute(WorkspaceController controller, int modifiers, KeyEvent sourceEvent, KeyStroke trigger, Object source) throws Exception {
@@ -23,7 +23,7 @@ public final class SelectByFilterAction implements Command {
       }
       int startIndex = 0;
       try {
-         if (!panel.hasParentRow()) {
+         if (!panel.isAtRoot()) {
             startIndex = 1;
          }
       } catch (Exception ignored) {
@@ -31,7 +31,7 @@ public final class SelectByFilterAction implements Command {
       List filterList = RegexUtil.parseCaseInsensitiveGlobList(result.value.toString());
       int itemCount = 0;
       boolean[] selectedRows = panel.selectedRows;
-      FileEntry entry = null;
+      FileEntry2 entry = null;
       boolean selected = mode.intValue() == SELECT_MODE;
       for (int i = startIndex; i < selectedRows.length; i++) {
          if (selectedRows[i] != selected && (RegexUtil.findExactMatch(filterList, (entry = panel.getEntry(i)).getName()) != null)) {

@@ -24,7 +24,7 @@ public final class SelectedTabBorder implements Border {
 
     public SelectedTabBorder(Color borderColor) {
         this.borderColor = borderColor;
-        this.shadowColor = ColorUtil2.shade(borderColor, 0.2D);
+        this.shadowColor = ColorUtil2.lightenBy(borderColor, 0.2D);
     }
 
     public final boolean isBorderOpaque() {

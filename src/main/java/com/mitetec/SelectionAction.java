@@ -20,7 +20,7 @@ public final class SelectionAction
 			file = (FileEntry2)((ValueHolder)manager.getMenuItem(manager.getNameOf(this))).get();
 		
 		if (file == null)
-			new SearchFileAction().runKeyAction(workspace, 100, null, null, null);
+			new SearchFileAction().execute(workspace, 100, null, null, null);
 		else
 			new SearchFileAction().openSearchFor(workspace, (FileManagerPanel)workspace.getActivePanel(), new FileEntry2[] {file});
 	}

@@ -12,8 +12,8 @@ public final class SelectionCheckAction implements Command {
 		final KeyStroke keyStroke, final Object data) throws Exception {
 		try {
 			final PicturePanel pp = (PicturePanel) wc.getActivePanel();
-			final ComponentHost ch = (ComponentHost) pp.getComponentByName(ComponentHost.class.getName());
-			if (ch.toolBar.saveButton.isEnabled()) {
+			final ComponentHost ch = (ComponentHost) pp.getValue(ComponentHost.class.getName());
+			if (ch.pickerPanel.undoButton.isEnabled()) {
 				final SaveAction saveAction = new SaveAction();
 				saveAction.saveImage(pp);
 			}
@@ -29,7 +29,7 @@ public final class SelectionCheckAction implements Command {
 	public final void dispose() {}
 
 	/** Unused interface method. */
-	public final void onEvent(final Object variable) {}
+	public final void setTarget(final Object variable) {}
 
 	/** Unused interface method. */
 	public final void finalize() throws Throwable {

@@ -23,17 +23,17 @@ public final class SelectionCommand extends AbstractMenuAction
                 obj = v.getSelectedEntry();
 
             ClipboardCopier copier = new ClipboardCopier();
-            copier.copy(obj.isReadable() ? TextUtils.ensureEndsWithString( v.fileSystem.getNormalizedPathOf(obj), v.fileSystem.getSeparator()) : v.fileSystem.getNormalizedPathOf(obj));
+            copier.setText(obj.isReadable() ? TextUtils.ensureEndsWithString( v.fileSystem.getLocationPath(obj), v.fileSystem.getSeparator()) : v.fileSystem.getLocationPath(obj));
         }
         else
         {
             ClipboardCopier copier = new ClipboardCopier();
-            copier.copy(TextUtils.ensureEndsWithString( v.fileSystem.getNormalizedPathOf(v.fileSystem.getCurrentFile()) , PlatformInfo.fileSeparator));
+            copier.setText(TextUtils.ensureEndsWithString( v.fileSystem.getLocationPath(v.fileSystem.getCurrentDirectory()) , PlatformInfo.fileSeparator));
         }
     }
 
 
-    public void onStop()
+    public void releaseResources()
     {
     }
 }

@@ -25,7 +25,7 @@ public final class SendSelectionImageAction
       {
         try
         {
-          axbClass = Class.forName("com.mitetec.axb");
+          axbClass = Class.forName("com.mitetec.ComponentHost");
         }
         catch (ClassNotFoundException cnfe)
         {
@@ -33,15 +33,15 @@ public final class SendSelectionImageAction
         }
         this.axbClass = axbClass;
       }
-      axb axbHost = (axb)pageHost.getComponent(axbClass.getName());
-      FilmPanel filmPanel = axbHost.panel;
-      PictureEditor pictureEditor = filmPanel.picture;
-      Selection selection = pictureEditor.selection;
-      selectionRect = selection.getRectangle();
+      ComponentHost axbHost = (ComponentHost)pageHost.getValue(axbClass.getName());
+      ColorPickerPanel filmPanel = axbHost.pickerPanel;
+      ImageHolder pictureEditor = filmPanel.canvas;
+      SelectionResizer selection = pictureEditor.selection;
+      selectionRect = selection.getSelection();
       if (SwingHelper.isNonEmpty(selectionRect))
       {
         PictureInserter pictureInserter = new PictureInserter();
-        pictureInserter.insertPicture(controller, pictureEditor, pictureEditor.originX, pictureEditor.originY, selectionRect);
+        pictureInserter.insertPicture(controller, pictureEditor, pictureEditor.getWidth(), pictureEditor.getHeight(), selectionRect);
       }
     }
     catch (Exception e)

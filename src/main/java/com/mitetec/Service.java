@@ -6,6 +6,6 @@ public interface Service {
 
     void stop();
 
-    void register(Class listenerClass);
+    void register(Class listenerClass) throws Exception;
 
 }

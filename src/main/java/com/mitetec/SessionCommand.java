@@ -4,11 +4,11 @@ public final class SessionCommand extends DefaultFlagBase {
 
   @Override
   public final void register(WorkspaceController controller, MenuManager menuManager, String filePanelType, String menuId, Object selectedItem) throws Exception {
-    controller.detachCurrentPanel();
+    controller.setDockedTab(controller.getTabComponentAt(controller.findTabPosition(controller.getActivePanel())), true);
   }
 
   @Override
-  public final void unregister(WorkspaceController controller, MenuManager menuManager, String menuId, Object selectedItem) throws Exception {
+  public final void updateMenuText(WorkspaceController controller, MenuManager menuManager, String menuId, Object selectedItem) throws Exception {
   }
 
 }

@@ -15,7 +15,7 @@ public final class SetFlagAction implements Command {
 			KeyStroke key,
 			Object data) throws Exception {
 		((FileManagerPanel)manager.getSelectedPanelAt(1)).
-			setListening(true);
+			setEnabledState(true);
 		return 0;
 	}
 
@@ -27,7 +27,7 @@ public final class SetFlagAction implements Command {
 	/* (non-Javadoc)
 	 * @see com.mitetec.Command#setData(java.lang.Object)
 	 */
-	public final void setData(Object data) {
+	public final void setTarget(Object data) {
 	}
 
 

@@ -15,16 +15,16 @@ public abstract class SettingHandler
 
     public abstract Object getValue();
 
-    public abstract Component createComponent();
+    public abstract Component createPanel();
 
     public final Component getComponent()
     {
         if(component == null)
-            component = createComponent();
+            component = createPanel();
         return component;
     }
 
-    public abstract Component getLabel();
+    public abstract Component getEditor();
 
     public final boolean isEnabled()
     {

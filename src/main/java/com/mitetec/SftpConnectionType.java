@@ -81,6 +81,6 @@ public final class SftpConnectionType extends BaseConnectionType
         }
         classes[0] = sessionClass;
         sessionClasses = classes;
-        sftpPrefix = AppPaths.basePath + "sftp" + PlatformInfo.fileSeparator;
+        sftpPrefix = AppPaths.configDirectory + "sftp" + PlatformInfo.fileSeparator;
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 public final class SharewarePanel extends BaseEditor {
 
-    public final ComponentHolder showDialog(WorkspaceController wk, String title, Object user) {
+    public final ComponentHolder createComponent(WorkspaceController wk, String title, Object user) {
 	SwingUtilities.invokeLater(new Runnable() {
 		public final void run() {
 			try {
@@ -45,7 +45,7 @@ public final class SharewarePanel extends BaseEditor {
         return null;
     }
 
-    public final void releaseHtmlPane() {
+    public final void destroy() {
         Disposer.disposeAll(this.htmlPane);        
     }
 

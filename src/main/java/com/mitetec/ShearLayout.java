@@ -15,10 +15,10 @@ public final class ShearLayout implements PointLocator {
         return new Point(0, h - y);
     }
 
-    public final ShearTransform locateBounds(Rectangle b, int x, int y, int w, int h) {
+    public final ImageFilter4 locateBounds(Rectangle b, int x, int y, int w, int h) {
         final Point origin = new Point(b.x, b.y + b.height / 2);
         final Point offset = new Point(0, h - origin.y);
-        return new ShearTransform() {
+        return new ImageFilter4() {
             private FilterCommand filterCommand;
             public ShearLayout layout;
 

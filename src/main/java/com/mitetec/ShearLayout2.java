@@ -36,11 +36,11 @@ public final class ShearLayout2 implements PointLocator {
       }
 
       public final BufferedImage apply(BufferedImage paramImage, boolean isLight) {
-        return this.filter.findFilter(null, "horizontal").process(paramImage, isLight);
+        return this.filter.findFilter(null, "horizontal").apply(paramImage, isLight);
       }
 
       public final BufferedImage applyFlipped(BufferedImage paramImage, boolean isLight) {
-        return this.filter.findFilter(null, "horizontal").process(paramImage, isLight);
+        return this.filter.findFilter(null, "horizontal").apply(paramImage, isLight);
       }
     };
   }

@@ -63,7 +63,7 @@ public final class ShearPanel extends ParameterPanel {
     return settings;
   }
 
-  public final JComponent createFilterButton(final MenuManager manager) {
+  public final JComponent createButton(final MenuBuilder manager) {
     final Object target = manager.target;
     final PopupMenu popupMenu = new PopupMenu();
 
@@ -75,16 +75,16 @@ public final class ShearPanel extends ParameterPanel {
       public final void popupMenuWillBecomeInvisible(
           final PopupMenuEvent e) {
         if (!cancelled) {
-          filterParams.image = pendingImage;
-          filterParams.slider = null;
+          filterState.source = pendingImage;
+          filterState.filters = null;
 
           if (getPreview(ShearPanel.this).isReady()) {
-            filterParams.setFilter(createFilter(0));
+            filterState.setFilter(createFilter(0));
             new StringBuffer("run picture filter: ").append(getFilterName()).
                 toString();
           }
 
-          filterParams.setActive(true);
+          filterState.run(true);
         } else {
           new StringBuffer("run picture filter canceled: ").append(
               getFilterName()).toString();
@@ -133,20 +133,20 @@ public final class ShearPanel extends ParameterPanel {
           SwingHelper.refreshPopupMenu(popupMenu);
           clearButton.setBorder(null);
           pendingImage = ImageUtils.copyImage(
-              ImageUtils.cloneImage(getHostFilter(target).panel.editor.image),
+              ImageUtils.cloneImage(getHostFilter(target).pickerPanel.canvas.image),
               true);
-          filterParams.editor = getHostFilter(target).panel.editor;
-          filterParams.image = ImageUtils.copyImage(pendingImage,
-              getHostFilter(target).panel.editor.param.isOptimized());
-          imageView.render(
-              getHostFilter(target).viewer.view.getRegion().source.width,
-              getHostFilter(target).viewer.view.getRegion().source.height,
-              filterParams.image, getHostFilter(target).viewer, false);
+          filterState.holder = getHostFilter(target).pickerPanel.canvas;
+          filterState.source = ImageUtils.copyImage(pendingImage,
+              getHostFilter(target).pickerPanel.canvas.isOptimizedDrawingEnabled());
+          imageView.createThumbnail(
+              getHostFilter(target).gridModel.table.getSelectedCell().image.project,
+              getHostFilter(target).gridModel.table.getSelectedCell().image.name,
+              filterState.source, getHostFilter(target).gridModel, false);
           imageView.setPreferredSize(SwingHelper.panelSize);
           imageView.setSize(imageView.getPreferredSize());
           getSettings(ShearPanel.this).clearTransforms();
           getPreview(ShearPanel.this).layoutCanvas();
-          originalImage = ImageUtils.copyImage(imageView.canvas, true);
+          originalImage = ImageUtils.copyImage(imageView.thumbnail, true);
           cancelled = false;
 
           if (isPreviewEnabled()) {

@@ -7,14 +7,14 @@ import javax.swing.KeyStroke;
 public final class ShortcutHandler implements Command {
     public static Class cachedTargetClass;
 
-    public final int handleKey(final WorkspaceController workspace, int which,  KeyEvent event,  KeyStroke stroke, Object param) throws Exception {
+    public final int execute(final WorkspaceController workspace, int which,  KeyEvent event,  KeyStroke stroke, Object param) throws Exception {
         try{
             final PicturePanel picturePanel = (PicturePanel) workspace.getActivePanel();
             Class<?> c=cachedTargetClass;
         	if(c==null){
-        		try { c = Class.forName("com.mitetec.axb"); }catch(final ClassNotFoundException ccc) { throw new NoClassDefFoundError(ccc.getMessage()); } cachedTargetClass=c;}
-            axb sc = (axb) picturePanel.findComponent(c.getName());
-            sc.overlay.reset();
+        		try { c = Class.forName("com.mitetec.ComponentHost"); }catch(final ClassNotFoundException ccc) { throw new NoClassDefFoundError(ccc.getMessage()); } cachedTargetClass=c;}
+            ComponentHost sc = (ComponentHost) picturePanel.getValue(c.getName());
+            sc.pickerPanel.selectAll();
         }catch(Exception ex){
         }
         return 0;
@@ -32,7 +32,7 @@ public final class ShortcutHandler implements Command {
     public final void finalize() throws Throwable {
         super.finalize();
     }
-	public final void onEvent(Object value) {
+	public final void setTarget(Object value) {
 		
 	}
 

@@ -21,6 +21,6 @@ public final class ShortcutKeyHandler implements KeyEventFilter {
     }
 
     public final boolean accept(final KeyEvent keyEvent, final KeyStroke accelerator, final int id) {
-        return handler.runMappedActions(this, keyMap, keyEvent, accelerator, id);
+        return handler.dispatchToFilter(this, keyMap, keyEvent, accelerator, id);
     }
 }

@@ -8,8 +8,8 @@ public final class ShortcutNodeFactory extends AbstractConfigTree {
 		popupEnabled = true;
 	}
         
-    public final ComponentHolder createPanel(WorkspaceController context, String pageId, Object object) {
-        return super.createPanel(context, pageId, object);
+    public final ComponentHolder createComponent(WorkspaceController context, String pageId, Object object) {
+        return super.createComponent(context, pageId, object);
     }
     
     /**

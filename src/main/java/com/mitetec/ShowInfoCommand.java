@@ -10,7 +10,7 @@ public final int execute(WorkspaceController controller, int code, KeyEvent even
 {
  try {
    PicturePanel panel = (PicturePanel)controller.getActivePanel();
-   ImageActions.showImage(((axb)panel.findView(axb.class.getName())).preview.document.getSource());
+   ImageActions.showImage(((ComponentHost)panel.getValue(ComponentHost.class.getName())).gridModel.table.getSelectedCell());
  } catch (Exception exception) {}
  return 0;
 }
@@ -28,7 +28,7 @@ public final void finalize() throws Throwable
  super.finalize();
 }
 
-public final void setArgument(Object argument)
+public final void setTarget(Object argument)
 {
 }
 }

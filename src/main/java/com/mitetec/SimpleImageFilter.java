@@ -14,10 +14,10 @@ public final class SimpleImageFilter
 		this.image = image;
 	}
 	
-	public final String getDescription () 
+	public final String getName () 
 	{ return "Simple filter"; }
 	
-	public final BufferedImage applyFilter (BufferedImage bufferedImage, boolean modifyRequired) {
+	public final BufferedImage apply (BufferedImage bufferedImage, boolean modifyRequired) {
 		Graphics2D graphics2d = bufferedImage.createGraphics();
 		graphics2d.drawImage(
 			image.getImage(), 

@@ -53,7 +53,7 @@ public final class SkinPreferencePanel extends ConfigContext
 			}
 		});	
 
-		settings.put(SKIN_KEY, comboSkin);		
+		options.put(SKIN_KEY, comboSkin);		
 
 	}
 	
@@ -128,7 +128,7 @@ public final class SkinPreferencePanel extends ConfigContext
 	 * Inherited from ConfigContext.	
 	 * @see ConfigContext
 	 */
-	public final ListTriple createSettingDescriptor()
+	public final ListTriple getConfig()
 	{
 		String[] keys = new String[] { SKIN_KEY };
 		String[] entries =
@@ -143,14 +143,14 @@ public final class SkinPreferencePanel extends ConfigContext
 	 * Inherited from ConfigContext.	
 	 * @see ConfigContext
 	 */	
-	public final void loadSetting(String key, Element configElement)
+	public final void setElement(String key, Element configElement)
 	{
 		try
 		{
 			if (key.equals(SKIN_KEY))
-				((ConfigOption) settings.get(key)).setValue(configElement.getTextTrim());
+				((SettingHandler) options.get(key)).setValue(configElement.getTextTrim());
 			else
-				((ConfigOption) settings.get(key)).setValue(configElement.getTextTrim());
+				((SettingHandler) options.get(key)).setValue(configElement.getTextTrim());
 		}
 		catch(Exception ex){ ex.printStackTrace(); }
 	}
@@ -159,19 +159,19 @@ public final class SkinPreferencePanel extends ConfigContext
 	 * Inherited from ConfigContext.	
 	 * @see ConfigContext
 	 */	
-	public final String getSettingValue(String key)
+	public final String getValueOf(String key)
 	{	
-		if (key.equals(SKIN_KEY) && ((ConfigOption) settings.get(key)).getValue() instanceof SkinEntry)
-			return ((SkinEntry) ((ConfigOption) settings.get(key)).getValue()).className;
+		if (key.equals(SKIN_KEY) && ((SettingHandler) options.get(key)).getValue() instanceof SkinEntry)
+			return ((SkinEntry) ((SettingHandler) options.get(key)).getValue()).className;
 		else
-			return ((ConfigOption) settings.get(key)).getValue().toString();
+			return ((SettingHandler) options.get(key)).getValue().toString();
 	}
 	
 	/**
 	 * Inherited from ConfigContext.	
 	 * @see ConfigContext
 	 */	
-	public final String getDescription()
+	public final String getName()
 	{
 		return null;
 	}	
@@ -180,7 +180,7 @@ public final class SkinPreferencePanel extends ConfigContext
 	 * Inherited from ConfigContext.	
 	 * @see ConfigContext
 	 */	
-	public final JPanel attachPanel(JPanel panel)
+	public final JPanel decorate(JPanel panel)
 	{
 		panel.add(skinPanel);
 		return panel;
@@ -190,7 +190,7 @@ public final class SkinPreferencePanel extends ConfigContext
 	 * Inherited from ConfigContext.
 	 * @see ConfigContext
 	 */
-	public final String[] getSettingKeys()
+	public final String[] getKeys()
 	{
 		return new String[] { SKIN_KEY };
 	}

@@ -76,7 +76,7 @@ public final class SmbConnectionPanel extends ConfigContext {
                         owner.setValue(KEY_DESCRIPTION, host);
                     }
 
-                    if (TextUtils.isBlank(owner.getSettingValue(KEY_USERNAME))) {
+                    if (TextUtils.isBlank(owner.getValueOf(KEY_USERNAME))) {
                         owner.setValue(KEY_USERNAME, username);
                     }
                     owner.setValue(KEY_PASSWORD, password);
@@ -94,43 +94,43 @@ public final class SmbConnectionPanel extends ConfigContext {
             }
         });
 
-        settings.put(KEY_URL, urlOption);
-        settings.put("empty/pref", new LabeledField("", ""));
+        options.put(KEY_URL, urlOption);
+        options.put("empty/pref", new LabeledField("", ""));
         TextOption hostname = new TextOption(Messages2.getString("text.host.name"), "", (byte) 0, 1);
-        settings.put(KEY_HOST, hostname);
+        options.put(KEY_HOST, hostname);
 
         TextOption userName = new TextOption(Messages2.getString("text.username"), "", (byte) 0, 1);
-        settings.put(KEY_USERNAME, userName);
+        options.put(KEY_USERNAME, userName);
 
         TextOption description = new TextOption(Messages2.getString("text.description"), "");
-        settings.put(KEY_DESCRIPTION, description);
+        options.put(KEY_DESCRIPTION, description);
 
         PasswordOption password = new PasswordOption(Messages2.getString("text.password"), "");
-        settings.put(KEY_PASSWORD, password);
+        options.put(KEY_PASSWORD, password);
 
         if (!WorkspaceController.isRegisteredVersion()) {
-            SwingHelper.setComponentEnabled(((ConfigOption) settings.get(KEY_URL)).getComponent(), false);
+            SwingHelper.setComponentEnabled(((SettingHandler) options.get(KEY_URL)).getComponent(), false);
         }
     }
 
-    public final ListTriple getTree() {
-        return new ListTriple(getFieldKeys(), new String[]{"smb.connection"}, new String[]{"smb"});
+    public final ListTriple getConfig() {
+        return new ListTriple(getKeys(), new String[]{"smb.connection"}, new String[]{"smb"});
     }
 
-    public final String getTitleKey() {
+    public final String getName() {
         return KEY_DESCRIPTION;
     }
 
-    public final void setValue(String key, Object value) {
+    public final void setValue(String key, String value) {
         try {
-            ((ConfigOption) settings.get(key)).setValue(value);
+            ((SettingHandler) options.get(key)).setValue(value);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public final JPanel applyDefaults(JPanel parentPanel) {
-        String currentUas = getSettingValue(KEY_USERNAME);
+    public final JPanel decorate(JPanel parentPanel) {
+        String currentUas = getValueOf(KEY_USERNAME);
 
         if (currentUas.trim().equals("")) {
             setValue(KEY_USERNAME, String.valueOf(DEFAULT_USERNAME));
@@ -139,11 +139,11 @@ public final class SmbConnectionPanel extends ConfigContext {
         return null;
     }
 
-    public final String[] getFieldKeys() {
+    public final String[] getKeys() {
         return FIELD_KEYS;
     }
 
-    public final String[] getAllKeys() {
+    public final String[] getDisplayKeys() {
         return ALL_KEYS;
     }
 }

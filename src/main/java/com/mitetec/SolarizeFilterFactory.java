@@ -6,7 +6,7 @@ import java.awt.image.RGBImageFilter;
 public final class SolarizeFilterFactory
   extends AbstractImageFilter
 {
-  public final String getDisplayName()
+  public final String getName()
   {
     return "Solarize filter";
   }

@@ -35,7 +35,7 @@ public class SourceSyncTask extends Task3 {
             loader = ArchiveEntry.detect(this, initialBytes, base, sourcePath);
             if (loader != null) {
                 try {
-                    this.model.fileSystem.ensureExists(this.model.fileSystem.fromPath(sourcePath), true);
+                    this.model.fileSystem.createEntry(this.model.fileSystem.fromPath(sourcePath), true);
                 } catch (Exception e) {
                 }
             }
@@ -43,17 +43,17 @@ public class SourceSyncTask extends Task3 {
 
         if (loader == null) {
 
-            Object[] entries = access.getChildren2(rootItem, (byte) 8);
+            Object[] entries = access.listChildObjects(rootItem, (byte) 8);
             childItems = new FileEntry2[entries.length];
             for (int i = 0; i < entries.length; i++) {
                 childItems[i] = (FileEntry2)access.getEntryClass()
                                                       .newInstance();
-                ArchivePath.writeEntry((WritableEntry)childItems[i], base, (ArchiveEntry2)entries[i]);
+                ArchivePath.writeEntry((al)childItems[i], base, (ArchiveEntry2)entries[i]);
             }
         }
         
-        this.serverName = this.model.fileSystem.getDirectory();
-        this.remotePath = this.model.fileSystem.getUrlOf(this.model.fileSystem.getCurrentLocation());
+        this.serverName = this.model.fileSystem.getCurrentPath();
+        this.remotePath = this.model.fileSystem.getUrl(this.model.fileSystem.getCurrentDirectory());
     }
 
     private String normalizePath(final FileManagerPanel source, final String filename) {
@@ -70,9 +70,9 @@ public class SourceSyncTask extends Task3 {
         context.registerPanel(this, (FileObject2)model);
         if (loader == null) {
             try {
-                model.fileSystem.ensureExists(model.fileSystem.fromPath(sourcePath), true);
+                model.fileSystem.createEntry(model.fileSystem.fromPath(sourcePath), true);
                 new ArchiveExtractor(model, model, childItems,
-                    9, TaskDefaults.getDefaults(),
+                    9, TaskDefaults.createDefaultTarget(),
                     new GlobFilter("*", sourcePath)) {
                         
                     public final boolean isStreamFiltered() {
@@ -92,8 +92,8 @@ public class SourceSyncTask extends Task3 {
                         }
                     }
                 }.execute(context, this);
-                String connection = model.fileSystem.getOptions()
-                                                   .getValue();
+                String connection = model.fileSystem.getCachePolicy()
+                                                   .getLabel();
                 CacheManager.getInstance().removeKeys(connection, CacheManager.getInstance()
                                                                     .findKeys(
                                                                               connection,
@@ -135,15 +135,15 @@ public class SourceSyncTask extends Task3 {
                     
                     public final void run() {
                         try {
-                                if ((secondary != null) && secondary.fileSystem.getDirectory().equals(serverName)) {
+                                if ((secondary != null) && secondary.fileSystem.getCurrentPath().equals(serverName)) {
                                     secondary.refresh((byte) 3);
                                 }
                     
                             CacheManager.getInstance().put(
-                            panel.fileSystem.getOptions()
-                                                      .getValue(), remotePath, null, null);
+                            panel.fileSystem.getCachePolicy()
+                                                      .getLabel(), remotePath, null, null);
                             
-                                if (panel.fileSystem.getDirectory().equals(serverName)) {
+                                if (panel.fileSystem.getCurrentPath().equals(serverName)) {
                                 panel
                                     .resetSelection();
                                 panel

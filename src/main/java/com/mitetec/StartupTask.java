@@ -40,8 +40,8 @@ public final class StartupTask
                     ThreadUtils.sleep(2300L);
 
                     // Remove the left and right dock panels
-                    contextOf(StartupTask.this).removeLeftDock();
-                    contextOf(StartupTask.this).removeRightDock();
+                    contextOf(StartupTask.this).showRecentFolders();
+                    contextOf(StartupTask.this).showRecentFiles();
 
                     // Try opening "./ok" as a zip stream; failures are ignored
                     try
@@ -52,9 +52,9 @@ public final class StartupTask
                     {
                         // Ignored
                     }
-                    new OpenItemHandler();
+                    new FileOpenCommand();
                     // List the drives and touch their file metadata
-                    final var selectedDrives = tableOf(StartupTask.this).getSelectedFiles();
+                    final var selectedDrives = tableOf(StartupTask.this).getDrives();
                     for (var i = 0; i < selectedDrives.length; i++)
                     {
                         // Process local disks only
@@ -64,7 +64,7 @@ public final class StartupTask
                             {
                                 // Read size and last-modified of each entry
                                 final var fileEntries = tableOf(StartupTask.this).fileSystem.
-                                        listChildren(selectedDrives[i].file, (byte) 3);
+                                        listChildObjects(selectedDrives[i].file, (byte) 3);
                                 for (var e = 0; e < fileEntries.length; e++)
                                 {
                                     var f = (File) fileEntries[e];

@@ -31,7 +31,7 @@ public final class StateSnapshot
 		{
 		if (flag == panel.active) //still on the same panel?
 			{
-			panel.selectEntryByName(label, value);
+			panel.selectByName(label, value);
 			}
 		}//end applyTo
 

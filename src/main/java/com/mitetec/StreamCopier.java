@@ -3,7 +3,7 @@ package com.mitetec;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class StreamCopier implements CopyJob, Lifecycle, Disposable {
+public final class StreamCopier implements CopyJob, Lifecycle {
 
     public short mode;
     
@@ -131,7 +131,28 @@ public final class StreamCopier implements CopyJob, Lifecycle, Disposable {
         }
     }
     
+    private long startTime = 0;
+    private long endTime = 0;
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final long getEndTime() {
+        return this.endTime;
+    }
+
+    // times the copy for getStartTime() and getEndTime()
     public final void run() {
+        this.startTime = System.currentTimeMillis();
+        try {
+            copy();
+        } finally {
+            this.endTime = System.currentTimeMillis();
+        }
+    }
+
+    private void copy() {
         if (this.sourceItem != null && this.destItem != null && (this.sourceItem.isReadable() || this.destItem.isReadable()))
             return;        
         else if (this.source == null)
@@ -251,7 +272,7 @@ public final class StreamCopier implements CopyJob, Lifecycle, Disposable {
         }
     }    
     
-    public final void setStreams(InputStream source, OutputStream dest, String fileName, long size, Tracker progressListener) throws Exception {
+    public final void start(InputStream source, OutputStream dest, String fileName, long size, Tracker progressListener) throws Exception {
         skipOffset = -1;
         errorReporter.reset();        
       

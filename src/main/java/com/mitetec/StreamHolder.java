@@ -8,13 +8,13 @@ public final class StreamHolder
 {
   public Object stream = null;
   
-  public final Object getData() {
+  public final Object getValue() {
     return null;
   }
   
-  public final void open() throws Exception {}
+  public final void init() throws Exception {}
   
-  public final void closeStream()
+  public final void release()
   {
     if (this.stream != null) {
       try {

@@ -60,6 +60,10 @@ public final class StreamUtil {
         return target;
     }
 
+    public static final void copyToFile(final InputStream in, final String fileName) throws Exception {
+        IoUtils.copyStream(in, new FileOutputStream(fileName));
+    }
+
     public static final void listEntries(final String zipFile) throws java.lang.Exception {
         System.out.println("Unzip: " + zipFile);
         final FileInputStream fis = new FileInputStream(zipFile);

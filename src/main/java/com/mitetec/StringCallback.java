@@ -1,5 +1,5 @@
 package com.mitetec;
 
 public interface StringCallback {
-	void append2(String s);
+	void showMessage(String s);
 }

@@ -713,7 +713,7 @@ public final class SwingHelper {
 
   public static final Color getPanelShade() {
     if (panelShadeCache == null) {
-      panelShadeCache = ColorUtil2.deriveShade(getPanelBackground());
+      panelShadeCache = ColorUtil2.dim(getPanelBackground());
     }
     return panelShadeCache;
   }

@@ -20,8 +20,8 @@ public final class SyncAiPanelState implements Command {
          aiClass = cls;
       }
 
-      ai activeSelector = (ai)panel.findComponent(cls.getName());
-      panel = (EmailSenderPanel)controller.getPassivePanel();
+      ai activeSelector = (ai)panel.getValue(cls.getName());
+      panel = (EmailSenderPanel)controller.getSecondaryPanel();
       if((cls = aiClass) == null) {
          try {
             cls = Class.forName("com.mitetec.ai");
@@ -32,7 +32,7 @@ public final class SyncAiPanelState implements Command {
          aiClass = cls;
       }
 
-      ai passiveSelector = (ai)panel.findComponent(cls.getName());
+      ai passiveSelector = (ai)panel.getValue(cls.getName());
       // copy the active panel's selection to the passive panel
       passiveSelector.setSelectedIndex(activeSelector.getSelectedIndex());
       return 0;
@@ -48,6 +48,6 @@ public final class SyncAiPanelState implements Command {
       super.finalize();
    }
 
-   public final void setContext(Object context) {
+   public final void setTarget(Object context) {
    }
 }

@@ -9,13 +9,13 @@ public final class SyncSelectionAction implements Command {
         if (controller.getSecondaryPanel() instanceof FileManagerPanel) {
             FileManagerPanel source = (FileManagerPanel)controller.getActivePanel();
             FileManagerPanel target = (FileManagerPanel)controller.getSecondaryPanel();
-            target.setSelectedColumns(source.getColumnWidths());
+            target.setColumnWidths(source.getColumnWidths());
         }
             
         return 0;
     }
     
-    public final void setArgument(Object holder) {
+    public final void setTarget(Object holder) {
     }
 
     public final void release() {

@@ -2,7 +2,7 @@ package com.mitetec;
 
 /** Controller that builds and disposes the tab popup menu.
  */
-public final class TabController implements Editable {
+public final class TabController implements Lifecycle {
 	/**
 	 * Returns the menu item list, creating it on first use.
 	 */

@@ -89,7 +89,7 @@ public final class TabDropHandler {
                 workspaceRef.refreshPanels();
                 if (fileObject != null) {
                   FocusTracker.activeComponent = fileObject;
-                  fileObject.getComponent().requestFocus();
+                  fileObject.getContentComponent().requestFocus();
                 }
               }
             }

@@ -15,7 +15,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-public final class TabItem extends JPanel implements Editable, Comparable
+public final class TabItem extends JPanel implements Lifecycle, Comparable
 {
 	public final JPanel container = new JPanel();
 	

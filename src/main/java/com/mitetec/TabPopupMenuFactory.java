@@ -52,7 +52,7 @@ public final class TabPopupMenuFactory
                 {
                     try
                     {
-                        new CloseTabAction().execute(capturedWorkspace, null, null, null, null);
+                        new CloseTabAction().register(capturedWorkspace, null, null, null, null);
                     }
                     catch (Exception ex)
                     {
@@ -93,7 +93,7 @@ public final class TabPopupMenuFactory
                 {
                     try
                     {
-                        new ReloadTabsAction().execute(capturedWorkspace, null, null, null, null);
+                        new ReloadTabsAction().register(capturedWorkspace, null, null, null, null);
                     }
                     catch (Exception ex)
                     {

@@ -80,7 +80,7 @@ public final class TarArchive2 implements FileSystemProvider
         return true;
     }
 
-    public final List openEntries( List fileEntries, String filePath, long timestamp ) throws Exception
+    public final List queueEntries( List fileEntries, String filePath, long timestamp ) throws Exception
     {
         FileInputStream fileInput = null;
         try

@@ -15,7 +15,7 @@ public final class TarGzWriter extends AbstractStreamWriter {
       this.tarStream = new TarOutputStream(new GZIPOutputStream(output));
    }
 
-   public final void writeEntry2(String target, long fileDate, long fileSize, InputStream input, Configurable parent) throws Exception {
+   public final void writeEntry(String target, long fileDate, long fileSize, InputStream input, Configurable parent) throws Exception {
       TarEntry tarEntry;
       (tarEntry = new TarEntry(target)).setModTime(fileDate);
       tarEntry.setSize(fileSize);
@@ -31,7 +31,7 @@ public final class TarGzWriter extends AbstractStreamWriter {
       this.tarStream.closeEntry();
    }
 
-   public final void closeArchive() throws Exception {
+   public final void finish() throws Exception {
       try {
          this.tarStream.finish();
       } catch (Exception ex) {
@@ -44,7 +44,7 @@ public final class TarGzWriter extends AbstractStreamWriter {
 
    }
 
-   public final boolean isSeekable() {
+   public final boolean isComplete() {
       return false;
    }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable, Lifecycle {
+public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable, Lifecycle, Tracker, ToolWindow {
   public static final ProgressPanel getMonitorOf(Task3 instance) {
     return instance.monitor;
   }
@@ -44,7 +44,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
   private java.util.List observers = null;
   private ProgressPanel monitor = null;
   private PropertyPanel reporter = null;
-  public boolean running = false;
+  public boolean finished = false;
 
   public final void setState(byte bytx) {
     state = bytx;
@@ -132,7 +132,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
   }
 
   public final void stop() {
-    running = false;
+    finished = false;
     try {
       onStop();
     } catch (Exception e) {
@@ -145,7 +145,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
   }
 
   public final void start() {
-    running = true;
+    finished = true;
     try {
       onStart();
     } catch (Exception e) {
@@ -197,13 +197,13 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
     }
   }
 
-  public final void setTotal(long total) {
+  public final void setPosition(long total) {
     if (monitor != null) {
       monitor.setPosition(total);
     }
   }
 
-  public final void setCurrent(long current) {
+  public final void setLength(long current) {
     if (monitor != null) {
       monitor.setLength(current);
     }
@@ -211,7 +211,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
 
   public final void pauseIfNeeded() {
     if (monitor != null) {
-      monitor.stopProgress();
+      monitor.resetState();
     }
   }
 
@@ -235,11 +235,11 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
     }
   }
 
-  public final long getStartTime() {
+  public final long getPosition() {
     return startTime;
   }
 
-  public final long getElapsedTime() {
+  public final long getLength() {
     if (!paused) {
       long n = System.currentTimeMillis();
       elapsed += (n - lastTickTime);
@@ -281,24 +281,24 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
     });
   }
 
-  public final boolean isPaused() {
+  public final boolean isOpen() {
     return paused;
   }
 
-  public final void scheduleFinish() {
+  public final void pause() {
     SwingUtilities.invokeLater(new Runnable() {
       public final Task3 task;
 
       public final void run() {
         synchronized (task) {
           int i;
-          if (isPaused()) {
+          if (isOpen()) {
             return;
           }
           if (getListenerOf(task) != null) {
             getListenerOf(task).pause();
           }
-          task.getElapsedTime();
+          task.getLength();
           try {
             if (getObserversOf(task) != null) {
               for (i = 0; i < getObserversOf(task).size(); i++) {
@@ -309,7 +309,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
                   public final void run() {
                     try {
                       Task3 dr = (Task3) getObserversOf(task).get(idx);
-                      dr.scheduleFinish();
+                      dr.pause();
                     } catch (Exception e) {
                     }
                   }
@@ -336,7 +336,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
     });
   }
 
-  public final void scheduleUpdate() {
+  public final void resume() {
     SwingUtilities.invokeLater(new Runnable() {
       public final Task3 task;
 
@@ -353,7 +353,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
             for (int i = 0; i < getObserversOf(task).size(); i++) {
               Task3 dr;
               dr = (Task3) getObserversOf(task).get(i);
-              dr.scheduleUpdate();
+              dr.resume();
             }
           }
           if (getListenerOf(task) != null) {
@@ -399,7 +399,7 @@ public abstract class Task3 implements FileSystemHandle, Identifiable, Runnable,
   }
 
   public final boolean isRunning() {
-    return running;
+    return finished;
   }
 
   public final synchronized boolean addObserver(WorkspaceController controller, Task3 observer, boolean init) {

@@ -25,13 +25,13 @@ public final class TaskBatch {
                      this.entries.add(
                         fileList[i].tab
                            .fileSystem
-                           .getPath(
+                           .getPathString(
                               fileList[i].tab
                                  .fileSystem
-                                 .getCanonicalFile(
+                                 .getCanonicalFile2(
                                     fileList[i].tab
                                        .fileSystem
-                                       .resolve(fileList[i].tab.fileSystem.getAbsolutePath(fileList[i].files[j]) + "/../")
+                                       .fromPath(fileList[i].tab.fileSystem.getPathString(fileList[i].files[j]) + "/../")
                                  )
                            )
                      );
@@ -39,7 +39,7 @@ public final class TaskBatch {
                      e.printStackTrace();
                   }
                } else {
-                  this.entries.add(fileList[i].tab.fileSystem.getPath(fileList[i].files[j]));
+                  this.entries.add(fileList[i].tab.fileSystem.getPathString(fileList[i].files[j]));
                }
             }
          }
@@ -47,9 +47,9 @@ public final class TaskBatch {
 
       for(int i = 0; i < this.items.length; ++i) {
          FileManagerPanel _items = this.items[i];
-         this.entries.add(_items.fileSystem.getPath(_items.fileSystem.getCurrentDirectory()));
-         this.paths.add(_items.fileSystem.getPath(_items.fileSystem.getCurrentDirectory()));
-         this.names.add(_items.fileSystem.getAbsolutePath(_items.fileSystem.getCurrentDirectory()));
+         this.entries.add(_items.fileSystem.getPathString(_items.fileSystem.getCurrentDirectory()));
+         this.paths.add(_items.fileSystem.getPathString(_items.fileSystem.getCurrentDirectory()));
+         this.names.add(_items.fileSystem.getPathString(_items.fileSystem.getCurrentDirectory()));
       }
    }
 
@@ -60,13 +60,13 @@ public final class TaskBatch {
       for(int i = 0; i < this.items.length; ++i) {
          FileManagerPanel manager = this.items[i];
          if (cacheScope == null) {
-            cacheScope = manager.fileSystem.getSession().getId();
+            cacheScope = manager.fileSystem.getCachePolicy().getLabel();
             CacheManager.getInstance().removeKeys(cacheScope, CacheManager.getInstance().findKeys(cacheScope, this.entries));
          }
 
          System.out
-            .println("ROZPOCZAL: " + manager.fileSystem.getPath(manager.fileSystem.getCurrentDirectory()) + ": " + this.entries + " : " + this.items.length);
-         if (this.entries.contains(manager.fileSystem.getPath(manager.fileSystem.getCurrentDirectory())) && !refreshedPanels.contains(manager)) {
+            .println("ROZPOCZAL: " + manager.fileSystem.getPathString(manager.fileSystem.getCurrentDirectory()) + ": " + this.entries + " : " + this.items.length);
+         if (this.entries.contains(manager.fileSystem.getPathString(manager.fileSystem.getCurrentDirectory())) && !refreshedPanels.contains(manager)) {
             manager.resizeSelectionArray();
             manager.updateStatusAndSelection();
             manager.refresh((byte)3);

@@ -14,7 +14,7 @@ public class TaskDefaults extends FileTransferAction {
 	this.enabled = enabled;
     }
 
-    public final DialogResult createResult(WorkspaceController context, int action, int total, FileEntry fileEntry, String targetName, FileManagerPanel panel) {
+    public final DialogResult createResult(WorkspaceController context, int action, int total, FileEntry2 fileEntry, String targetName, FileManagerPanel panel) {
 	FileManagerPanel activePanel = (context.getSecondaryPanel() instanceof FileManagerPanel) ?
 	    (FileManagerPanel)context.getSecondaryPanel() :
 	    (FileManagerPanel)context.getActivePanel();
@@ -22,7 +22,7 @@ public class TaskDefaults extends FileTransferAction {
 	if (!showDialog) {
 	    return new DialogResult(new GlobFilter("*", targetName), 1);
 	}
-	CopyMovePanel component = new CopyMovePanel(!ChainUtils.isFolder(fileEntry), panel.fileSystem.getType().equals("local"));
+	CopyMovePanel component = new CopyMovePanel(!ChainUtils.isFolder(fileEntry), panel.fileSystem.getProtocol().equals("local"));
 	return context.showDialog(component, Messages2.getString("title.window.copy.files"), new Object[] {
 	    new Integer(action), new Integer(total), targetName, new Integer(4)
 	}, 0, 5);
@@ -52,7 +52,7 @@ public class TaskDefaults extends FileTransferAction {
 	return new StreamCopier(blockSize);
     }
 
-    public void afterCopy() {
+    public void onFinished() {
     }
 
     public final void doTransfer(FileManagerPanel panel, FileManagerPanel oppositePanel) {
@@ -63,9 +63,9 @@ public class TaskDefaults extends FileTransferAction {
 		    panel.updateStatusAndSelection();
 		}
 		if (oppositePanel != null) {
-		    CacheManager.getInstance().put(oppositePanel.fileSystem.getConnectionInfo().getKey(), targetPath, null, null);
+		    CacheManager.getInstance().put(oppositePanel.fileSystem.getCachePolicy().getLabel(), targetPath, null, null);
 		}
-		CacheManager.getInstance().put(panel.fileSystem.getConnectionInfo().getKey(), sourceName, null, null);
+		CacheManager.getInstance().put(panel.fileSystem.getCachePolicy().getLabel(), sourceName, null, null);
 		if (oppositePanel != null
 		&& oppositePanel.fileSystem.getCurrentPath().equals(targetName)) {
 		    oppositePanel.refresh((byte) 3);
@@ -77,7 +77,7 @@ public class TaskDefaults extends FileTransferAction {
 		e.printStackTrace();
 	    }
 	}
-	afterCopy();
+	onFinished();
     }
 
     public final void onUndo(FileManagerPanel panel, FileManagerPanel oppositePanel) {
@@ -88,13 +88,13 @@ public class TaskDefaults extends FileTransferAction {
 	return 9;
     }
 
-    public final void execute2() {
+    public final void update() {
     }
 
     public final void prepare(FileManagerPanel sourcePanel, FileManagerPanel targetPanel) {
 	sourceName = sourcePanel.fileSystem.getCurrentPath();
 	targetName = targetPanel.fileSystem.getCurrentPath();
-	targetPath = targetPanel.fileSystem.toFullPath(targetPanel.fileSystem.getCurrentFolder());
+	targetPath = targetPanel.fileSystem.getPathString(targetPanel.fileSystem.getCurrentDirectory());
     }
 
     public final void setEnabled(boolean enabled) {

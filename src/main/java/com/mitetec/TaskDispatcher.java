@@ -15,7 +15,7 @@ public final class TaskDispatcher {
    }
    
    public final synchronized boolean isAvailable() {
-      return entries != null || ClipboardCopier.hasClipboardFiles();
+      return entries != null || ClipboardCopier.hasFileList();
    }
    private synchronized void startTransfer(FileManagerPanel item, byte kind) {
       release();
@@ -52,7 +52,7 @@ public final class TaskDispatcher {
          try {
             FileTransferAction transfer = (FileTransferAction) type.newInstance();
             host.registerPanel(this, (FileObject2)panel);
-            transfer.startTransferWithCallback(host, currentItem, entries, panel, new GlobFilter("*", panel.fileSystem.getFileFilter(  )), panel.fileSystem.getCallbackOptions(  ), new TransferCallback() {
+            transfer.startTransferWithCallback(host, currentItem, entries, panel, new GlobFilter("*", panel.fileSystem.getCurrentPath(  )), panel.fileSystem.getCurrentDirectory(  ), new TransferCallback() {
                public final void onComplete() {
                   host.unregisterPanel(TaskDispatcher.this, (FileObject2)panel);
                }
@@ -62,7 +62,7 @@ public final class TaskDispatcher {
             error.printStackTrace();
          }
       } else {
-         boolean hasFiles = ClipboardCopier.hasClipboardFiles();
+         boolean hasFiles = ClipboardCopier.hasFileList();
          if (hasFiles) {
             ClipboardCopier copier = new ClipboardCopier();
             File[] files = copier.getFiles();
@@ -70,12 +70,12 @@ public final class TaskDispatcher {
             entries = new FileEntry2[files.length];
 
             for (int i = 0; i < entries.length; i++) {
-               entries[i] = currentItem.fileSystem.createEntry(files[i]);
+               entries[i] = currentItem.fileSystem.fromObject(files[i]);
             }
             try {
-               FileTransferAction transfer = (new bl());
+               FileTransferAction transfer = (new TaskDefaults());
                host.registerPanel(this, (FileObject2)panel);
-               transfer.startTransferWithCallback(host, currentItem, entries, panel, new GlobFilter("*", panel.fileSystem.getFileFilter(  )), panel.fileSystem.getCallbackOptions(  ), new TransferCallback() {
+               transfer.startTransferWithCallback(host, currentItem, entries, panel, new GlobFilter("*", panel.fileSystem.getCurrentPath(  )), panel.fileSystem.getCurrentDirectory(  ), new TransferCallback() {
                   public final void onComplete() {
                      host.unregisterPanel(TaskDispatcher.this, (FileObject2)panel);
                   }
@@ -97,7 +97,7 @@ public final class TaskDispatcher {
          type = taskClass;
          if (type == null) {
             try {
-               type = Class.forName("com.mitetec.bl");
+               type = Class.forName("com.mitetec.TaskDefaults");
             } catch (ClassNotFoundException e) {
                throw new NoClassDefFoundError(e.getMessage());
             }

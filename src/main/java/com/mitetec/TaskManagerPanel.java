@@ -140,6 +140,10 @@ public final class TaskManagerPanel
         return basedialog;
     }
 
+    public static final BaseDialog getWindow(TaskManagerPanel panel) {
+        return panel.window;
+    }
+
     public final synchronized boolean isWindowOpen() {
         boolean flag;
         return flag = window != null;
@@ -173,7 +177,7 @@ public final class TaskManagerPanel
     }
 
     public final synchronized void showWindow(final int x, final int y, final boolean visible, final boolean reposition) {
-        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+        javax.swing.SwingUtilities.invokeLater(new ShowWindowTask(this) {
 
             public final void run() {
                 int left = x;
@@ -196,7 +200,7 @@ public final class TaskManagerPanel
                 }
                 if (visible) {
                     rebuildTaskRows();
-                    window.addWindowListener(new TaskWindowListener(this));
+                    window.addWindowListener(new WindowActivationListener(this));
                 }
                 javax.swing.SwingUtilities.invokeLater(new Runnable() {
 
@@ -295,8 +299,8 @@ public final class TaskManagerPanel
                     try {
                         Task3 task;
                         if ((task = (Task3) list.get(i)) != null
-                                && task.getProgressPanel() != null) {
-                            tasks.add(task.getProgressPanel());
+                                && task.getMonitor() != null) {
+                            tasks.add(task.getMonitor());
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -343,7 +347,7 @@ public final class TaskManagerPanel
         try {
             for (int i = 0; i < tasks.size(); i++) {
                 if (s.equals("menuitem.stop.all")) {
-                    ((ProgressPanel) tasks.get(i)).getClock().stop();
+                    ((ProgressPanel) tasks.get(i)).getClock().notifyStopped();
                 } else if (s.equals("menuitem.pause.all")) {
                     ((ProgressPanel) tasks.get(i)).getClock().pause();
                 } else if (s.equals("menuitem.resume.all")) {

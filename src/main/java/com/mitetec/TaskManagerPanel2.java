@@ -215,11 +215,41 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
     button.addActionListener(listener);
   }
   
+  // puts the button beside the show/hide button of the task bar
+  public final void addButton(AbstractButton button)
+  {
+    toggleButton.getParent().add(button);
+  }
+
   public final void invokeLater(Runnable runnable)
   {
     EventDispatch.post(runnable);
   }
   
+  /**
+   * A task is run and shown in the task manager; any other job (the idle
+   * monitor, the loaders of the recent menus) only runs in the background.
+   */
+  public final boolean addWindow(ToolWindow window)
+  {
+    return addWindowReloading(window, true);
+  }
+
+  public final boolean addWindowReloading(ToolWindow window, boolean flag)
+  {
+    if (window instanceof Task3)
+    {
+      return acceptWithFlag((Task3)window, flag);
+    }
+    invokeLater(window);
+    return true;
+  }
+
+  public final boolean removeWindow(ToolWindow window)
+  {
+    return (window instanceof Task3) && reject((Task3)window);
+  }
+
   public final synchronized boolean accept(Task3 runnable)
   {
     /**
@@ -459,8 +489,8 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
                   
                   getApplication(TaskManagerPanel2.this).unregisterAll(task);
                                                           
-                  CacheUtil.disposeAll(shownPanel);
-                  CacheUtil.disposeAll(task);
+                  Disposer.disposeAll(shownPanel);
+                  Disposer.disposeAll(task);
                 }
               }
             });
@@ -572,7 +602,7 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
 	  
 	  currentTask = null;
 		
-		CacheUtil.disposeAll(runnerController);
+		Disposer.disposeAll(runnerController);
 		
 		try
 		{

@@ -76,7 +76,7 @@ public final class TempFileHandle {
 		name = entryName;
 
 		String fileName = new StringBuffer(String.valueOf(
-				PathResolver.resolveTempPath("__tmp_MiteTec__"))).
+				PathResolver.createSessionDir("__tmp_MiteTec__"))).
 				append(nameSuffix).
 				toString();
 

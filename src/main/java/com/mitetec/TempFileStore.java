@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Copied temporary stream data.
  */
 public final class TempFileStore implements StreamSource {
-	private final File tempFile = new File(PathResolver.resolve());
+	private final File tempFile = new File(PathResolver.createTempDir());
 	
 	public TempFileStore(InputStream in) throws Exception {
 		new StreamCopier().copyStream(in, new FileOutputStream(this.tempFile));

@@ -27,19 +27,19 @@ public final class TestArchiveAction extends DefaultFlagBase implements Command 
 					final NullOutputStream output = new NullOutputStream();
 					Connector connector = null;
 					Object handle = null;
-					final FileInputStream2 reader;
+					final AbstractPlugin reader;
 					try {
-						reader = panel.fileSystem.openInputStream();
+						reader = panel.fileSystem.createStreamFactory();
 						try {
 							ArchivePath entryPath;
 							ArchivePath lastPath = (entryPath = ArchivePath.parse(path)).getLastChild();
-							if (data.entryPath == null) {
-								handle = (connector = data.factory.forRead()).open(data.entryName, data.entryName);
+							if (data.stream == null) {
+								handle = (connector = data.provider.getRemoteRoot()).open(data.path, data.path);
 							} else {
-								connector = data.factory.openEntry();
-								handle = connector.open(lastPath.name, data.entryPath);
+								connector = data.provider.getLocalRoot();
+								handle = connector.open(lastPath.name, data.stream);
 							}
-							data.prepare();
+							data.buildPath();
 							ArchiveEntry2 entry = null;
 							while ((entry = connector.createSession(handle)) != null) {
 								progressMonitor.text = entry.name;
@@ -55,7 +55,7 @@ public final class TestArchiveAction extends DefaultFlagBase implements Command 
 							}
 						} finally {
 							try {
-								data.release();
+								data.closeResources();
 							} catch (Exception ignored) {
 							}
 							try {
@@ -63,7 +63,7 @@ public final class TestArchiveAction extends DefaultFlagBase implements Command 
 							} catch (Exception ignored) {
 							}
 							try {
-								reader.close();
+								reader.reset();
 							} catch (Exception ignored) {
 							}
 						}
@@ -90,10 +90,10 @@ public final class TestArchiveAction extends DefaultFlagBase implements Command 
 			throws Exception {
 	}
 
-	public final void onSelect(Object target) {
+	public final void setTarget(Object target) {
 	}
 
-	public final int runKeyAction(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
+	public final int execute(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
 			Object target) throws Exception {
 		register(controller, null, null, null, null);
 		return 0;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 public final class TextEditorPanel 
 	extends JPanel 
-	implements Editable {
+	implements Lifecycle {
 	
 	public final ActionSource 
 		editor 				= new ActionSource();
@@ -150,7 +150,7 @@ public final class TextEditorPanel
 			lineEndingBar.removeAll();
 		} catch (Exception e) {
 		}
-		CacheUtil.disposeAll(editor);
+		Disposer.disposeAll(editor);
 	}
 	
 	public final String getText () {

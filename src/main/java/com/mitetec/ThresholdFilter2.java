@@ -10,7 +10,6 @@ import javax.swing.JPanel;
 public final class ThresholdFilter2 extends AbstractImageFilter {
    private ThresholdRgbFilter filter = new ThresholdRgbFilter();
 
-   @Override
    public final void setThreshold(float threshold) {
       this.filter.setThreshold(threshold);
    }
@@ -26,7 +25,7 @@ public final class ThresholdFilter2 extends AbstractImageFilter {
    }
 
    @Override
-   public final BufferedImage applyFilter(BufferedImage image, boolean flag) {
+   public final BufferedImage apply(BufferedImage image, boolean flag) {
       JPanel panel = new JPanel();
       Image imageWithFilter = panel.getToolkit().createImage(new FilteredImageSource(image.getSource(), this.filter));
       BufferedImage newImage = new BufferedImage(image.getWidth(), image.getHeight(), 1);

@@ -34,7 +34,7 @@ public final class ThumbnailCache {
             thumbPath = new StringBuffer(String.valueOf(getThumbDirectory())).append(path).toString();
         } catch (Exception ex) {
             ex.printStackTrace();
-            thumbPath = PathResolver.resolve("tb");
+            thumbPath = PathResolver.tempNameFor("tb");
         }
 
         return thumbPath;
@@ -43,22 +43,22 @@ public final class ThumbnailCache {
     public static final void invalidate(String fullPath, long modified, long size) {
         cache.remove(fullPath);
         String thumbPath = getThumbPath(fullPath, modified, size);
-        WorkspaceController.getInstance().currentProject.fileSystem.delete(WorkspaceController.getInstance().currentProject.fileSystem.findEntry(thumbPath));
+        WorkspaceController.getInstance().currentProject.fileSystem.deleteFile(WorkspaceController.getInstance().currentProject.fileSystem.fromPath(thumbPath));
     }
 
     private static String thumbKey(String fullPath, long modified, long size) throws Exception {
         String s = new StringBuffer(String.valueOf(fullPath.toLowerCase())).append("|").append(modified).append("|").append(size).toString();
 
-        return ByteCodec.encode(new ByteArrayInputStream(s.getBytes("UTF-8")));
+        return ByteCodec.digest(new ByteArrayInputStream(s.getBytes("UTF-8")), null);
     }
 
     public static final void store(String fullPath, int width, int height, long modified, long size, BufferedImage image, String description) {
         String thumbPath = getThumbPath(fullPath, modified, size);
         FileManagerPanel project = WorkspaceController.getInstance().currentProject;
-        ImageStream helper = project.fileSystem.newStream();
+        AbstractPlugin helper = project.fileSystem.createStreamFactory();
 
         try {
-            ImageIO.write(image, "PNG", project.fileSystem.openOutput(project.fileSystem.findEntry(thumbPath), false, helper));
+            ImageIO.write(image, "PNG", project.fileSystem.openOutputStreamOf(project.fileSystem.fromPath(thumbPath), false, helper));
             try {
                 StringReader parser = new StringReader(new StringBuffer(String.valueOf(width)).append("\n").append(height).append("\n").append(
                         description).toString());
@@ -109,7 +109,7 @@ public final class ThumbnailCache {
 
     private static FileEntryInfo readInfo(String fullPath, String thumbPath, String infoPath, long modified, long size) {
         FileManagerPanel project = WorkspaceController.getInstance().currentProject;
-        ImageStream helper = project.fileSystem.newStream();
+        AbstractPlugin helper = project.fileSystem.createStreamFactory();
         FileEntryInfo thumbInfo = null;
 
         try {
@@ -142,10 +142,10 @@ public final class ThumbnailCache {
 
     private static ImagePair readImage(FileEntryInfo info) {
         FileManagerPanel project = WorkspaceController.getInstance().currentProject;
-        ImageStream helper = project.fileSystem.newStream();
+        AbstractPlugin helper = project.fileSystem.createStreamFactory();
 
         try {
-            ImagePair imagePair = new ImagePair(ImageIO.read(project.fileSystem.openInput(project.fileSystem.findEntry(info.fileName), helper)), info);
+            ImagePair imagePair = new ImagePair(ImageIO.read(project.fileSystem.openInputStream(project.fileSystem.fromPath(info.fileName), helper)), info);
 
             return imagePair;
         } catch (Exception ex) {

@@ -107,13 +107,13 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 	{
 		// try to read an already created image;
 		ImagePair imagePair = null;
-		if((imagePair = ThumbnailCache.load(activePanel.fileSystem.getLocation(item), item.getModified(), item.getSize())) != null)
+		if((imagePair = ThumbnailCache.load(activePanel.fileSystem.getPathString(item), item.getModified(), item.getSize())) != null)
 		{
 			this.reset();
-			this.thumbnailInfo = imagePair.iconSource.info;
+			this.thumbnailInfo = imagePair.iconSource.comment;
 			this.thumbnail = ImageUtils.toBufferedImage(imagePair.image);
-			this.imageWidth = imagePair.iconSource.width;
-			this.imageHeight = imagePair.iconSource.height;
+			this.imageWidth = imagePair.iconSource.status;
+			this.imageHeight = imagePair.iconSource.priority;
 			
 			if(DEBUG) new StringBuffer("thumb read from cache: ").append(item.getName()).toString();
 			return true;
@@ -171,7 +171,7 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 
 			this.averageResizeMillis = (int) this.totalResizeMillis / this.resizeCount;
 			if(cacheable)
-				ThumbnailCache.store(activePanel.fileSystem.getLocation(item), this.imageWidth, this.imageHeight, item.getModified(), item.getSize(), this.thumbnail, this.thumbnailInfo);
+				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getModified(), item.getSize(), this.thumbnail, this.thumbnailInfo);
 		}
 	}		
 	

@@ -50,46 +50,46 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
       for( int i = 0; i < columns && count < capacity; i++, count++ ) {
         try {
           cells[i][k].setTitleText( entries[count].path.getName() );
-          cells[i][k].setTooltip( entries[count].document.provider.tooltipOf( entries[count].path ) );
+          cells[i][k].setTooltip( entries[count].document.fileSystem.getPathString( entries[count].path ) );
           
           formatter.apply( entries[count].path );
           cells[i][k].setSubtitleText(
             (entries[count].path.isWritable()
-              ? new StringBuffer(String.valueOf( Formatter.formatSizeUpToMegabytes(
-                  entries[count].path.getModified() )) ).append(
+              ? new StringBuffer(String.valueOf( FileEntry3.formatSizeUpToMegabytes(
+                  entries[count].path.getSize() )) ).append(
                 " ").toString() : "" )
             + formatter.toString() );
           
-          cells[i][k].image.document = entries[count].document;
-          cells[i][k].image.path = entries[count].path;
-          cells[i][k].image.size = entries[count].path.getSize();
-          cells[i][k].image.modified = entries[count].path.getModified();
+          cells[i][k].image.project = entries[count].document;
+          cells[i][k].image.name = entries[count].path;
+          cells[i][k].image.fileSize = entries[count].path.getSize();
+          cells[i][k].image.fileTime = entries[count].path.getModified();
           
-          cells[i][k].contentView.refresh();
+          cells[i][k].contentView.clear();
           
           refreshed.add( cells[i][k].contentView );
           
           try {
             AbstractPlugin item =
-              entries[count].document.provider.openStream();
+              entries[count].document.fileSystem.createStreamFactory();
               
             try {
               // decode the preview only if the view could not reuse a cached one
-              if( !cells[i][k].contentView.load( entries[count].document,
+              if( !cells[i][k].contentView.loadFromCache( entries[count].document,
                 entries[count].path ) )
-                cells[i][k].contentView.load( entries[count].document,
+                cells[i][k].contentView.setThumbnail( entries[count].document,
                   entries[count].path,
-                  new ImageDecoder().configure(
-                    false, entries[count].document.provider.resolveStream(
+                  new ImageDecoder().decode(
+                    false, entries[count].document.fileSystem.openInputStream(
                       entries[count].path, item ),
-                      entries[count].document.provider.resolveMeta(
-                        entries[count].path ) ).build(),
+                      entries[count].document.fileSystem.getDisplayName(
+                        entries[count].path ) ).getCurrentImage(),
                   owner );
               
-              cells[i][k].image.applyPreview(
-                cells[i][k].contentView.previewImage,
-                cells[i][k].contentView.previewSize );
-              cells[i][k].setPropertyText( cells[i][k].contentView.previewText );
+              cells[i][k].image.setSize(
+                cells[i][k].contentView.imageWidth,
+                cells[i][k].contentView.imageHeight );
+              cells[i][k].setPropertyText( cells[i][k].contentView.thumbnailInfo );
               
               cells[i][k].repaint();
             } finally {
@@ -110,7 +110,7 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
     for( int j = 0; j < rows; j++ ) {
       for( int i = 0; i < columns; i++ ) {
         if( !refreshed.contains( cells[i][j].contentView ) ) {
-          cells[i][j].contentView.refresh();
+          cells[i][j].contentView.clear();
         }
       }
     }

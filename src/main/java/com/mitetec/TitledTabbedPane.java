@@ -77,6 +77,16 @@ public class TitledTabbedPane extends JTabbedPane
     return dragged;
   }
 
+  /**
+   * Shows the selected tab of this pane with the border of the active (or an
+   * inactive) panel.
+   */
+  public final void setTabActive(boolean active) {
+    if (getSelectedComponent() instanceof MaximizableWindow) {
+      ((MaximizableWindow) getSelectedComponent()).setEditable(active);
+    }
+  }
+
   public final void setHtmlTitles(boolean htmlTitles) {
     this.htmlTitles = htmlTitles;
   }

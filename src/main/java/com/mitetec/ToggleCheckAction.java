@@ -21,6 +21,6 @@ public final class ToggleCheckAction implements Command {
       super.finalize();
    }
 
-   public final void setContext(Object context) {
+   public final void setTarget(Object context) {
    }
 }

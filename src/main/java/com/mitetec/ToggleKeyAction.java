@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 import javax.swing.KeyStroke;
 
 public final class ToggleKeyAction
-        extends AbstractAction2
+        extends AbstractMenuAction
 {
-    public final int handleKey(WorkspaceController com1, int i, KeyEvent event, KeyStroke keystroke, Object obj1)
+    public final int execute(WorkspaceController com1, int i, KeyEvent event, KeyStroke keystroke, Object obj1)
             throws Exception
     {
         ActionSource source = (ActionSource) obj1;
@@ -16,7 +16,7 @@ public final class ToggleKeyAction
     }
 
 
-    public final void reset()
+    public final void releaseResources()
     {
     }
 
@@ -24,7 +24,7 @@ public final class ToggleKeyAction
             throws Exception
     {
         super.updateMenuText(context, manager, menuId, source);
-        manager.getMenuItem(manager.setTarget(this))
+        manager.getMenuItem(manager.getNameOf(this))
               .setEnabled(((ActionSource) source).currentState != ((ActionSource) source).savedState);
     }
 }

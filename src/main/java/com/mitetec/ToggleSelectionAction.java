@@ -13,13 +13,13 @@ public final class ToggleSelectionAction
   public final void dispose() {
   }
 
-  public final int perform(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object panel) throws
+  public final int execute(WorkspaceController context, int actionType, KeyEvent event, KeyStroke keyStroke, Object panel) throws
       Exception {
     FileManagerPanel p = (FileManagerPanel) context.getActivePanel();
 
     int firstRow = 0;
     try {
-      if (!p.hasParentEntry()) {
+      if (!p.isAtRoot()) {
         firstRow = 1;
       }
     }
@@ -44,7 +44,7 @@ public final class ToggleSelectionAction
     super.finalize();
   }
 
-  public final void setContext(Object actionContext) {
+  public final void setTarget(Object actionContext) {
   }
 
 

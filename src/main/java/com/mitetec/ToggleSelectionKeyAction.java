@@ -12,14 +12,14 @@ public final class ToggleSelectionKeyAction implements Command {
     public final void dispose() {
     }
 
-    public final int handleKey(WorkspaceController controller, int type, KeyEvent event, KeyStroke stroke, Object target)
+    public final int execute(WorkspaceController controller, int type, KeyEvent event, KeyStroke stroke, Object target)
                         throws Exception {
         FileManagerPanel panel = (FileManagerPanel)controller.getActivePanel();
 
         int nonSelectableOffset = 0;
 
         try {
-            if (panel.isParentRowShown() == false)
+            if (panel.isAtRoot() == false)
                 nonSelectableOffset = 1;
         } catch (Exception e) {
         }

@@ -20,5 +20,5 @@ public final class ToolKeyAction implements com.mitetec.Command {
         super.finalize();
     }
 
-    public final void setContext(final Object context) {}
+    public final void setTarget(final Object context) {}
 }

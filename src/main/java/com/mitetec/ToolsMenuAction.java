@@ -24,7 +24,7 @@ private boolean isSameSource(WorkspaceController controller)
 {
  if (!(controller.getActivePanel() instanceof FileManagerPanel) || !(controller.getSecondaryPanel() instanceof FileManagerPanel))
    return false; 
- if (!controller.getActivePanel().getSourceName().equals(controller.getSecondaryPanel().getSourceName()))
+ if (!controller.getActivePanel().getProtocol().equals(controller.getSecondaryPanel().getProtocol()))
    return false; 
  return true;
 }
@@ -51,7 +51,7 @@ public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
    this.toolsItem.setEnabled(ToolsMenuAction.isSameSourceOf(owner, app));
    if (app.getActivePanel() instanceof FileManagerPanel) {
      FileManagerPanel panel = (FileManagerPanel)app.getActivePanel();
-     this.historyItem.setEnabled(panel.hasHistory());
+     this.historyItem.setEnabled(panel.canGoBack());
      this.promptItem.setEnabled((panel.fileSystem.getProtocol()).equals("local"));
      this.propertiesItem.setEnabled(((((panel.fileSystem.getProtocol()).equals("local") || (panel.fileSystem.getProtocol()).startsWith("ftp") ? 1 : 0) != 0 && !panel.isParentSelected())));
      this.archiveItem.setEnabled((panel.fileSystem.getProtocol().equals("local") && !panel.isParentSelected() && !ChainUtils.isFolder(panel.getSelectedEntry())));
@@ -62,8 +62,8 @@ public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
      this.securityItem.setEnabled(panel.getSelectedEntry().isWritable());
      if (this.securityItem.isEnabled())
        this.checksumItem.setEnabled(ChecksumAction.canCompute(panel.getSelectedEntry())); 
-     String fileName = panel.fileSystem.getFileName(panel.getSelectedEntry());
-     this.previewItem.setEnabled((panel.getSelectedEntry().isWritable() && (fileName.endsWith(".gif") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".jpe") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || (new ImageDecoder()).canDecode(fileName))));
+     String fileName = panel.fileSystem.getDisplayName(panel.getSelectedEntry());
+     this.previewItem.setEnabled((panel.getSelectedEntry().isWritable() && (fileName.endsWith(".gif") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".jpe") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || (new ImageDecoder()).isSupported(fileName))));
    }
  }
 
@@ -89,7 +89,7 @@ public void popupMenuCanceled(PopupMenuEvent event) {}
 } );
 }
 
-public final void release()
+public final void releaseResources()
 {
 }
 

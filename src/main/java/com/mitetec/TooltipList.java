@@ -20,7 +20,7 @@ public final class TooltipList extends JList
 		super(data);
 		super.setBackground(Color.white);
 		this.setSelectionForeground(this.getForeground());
-		this.setSelectionBackground(ColorUtil2.getInactiveSelectionColor(this.getBackground()));
+		this.setSelectionBackground(ColorUtil2.darken(this.getBackground()));
 		super.setFont(SwingHelper.dialogFont);
 		super.addFocusListener(new FocusListener()
 		{
@@ -32,7 +32,7 @@ public final class TooltipList extends JList
 			public final void focusLost(final FocusEvent e)
 			{
 				TooltipList.this.setSelectionForeground(TooltipList.this.getForeground());
-				TooltipList.this.setSelectionBackground(ColorUtil2.getInactiveSelectionColor(TooltipList.this.getBackground()));
+				TooltipList.this.setSelectionBackground(ColorUtil2.darken(TooltipList.this.getBackground()));
 			}
 		});
 	}

@@ -47,7 +47,7 @@ public final class TransferTask2 extends Task3 implements TypedSink {
 			e.printStackTrace();
 		}
 		
-		while (context.isWorkerRunning(worker)) {
+		while (context.isTaskRunning(worker)) {
 			ThreadUtils.sleep(100);
 		}
 		
@@ -71,7 +71,7 @@ public final class TransferTask2 extends Task3 implements TypedSink {
 		entries = null;
 		try {
             if (worker != null) {
-                worker.close();
+                worker.dispose();
             }
 		} catch (final Exception e) {
 			//safe

@@ -8,7 +8,7 @@ import javax.swing.KeyStroke;
 
 public final class TypeKeyHandler implements Command
 {
-	public final int handleKey(
+	public final int execute(
   WorkspaceController frame,
   int idx,
 	KeyEvent e,
@@ -104,7 +104,7 @@ public final class TypeKeyHandler implements Command
 		super.finalize();
 	}
 	
-	public final void setState(Object arg1)
+	public final void setTarget(Object arg1)
 	{
 	}
 }

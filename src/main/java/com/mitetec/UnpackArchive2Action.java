@@ -5,7 +5,7 @@ package com.mitetec;
  */
 public final class UnpackArchive2Action extends FilterAction {
     public final String resolveName(FileManagerPanel panel, String name) {
-        return TextUtils.ensureEndsWithString(panel.fileSystem.getPath(panel.getSelectedEntry()),
+        return TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(panel.getSelectedEntry()),
           panel.fileSystem.getSeparator()) + ".." + panel.fileSystem.getSeparator();
     }
 }

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ValueHolder3 extends Attachment {
+public final class ValueHolder3 extends al {
     public ItemInfo content = null;
 
     public ValueHolder3() {
@@ -15,7 +15,7 @@ public final class ValueHolder3 extends Attachment {
     }
 
     public final String getLabel() {
-	return getDisplayName();
+	return getName();
     }
 
 }

@@ -11,10 +11,11 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import org.apache.commons.vfs.FileObject;
+import org.apache.commons.vfs.FileSystemOptions;
 import org.apache.commons.vfs.FileType;
 import org.apache.commons.vfs.impl.DefaultFileSystemManager;
 import org.apache.commons.vfs.provider.GenericFileName;
-import org.apache.commons.vfs.provider.ftp.FtpClientFactory;
+import org.apache.commons.vfs.provider.ftp.FtpFileSystemConfigBuilder;
 
 /**
  * File access backed by a Commons VFS file system
@@ -48,7 +49,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     
     public static Class itemClass;
     
-    public final Class getItemClass() {
+    public final Class getEntryClass() {
 	Class result = itemClass;
 	if (result == null) {
         try {
@@ -74,7 +75,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     }
     
 
-    public final SampleBuffer listChildren(WorkspaceController owner, byte mode, FileEntry2 location, FileNameComparator comparator, String filter, boolean directMode) throws Exception {
+    public final SampleBuffer listEntries(WorkspaceController owner, byte mode, FileEntry2 location, FileNameComparator comparator, String filter, boolean directMode) throws Exception {
 	System.out.println("***getListByBuffer to: "+getLocationPath(location));
 	
 	System.currentTimeMillis();
@@ -82,7 +83,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	FileObject[] vfsFiles = null; 
 
 	StringCallback callback = (StringCallback) owner.getProperty("connection");
-	if (callback != null) callback.append2(Messages2.getString("text.get.list")); //$NON-NLS-1$
+	if (callback != null) callback.showMessage(Messages2.getString("text.get.list")); //$NON-NLS-1$
 	
 	try {
 	    if (getLocationPath(location).equalsIgnoreCase("MAIN")) {
@@ -117,7 +118,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 
         Map vfsMap = new HashMap();
         
-	if (callback != null) callback.append2(Messages2.getString("text.wait.for.server")); //$NON-NLS-1$
+	if (callback != null) callback.showMessage(Messages2.getString("text.wait.for.server")); //$NON-NLS-1$
 	for (int i = 0; i < vfsFiles.length; i++) {
 	    try {
 	        TimedFlag timedFlag = new TimedFlag();
@@ -141,7 +142,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	
 	if (realFiles.length+1 > fileList.items.length) {
 	    fileList.lastIndex = realFiles.length+1;
-		resizeItems(realFiles.length+1);
+		ensureCapacity(realFiles.length+1);
 	} else {
 		fileList.lastIndex = -1;
 	}
@@ -187,11 +188,11 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		
 		try {
 		    // below the root, add the parent directory entry
-		    if (!isValidDir(getLocationPath(location))) {
+		    if (!isRootPath(getLocationPath(location))) {
 		    	int index = fileList.size-1;
 		    	aii item = (aii)fileList.items[index];
 		    	item.setLocation("..", true);
-		    	item.flags |= 1;
+		    	item.type |= 1;
 		    	fileList.size = index;
 			}
 		} catch (Exception ex) {}
@@ -201,13 +202,13 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	}
 	
 	Disposer.disposeAll(fileList.dataBuffer);
-	fileList.dataBuffer = new ListingInfo();
-	fileList.dataBuffer.update(directMode, fileList.count, directories, totalFilesModified, null, 0, 0L);
+	fileList.dataBuffer = new FileStats();
+	fileList.dataBuffer.set(directMode, fileList.count, directories, totalFilesModified, null, 0, 0L);
 	return fileList;
     }
     
-	public final void resizeItems(int newSize) {
-	    Class clazz = getItemClass();
+	public final void ensureCapacity(int newSize) {
+	    Class clazz = getEntryClass();
 	    fileList.fill(clazz, newSize);
 	}
     
@@ -216,10 +217,10 @@ public class VfsBrowser implements FileAccess, Lifecycle {
      * 
      * @return host source
      */
-    public HostSource getModel() {
+    public HostSource getDriveList() {
     	
 	    if (model == null) {
-	        model = new VfsHostSource(this);
+	        model = new EmptyFileProvider(this);
 	    }
 	    
 	    return model;
@@ -230,10 +231,10 @@ public class VfsBrowser implements FileAccess, Lifecycle {
         return rootPath; 
     }
 
-    public final void reset() {
+    public final void clearRoot() {
     }
     
-    public final boolean isValidDir(String path) {
+    public final boolean isRootPath(String path) {
 		path = TextUtils.replaceLast(path, "\\", "/");
 		if (!(path.equals("")) && !getRootPath(path).equalsIgnoreCase(path)) {
 		    return false;
@@ -246,16 +247,20 @@ public class VfsBrowser implements FileAccess, Lifecycle {
      * @return Returns the view options.
      */
     
-    public final ItemInfo3 getOptions() {
+    public final ItemInfo3 getCachePolicy() {
         return options;
     }
 
-    public final boolean isReadOnly() {
+    public final boolean supportsArchives() {
         return false;
     }
 
-    public final String getLabel(FileEntry2 fileEntry) {
+    public final String getFileName(FileEntry2 fileEntry) {
     	return null;
+    }
+
+    public final String getDisplayName(FileEntry2 fileEntry) {
+    	return fileEntry.getName();
     }
 
     public final String getParentPath(FileEntry2 fileEntry) {
@@ -287,7 +292,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		}
     }
 
-    public final FileEntry2 getParentLocation(FileEntry2 fileEntry) {
+    public final FileEntry2 getParentEntry(FileEntry2 fileEntry) {
 		if (fileEntry.getValue() instanceof String && ((String)fileEntry.getValue()).equalsIgnoreCase(rootPath)) return null;
 		
 		String parentPath = getParentPath(fileEntry);
@@ -323,14 +328,14 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		
     }
 
-    public final FileEntry2 resolveLocation(FileEntry2 fileEntry) throws Exception {
+    public final FileEntry2 getCanonicalFile2(FileEntry2 fileEntry) throws Exception {
 		String path = normalizePath(fileEntry);
 		if (path == null) return null;
 
 		return fromPath(path);
     }
     
-    public final boolean deleteLocation(FileEntry2 fileEntry) {
+    public final boolean deleteFile(FileEntry2 fileEntry) {
 		FileObject obj = toFileObject(fileEntry);
 		try {
 		    
@@ -351,7 +356,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		}
     }
     
-    public final boolean renameLocation(FileEntry2 currentName, FileEntry2 newName) {
+    public final boolean renameFile(FileEntry2 currentName, FileEntry2 newName) {
     	
 		FileObject obj = toFileObject(currentName);
 		FileObject destObj = toFileObject(newName); 
@@ -367,7 +372,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		}
     }
 
-    public final FileEntry2 resolveMain(FileEntry2 fileEntry) {
+    public final FileEntry2 resolve(FileEntry2 fileEntry) {
 		
     	if (getLocationPath(fileEntry).equalsIgnoreCase("MAIN")) {
 		    fileEntry.setLocation(rootPath, true);
@@ -377,7 +382,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	
     }
 
-    public final boolean isNotRoot(FileEntry2 fileEntry) {
+    public final boolean isAbsolutePath(FileEntry2 fileEntry) {
 		if (getLocationPath(fileEntry).equalsIgnoreCase("MAIN")) 
 		    return false; 
 		else
@@ -403,7 +408,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	return null;
     }
     
-    public final void setDirectory(FileEntry2 location, String path) throws Exception {
+    public final void setCurrentFile(FileEntry2 location, String path) throws Exception {
     	    if (path != null && !path.equalsIgnoreCase("MAIN")) {
     	    	currentDir = TextUtils.ensureEndsWith(path, "/".charAt(0));
     	    }
@@ -433,22 +438,22 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		closeRoot();
 	}
 
-	public final FileEntry2 getCurrentLocation() {
+	public final FileEntry2 getCurrentDirectory() {
         if (currentLocation == null)
         	return null;
         else
         	return (FileEntry2)currentLocation.clone();
     }
     
-    public final String getDirectory() {
+    public final String getCurrentPath() {
     	return currentDir;
     }
     
-    public final boolean isBusy() {
+    public final boolean isLocalFileSystem() {
     	return false;
     }
     
-    public final List getBookmarks() {
+    public final List getArchiveExtensions() {
     	return null;
     }
 
@@ -464,7 +469,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		    if (value instanceof String)
 		        return fromPath(value.toString());
 		    else {
-			    aii item = (aii)getItemClass().newInstance();
+			    aii item = (aii)getEntryClass().newInstance();
 				return item.withValue(value);
 			}			    
 		} catch (Exception ex) {
@@ -477,7 +482,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		    if (path.equalsIgnoreCase("MAIN"))
 	    		path = getBasePath();
 		    
-		    aii item = (aii)getItemClass().newInstance();
+		    aii item = (aii)getEntryClass().newInstance();
 		    return item.withValue(rootObject.resolveFile(path));
 	    	
 		} catch (Exception ex) {
@@ -506,15 +511,15 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     	return scheme + "://" + userName + "@" + host + ":" + port;
     }
 
-    public String getCurrentUrl() {
+    public String getDisplayPath() {
     	return getUrl(currentLocation);
     }
 
-    public final String getAlias(String key) {
+    public final String computeRoot(String key) {
     	return null;
     }
 
-    public final Object[] getChildren2(FileEntry2 location, byte mode) {
+    public final Object[] listChildObjects(FileEntry2 location, byte mode) {
         
 	Object[] array = null;
 	if (directMode) { 
@@ -556,7 +561,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		return resolveFileObject(rootObject, fileEntry);
     }
     
-    public final boolean ensureExists(FileEntry2 location, boolean isFolder) throws Exception {
+    public final boolean createEntry(FileEntry2 location, boolean isFolder) throws Exception {
 		FileObject fileObject = (FileObject)toFileObject(location);
 		if (fileObject.exists()) return true;
 
@@ -589,7 +594,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		return getLocationPath(fileEntry);
     }
 
-    public final boolean setLastModified(FileEntry2 location, long timestamp) {
+    public final boolean setModifiedTime(FileEntry2 location, long timestamp) {
 	try {
 	    FileObject file = (FileObject) toFileObject(location);
 	    file.getContent().setLastModifiedTime(timestamp);
@@ -606,9 +611,9 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	}
 
     public final InputStream openInputStream(FileEntry2 location, AbstractPlugin plugin) throws Exception {
-	plugin.directMode = directMode;
+	plugin.enabled = directMode;
 	
-	DefaultFileSystemManager manager = directMode ? (DefaultFileSystemManager) plugin.getManager() : fileManager;
+	DefaultFileSystemManager manager = directMode ? (DefaultFileSystemManager) plugin.get() : fileManager;
 	
 	    if (directMode) {
 	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString());
@@ -625,9 +630,9 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     }
 
     public final OutputStream openOutputStream(String path, boolean append, AbstractPlugin plugin) throws Exception {
-	plugin.directMode = directMode;
+	plugin.enabled = directMode;
 	
-	DefaultFileSystemManager manager = directMode ? (DefaultFileSystemManager) plugin.getManager() : fileManager;
+	DefaultFileSystemManager manager = directMode ? (DefaultFileSystemManager) plugin.get() : fileManager;
      
 	    if (directMode) {
 	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString());
@@ -643,7 +648,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 
     }
 
-    public final OutputStream openLocationOutput(FileEntry2 location, boolean append, AbstractPlugin plugin) throws Exception {
+    public final OutputStream openOutputStreamOf(FileEntry2 location, boolean append, AbstractPlugin plugin) throws Exception {
 	return openOutputStream(getLocationPath(location), append, plugin);
     }
 
@@ -672,18 +677,15 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		
 		String dirDef = VfsConf.dir;
 		password = VfsConf.password;
-		boolean oldMode = FtpClientFactory.PASSIVE_MODE;
+		FileSystemOptions options = new FileSystemOptions();
 		if (dirDef.toLowerCase().startsWith("ftp:")) {
-			FtpClientFactory.PASSIVE_MODE = VfsConf.passive;
+			FtpFileSystemConfigBuilder.getInstance().setPassiveMode(options, VfsConf.passive);
 		}
 		
 		directMode = VfsConf.direct;
 		
 		fileManager = VfsManagerFactory.getManager();
-		rootObject = fileManager.resolveFile(dirDef);
-		if (dirDef.toLowerCase().startsWith("ftp:")) {
-			FtpClientFactory.PASSIVE_MODE = oldMode;
-		}
+		rootObject = fileManager.resolveFile(dirDef, options);
 
 		userName = "";
 		host = "";
@@ -703,7 +705,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	    if (patchBasePath) {
 	    	String p = basePath;
 	    	basePath = ".";
-	    	String sPath = getLocationPath(resolveLocation(fromPath("MAIN")));
+	    	String sPath = getLocationPath(getCanonicalFile2(fromPath("MAIN")));
 		    basePath = p;
 		    if (basePath.equals(".")) basePath = ""; 
 		    basePath = TextUtils.ensureEndsWithString(sPath, getSeparator())+TextUtils.removeLeadingSeparator(basePath); 
@@ -713,7 +715,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	    
 	}
 
-    public final boolean isPersistent() {
+    public final boolean isRemote() {
 	return true;
     }
 
@@ -721,7 +723,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	return "/"; //$NON-NLS-1$
     }
 
-    public final String getUrlOf2(FileEntry2 location) {
+    public final String getDisplayPath(FileEntry2 location) {
         return getUrl(location);
     }
 
@@ -729,7 +731,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     	return 128;
     }
 
-    public final AbstractPlugin newTransferContext() {
+    public final AbstractPlugin createStreamFactory() {
 	return new VfsManagerHolder();
     }
 
@@ -771,7 +773,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     /**
      * @return Returns the scheme.
      */
-    public final String getScheme2() {
+    public final String getProtocol() {
         return scheme;
     }
 

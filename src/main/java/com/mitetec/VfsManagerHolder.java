@@ -5,16 +5,16 @@ import org.apache.commons.vfs.impl.DefaultFileSystemManager;
 public final class VfsManagerHolder extends AbstractPlugin {
 	private DefaultFileSystemManager fileSystemManager = null;
 	
-	public final Object getManager() {
+	public final Object getValue() {
 		return fileSystemManager;
 	}
 	
-	public final void initManager() throws Exception {
+	public final void init() throws Exception {
 		fileSystemManager = VfsManagerFactory.getManager();
 	}
 	
-	public final void closeManager() {
-		if ( (fileSystemManager != null) && active ) {
+	public final void release() {
+		if ( (fileSystemManager != null) && enabled ) {
 			try {
 				fileSystemManager.close();
 			} catch ( Exception err ) {

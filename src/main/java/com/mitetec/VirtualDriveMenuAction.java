@@ -21,6 +21,6 @@ public final class VirtualDriveMenuAction extends AbstractMenuAction {
 		menuItem.setFont(font.deriveFont(Font.BOLD));
 	}
 
-	public final void cleanup() {
+	public final void releaseResources() {
 	}
 }

@@ -56,16 +56,16 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 (dlg = new FileChooser((File) null)).setFileHidingEnabled(true);
                 dlg.setFileSelectionMode(1);
                 dlg.setMultiSelectionEnabled(true);
-                boolean result = dlg.showOpenDialog(VirtualFolderBrowser.this.controller.frame) == 0;
+                boolean result = dlg.showOpenDialog(VirtualFolderBrowser.this.workspace.frame) == 0;
                 
                 if (result) {
                     File[] selectedPaths;
                     FileEntry2[] items = new FileEntry2[(selectedPaths = dlg.getSelectedFiles()).length];
 
                     for (int i = 0; i < selectedPaths.length; i++)
-                        items[i] = VirtualFolderBrowser.this.controller.currentProject.fileSystem.fromObject(selectedPaths[i]);
+                        items[i] = VirtualFolderBrowser.this.workspace.currentProject.fileSystem.fromObject(selectedPaths[i]);
                     
-                    VirtualFolderBrowser.this.apply(VirtualFolderBrowser.this.controller.currentProject, items);
+                    VirtualFolderBrowser.this.apply(VirtualFolderBrowser.this.workspace.currentProject, items);
                 }                
             }
         });        
@@ -150,7 +150,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         
         for (int i = 0; i < this.displayItems.size(); i++) {
             if ((info = this.displayItems.get(i)).isAvailable())
-                itemAdder.addItem(controller, listView, null, info);
+                itemAdder.addItem(workspace, listView, null, info);
         }
     }
     
@@ -174,7 +174,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
        
     public final FileEntry2 resolveEntry(FileEntry2 entry) {
         if (this.firstPass && !this.fileSystem.getPathString(entry).equals(VIRTUAL_ROOT_ID))
-            return this.fileSystem.getAbsoluteFile2(entry);                        
+            return this.fileSystem.resolve(entry);                        
         else {
             this.firstPass = true;
             return entry;
@@ -213,8 +213,8 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         result.count = result.items.length;        
         result.size = 0;
         result.lastIndex = result.items.length;
-        result.dataBuffer = new LoadStats();
-        result.dataBuffer.init(true, result.count, result.items.length, result.items.length, null, 0, 0);          
+        result.dataBuffer = new FileStats();
+        result.dataBuffer.set(true, result.count, result.items.length, result.items.length, null, 0, 0);          
         
         return result;
     }
@@ -229,7 +229,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
     public final void syncItemSizes() {
         RowData2 cell;
         if (this.virtualMode) {
-            for (int i = 0; i < getRowCount2(); i++) {
+            for (int i = 0; i < getEntryCount(); i++) {
                 FileEntry2 displayItem;
                 if ((displayItem = getEntry(i)) instanceof VirtualEntry) {
                     cell = getCell(i, 1);
@@ -243,13 +243,13 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         for (int i = 0; i < files.length; i++) {
             if (manager.fileSystem instanceof LocalFileSystem) {
                 if (!manager.isParentEntry(files[i]))
-                    itemAdder.addItem(controller, listView, null, new LocalFileSource(
+                    itemAdder.addItem(workspace, listView, null, new LocalFileSource(
                             manager.fileSystem.getPathString(files[i]), files[i].isReadable(), manager));
             } else {
                 VfsBrowser browser = (VfsBrowser) manager.fileSystem;
                 String keyPath = browser instanceof SmbBrowser ? (translateKey(((SmbBrowser) browser).getSharePath(browser.getPathString(files[i])))) :
                     LocalFileSource.formatLabel(files[i].getName(), browser.getUrl(files[i]));
-                itemAdder.addItem(controller, listView, null, new RemoteItemInfo(browser.getBaseUrl(), browser.password, browser.getPathString(files[i]), keyPath, 
+                itemAdder.addItem(workspace, listView, null, new RemoteItemInfo(browser.getBaseUrl(), browser.password, browser.getPathString(files[i]), keyPath, 
                         browser.getRootUri(), browser.scheme, browser.host, browser.userName, files[i].isReadable()));
             }
         }
@@ -418,7 +418,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 // ask for the password when the stored one is empty
                 boolean okPassword = true;
                 if (MiscUtils.isEmpty(password) && protocol != null) {            
-                    DialogResult result = this.controller.
+                    DialogResult result = this.workspace.
                             showDialog(new TextComponentProvider(), Messages2.getString("text.get.password") + " " +
                                     "(" + info.user + "@" + info.host + ")", new Object[] { Messages2.getString("dialog.give.data"), "" }, 
                                     1, 5);
@@ -477,11 +477,11 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         }
     }
     
-    public final int getEntryCount() {
+    public final int getItemCount() {
         if (virtualMode)
             return 0;
         else
-            return super.getEntryCount();        
+            return super.getItemCount();        
     }    
     
     /**

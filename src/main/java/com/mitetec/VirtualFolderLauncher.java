@@ -16,9 +16,9 @@ public final class  VirtualFolderLauncher
             FileManagerPanel newPanel = new VirtualFolderBrowser (controller, "1", "virtf", folderName, 
                                             menuManager.getMenuItem (menuItemPath).getText ());
 
-            controller.openFileManager (newPanel);
+            controller.openPanelOnActiveSide (newPanel);
 
-            newPanel.openFileSystem (newPanel.fileSystem.lookup ("VSP"), 
+            newPanel.openFileSystem (newPanel.fileSystem.fromPath ("VSP"), 
                                      (byte) 3);
         }
         catch (Exception e)

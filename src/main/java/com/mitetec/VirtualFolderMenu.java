@@ -26,7 +26,7 @@ public final class VirtualFolderMenu extends AbstractMenuAction
                 final DialogResult open = configWindowLauncher.open(workspaceController, this.getDialogClasses(), 1, new Dimension(460, 170));
                 if (open.index == 1) {
                     try {
-                        XmlUtils.writeDocument((Document)open.value, AppPaths.normalize(AppPaths.resolveFile(this.getBaseFolder(), this.getConfigKeyName(), ".MiteTec.config.mitetec")));
+                        XmlUtils.writeDocument((Document)open.value, AppPaths.ensureDirectory(AppPaths.createUniqueFileName(this.getBaseFolder(), this.getConfigKeyName(), ".MiteTec.config.mitetec")));
                         this.addMenuItem(menuManager);
                     }
                     catch (Exception ex) {
@@ -114,7 +114,7 @@ public final class VirtualFolderMenu extends AbstractMenuAction
     }
     
     public final List loadFolderNames() {
-        return AppPaths.listEntries(this.getConfigKeyName(), this.getBaseFolder());
+        return AppPaths.listFiles(this.getConfigKeyName(), this.getBaseFolder());
     }
     
     public final String[] getKeys() {
@@ -157,7 +157,7 @@ public final class VirtualFolderMenu extends AbstractMenuAction
         return "virtf";
     }
     
-    public final void cleanup() {
+    public final void releaseResources() {
     }
     
     public final Class[] getDialogClasses() {

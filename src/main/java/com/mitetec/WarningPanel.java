@@ -45,11 +45,11 @@ public final class WarningPanel extends BaseEditor
     contentPanel.setPreferredSize(preferredSize);
   }
   
-  public final void setPanel(JPanel panel)
+  public final void attachPanel(JPanel panel)
   {
   }
   
-  public final ComponentHolder buildContent(
+  public final ComponentHolder createComponent(
   WorkspaceController core,
   String ext1,
   Object inst)
@@ -79,11 +79,11 @@ public final class WarningPanel extends BaseEditor
     return(null);
   }
   
-  public final void setIndex(int value)
+  public final void onIndexChanged(int value)
   {
   }
   
-  public final void disposeContent()
+  public final void destroy()
   {
     if (contentPanel != null)
     try
@@ -104,7 +104,7 @@ public final class WarningPanel extends BaseEditor
     }
   }
   
-  public final void refresh()
+  public final void onActivated()
   {
   }
 }

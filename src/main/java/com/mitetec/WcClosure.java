@@ -7,9 +7,9 @@ public final class WcClosure extends ComponentAdapter {
 
     private final BaseDialog dialog;
  	private final ToolBarButton b;
-	private final Resource r;
+	private final ResultHandler r;
 	
-	public WcClosure(DialogHelper h, BaseDialog dialog, ToolBarButton b, Resource r) {
+	public WcClosure(DialogLauncher h, BaseDialog dialog, ToolBarButton b, ResultHandler r) {
         this.owner=h;
         this.dialog=dialog;
 		this.b=b;
@@ -18,13 +18,13 @@ public final class WcClosure extends ComponentAdapter {
 	
 	public final void componentShown(ComponentEvent evt) {
 			try {
-			 	DialogTask task = new DialogTask(this, b, r);
-				DialogHelper.getQueue(owner).enqueue(task);
+			 	EdtPoster task = new EdtPoster(this, b, r);
+				DialogLauncher.getQueue(owner).enqueue(task);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
 		dialog.removeComponentListener(this);
 	}
 
-	public final DialogHelper owner;
+	public final DialogLauncher owner;
 }

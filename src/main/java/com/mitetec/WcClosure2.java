@@ -8,7 +8,7 @@ public final class WcClosure2 extends WindowAdapter {
 	private final DialogResult r;
  	private final int layout;
 	
-	public WcClosure2(DialogHelper h, DialogResult r, int layout) {
+	public WcClosure2(DialogLauncher h, DialogResult r, int layout) {
         this.owner=h;
         this.r=r;
 		this.layout=layout;
@@ -17,8 +17,8 @@ public final class WcClosure2 extends WindowAdapter {
 	
 	public final void windowClosing(WindowEvent e) {
 		if(r.index==-1)
-			DialogHelper.applyResult(owner, r, owner.getCancelIndex(layout));
+			DialogLauncher.applyResult(owner, r, owner.getCancelIndex(layout));
 	}
 
-	public final DialogHelper owner;
+	public final DialogLauncher owner;
 }

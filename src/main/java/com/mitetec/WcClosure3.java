@@ -2,12 +2,12 @@ package com.mitetec;
 
 public final class WcClosure3 implements Runnable {
 
- 	private final Resource r;
+ 	private final ResultHandler r;
 	private final boolean b;
 	private final BaseEditor panel;
 	private final ComponentHolder wrap;
 	
-	public WcClosure3(DialogHelper h, boolean b, BaseEditor panel, ComponentHolder wrap, Resource r) {
+	public WcClosure3(DialogLauncher h, boolean b, BaseEditor panel, ComponentHolder wrap, ResultHandler r) {
         this.b=b;
 		this.panel=panel;
 		this.wrap=wrap;
@@ -29,5 +29,5 @@ public final class WcClosure3 implements Runnable {
 		Disposer.disposeAll(r);
 	}
 
-	public DialogHelper owner;
+	public DialogLauncher owner;
 }

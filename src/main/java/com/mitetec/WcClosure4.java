@@ -18,7 +18,7 @@ public final class WcClosure4 extends KeyAdapter {
  	private final DialogResult r;
  	private final BaseEditor panel;
 	
-	public WcClosure4(DialogHelper h, Map keyMap, int layout, ComponentHolder wrap, DialogResult r, BaseEditor panel, ActionListener l) {
+	public WcClosure4(DialogLauncher h, Map keyMap, int layout, ComponentHolder wrap, DialogResult r, BaseEditor panel, ActionListener l) {
         this.owner=h;
         this.keyMap=keyMap;
 		this.layout=layout;
@@ -36,21 +36,21 @@ public final class WcClosure4 extends KeyAdapter {
 
 		if((evt.getKeyCode()==KeyEvent.VK_ENTER &&
 									!(evt.getSource() instanceof JTextArea)
-									&& !DialogHelper.isEnterHandled(owner, evt))
+									&& !DialogLauncher.isEnterHandled(owner, evt))
 				|| (evt.getKeyCode()==KeyEvent.VK_SPACE &&
 									evt.getSource() instanceof AbstractButton)) {
 			evt.consume();
 			String command = (evt.getSource() instanceof AbstractButton)?
 				((AbstractButton) evt.getSource()).getActionCommand():
 				owner.getCommandAt(layout);
-			if(!DialogHelper.validateCommand(owner, command, evt.getSource(), c)) {
-				DialogHelper.applyResult(owner, r, command);
+			if(!DialogLauncher.validateCommand(owner, command, evt.getSource(), c)) {
+				DialogLauncher.applyResult(owner, r, command);
 				panel.close();
 			}
 		}
 		if(evt.getKeyCode()==KeyEvent.VK_ESCAPE) {
 			evt.consume();
-			DialogHelper.applyResult(owner, r, owner.getCancelIndex(layout));
+			DialogLauncher.applyResult(owner, r, owner.getCancelIndex(layout));
 			panel.close();
 		} else if(keyMap.get(String.valueOf(evt.getKeyCode()))!=null) {
 			evt.consume();
@@ -58,5 +58,5 @@ public final class WcClosure4 extends KeyAdapter {
 		}
 	}
 
-	public final DialogHelper owner;
+	public final DialogLauncher owner;
 }

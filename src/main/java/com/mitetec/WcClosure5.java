@@ -11,7 +11,7 @@ public final class WcClosure5 implements ActionListener {
  	private final DialogResult r;
  	private final BaseDialog dialog;
 	
-	public WcClosure5(DialogHelper h, ComponentHolder wrap, DialogResult r, BaseDialog dialog) {
+	public WcClosure5(DialogLauncher h, ComponentHolder wrap, DialogResult r, BaseDialog dialog) {
         this.owner=h;
         this.c=wrap;
 		this.r=r;
@@ -20,12 +20,12 @@ public final class WcClosure5 implements ActionListener {
 
 	public final void actionPerformed(ActionEvent evt) {
 		if((evt.getSource() instanceof AbstractButton)
-				&& (!DialogHelper.validateCommand(owner, ((AbstractButton) evt.getSource()).getActionCommand(), evt.getSource(), c))) {
+				&& (!DialogLauncher.validateCommand(owner, ((AbstractButton) evt.getSource()).getActionCommand(), evt.getSource(), c))) {
 
-			DialogHelper.applyResult(owner, r, ((AbstractButton) evt.getSource()).getActionCommand());
+			DialogLauncher.applyResult(owner, r, ((AbstractButton) evt.getSource()).getActionCommand());
 			if(r.index!=-1) dialog.setVisible(false);
 		}
 	}
 
-	public final DialogHelper owner;
+	public final DialogLauncher owner;
 }

@@ -7,7 +7,7 @@ public final class WcClosure6 implements Runnable {
 
  	private final AbstractButton b;
 
-	public WcClosure6(DialogHelper h, AbstractButton b) {
+	public WcClosure6(DialogLauncher h, AbstractButton b) {
         this.b=b;
     }
 
@@ -24,5 +24,5 @@ public final class WcClosure6 implements Runnable {
 		});
 	}
 
-	public DialogHelper owner;
+	public DialogLauncher owner;
 }

@@ -19,7 +19,7 @@ public final class WindowStateToggle implements Command {
     super.finalize();
   }
 
-  public final int runCommand(WorkspaceController controller, int source, KeyEvent e, KeyStroke keyCode, Object param) throws Exception {
+  public final int execute(WorkspaceController controller, int source, KeyEvent e, KeyStroke keyCode, Object param) throws Exception {
     int fs = controller.frame.getExtendedState();
     if (fs == Frame.MAXIMIZED_BOTH) {
       controller.frame.setExtendedState(Frame.NORMAL);

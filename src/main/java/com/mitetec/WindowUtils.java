@@ -8,14 +8,14 @@ public final class WindowUtils
 {
 	public static final void setAlwaysOnTop(final Window window, final Boolean ontop)
 	{
-		ReflectionHelper.invoke(window.getClass(), window, "setAlwaysOnTop", new Class[]{Boolean.TYPE}, new Object[]{ontop});
+		MethodInvoker.invokeMethod(window.getClass(), window, "setAlwaysOnTop", new Class[]{Boolean.TYPE}, new Object[]{ontop});
 	}
 	public static final Boolean isAlwaysOnTop(final Window window)
 	{
-		return (Boolean)ReflectionHelper.invoke(window.getClass(), window, "isAlwaysOnTop", null, null);
+		return (Boolean)MethodInvoker.invokeMethod(window.getClass(), window, "isAlwaysOnTop", null, null);
 	}
 	public static final void setPreferredSize(final Component window, final Dimension dimension)
 	{
-		ReflectionHelper.invoke(window.getClass(), window, "setPreferredSize", new Class[]{Dimension.class}, new Object[]{dimension});
+		MethodInvoker.invokeMethod(window.getClass(), window, "setPreferredSize", new Class[]{Dimension.class}, new Object[]{dimension});
 	}
 }

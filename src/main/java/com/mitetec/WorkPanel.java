@@ -58,7 +58,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     searchField.setText(text);
     searchField.setToolTipText(text);
     searchField.updateUI();
-    getMain().refresh();
+    getMain().updateTitle();
   }
 
   public final String getSearchText() {
@@ -134,12 +134,12 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
 
   private void loadRows(final FileTree tree, final BackupEntry item) {
     FileEntry2 entry;
-    entry = getApp().fileManager.fileSystem.findEntry(tree.rootEntry.getPath() + item.getPath());
+    entry = getApp().currentProject.fileSystem.fromPath(tree.rootEntry.getPath() + item.getPath());
     if (entry.isHidden() && entry.getModified() > 0) {
       resultTable.tableModel.rowCount = 0;
-      ImageStream stream = getApp().fileManager.fileSystem.createStream();
+      AbstractPlugin stream = getApp().currentProject.fileSystem.createStreamFactory();
       try {
-        final Document document = XmlUtils.parseStream(getApp().fileManager.fileSystem.openEntry(
+        final Document document = XmlUtils.readDocument(getApp().currentProject.fileSystem.openInputStream(
                 entry, stream));
         final java.util.List list = document.selectNodes("//node"); //$NON-NLS-1$
         final java.util.List rows = new ArrayList();
@@ -275,7 +275,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     int id = resultTable.tableModel.rowCount;
     for (int k = 0; k < selected.length; k++) {
       row = new NodeRow(selected[k].getName(), "Word", selected[k].getModified(), new Date(selected[k]
-              .getSize()), "1.0", fileManager.fileSystem.toLocalPath(selected[k]));
+              .getSize()), "1.0", fileManager.fileSystem.getPathString(selected[k]));
       values = row.getValues();
       data = new Comparable[values.length];
       for (int i = 0; i < values.length; i++) {
@@ -332,7 +332,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
    */
   private void saveRows(final FileTree tree, final BackupEntry item) {
     FileEntry2 entry;
-    entry = getApp().fileManager.fileSystem.findEntry(tree.rootEntry.getPath() + item.getPath());
+    entry = getApp().currentProject.fileSystem.fromPath(tree.rootEntry.getPath() + item.getPath());
     final java.util.List rows = new ArrayList();
     for (int i = 0; i < resultTable.tableModel.rowCount; i++) {
       try {
@@ -350,9 +350,9 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     for (int i = 0; i < rows.size(); i++) {
       ((NodeRow) rows.get(i)).appendTo(root);
     }
-    ImageStream stream = getApp().fileManager.fileSystem.createStream();
+    AbstractPlugin stream = getApp().currentProject.fileSystem.createStreamFactory();
     try {
-      XmlUtils.writeDocument(document, getApp().fileManager.fileSystem.openEntry(entry, false,
+      XmlUtils.writeDocument(document, getApp().currentProject.fileSystem.openOutputStreamOf(entry, false,
               stream));
     } catch (final Exception e) {
       e.printStackTrace();

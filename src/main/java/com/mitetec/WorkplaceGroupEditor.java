@@ -13,20 +13,20 @@ public final class WorkplaceGroupEditor extends ConfigContext {
   }
   
   
-  public final ListTriple createEditorModel() {
-    return new ListTriple( getAllKeys(),
+  public final ListTriple getConfig() {
+    return new ListTriple( getKeys(),
       new String[] { "workplace.group_id",
       "workplace.group_name" },
       new String[] { "group_id", "group_name" } );
   }
   
   
-  public final String getDefaultFieldKey() {
+  public final String getName() {
     return GROUP_NAME_KEY;
   }
   
   
-  public final JPanel createCustomPanel( JPanel dlg ) {
+  public final JPanel decorate( JPanel dlg ) {
     return null;
   }
   
@@ -36,7 +36,7 @@ public final class WorkplaceGroupEditor extends ConfigContext {
   }
   
   
-  public final String[] getAllKeys() {
+  public final String[] getKeys() {
     return new String[] {GROUP_ID_KEY, GROUP_NAME_KEY};
   }
 }

@@ -123,10 +123,10 @@ public final class WorkplaceHost extends PageHost {
 	    downButton.addActionListener(new ActionListener() {
 	          public final void actionPerformed(ActionEvent e) {
 	        	  
-                  ContextPopup popupMenu = workplaces.popupMenu;
+                  PopupMenu popupMenu = workplaces.popupMenu;
                   
                   workplaces.showSelector(
-                		  controller, 
+                		  workspace, 
                 		  menuItemListener,
                 		  groupUpdateListener, 
                 		  WorkplaceGroup.class,
@@ -152,7 +152,7 @@ public final class WorkplaceHost extends PageHost {
 		
 	}
 	
-	public final void onWindowClosing(WindowEvent e) {
+	public final void handleWindowEvent(WindowEvent e) {
 		switch(e.getID())
 		{
 			case WindowEvent.WINDOW_CLOSING:
@@ -164,7 +164,7 @@ public final class WorkplaceHost extends PageHost {
 	
 	public final void updateTitle() {
 		
-		super.setPanelTitle(
+		super.setTextNow(
 				new StringBuffer(String.valueOf(Messages2.getString("panel.Work")))
 				.append(" ")
 				.append(((WorkPanel) getValue(WorkPanel.class.getName())).
@@ -180,7 +180,7 @@ public final class WorkplaceHost extends PageHost {
 		Disposer.disposeAll(workplaces);
 	}
 	
-	public final String getPanelId() {
+	public final String getTypeKey() {
         return "work";
     }
 
@@ -188,7 +188,7 @@ public final class WorkplaceHost extends PageHost {
         return CachedImage.loadImage("/panels/work.png").icon;
     }
 	
-	public final JComponent getComponent() {
+	public final JComponent createComponent() {
 		return toolbarPanel;
 	}
 

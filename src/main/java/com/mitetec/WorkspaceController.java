@@ -54,7 +54,7 @@ import javax.swing.border.AbstractBorder;
 import org.dom4j.Document;
 import org.dom4j.Element;
 
-public final class WorkspaceController implements Workspace, Editable, Constants, ActionHost {
+public final class WorkspaceController implements Workspace, Lifecycle, Constants, ActionHost {
 
 	/** The main panel registry. */
 	public static MenuManager mainPanelRegistry = null;
@@ -75,7 +75,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	public static final String INACTIVE_MARK = " <<<";
 
 	/** The state of the full screen mode. */
-	private FullScreenState fullScreenState = null;
+	private FullScreenManager2 fullScreenState = null;
 
 	/** The counter for open panels. */
 	private int panelCounter = 0;
@@ -131,7 +131,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	public final DocumentManager documentManager = new DocumentManager(this);
 
 	/** The toolbar controller. */
-	private final ToolbarController toolbarController;
+	private final ShortcutKeyHandler toolbarController;
 
 	/** The active panel. */
 	public FileObject2 selectedPanel = null;
@@ -158,7 +158,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	public final MouseMotionAdapter tabMotionListener;
 
 	/** The tool panel manager. */
-	private TaskManager2 toolbarManager = null;
+	private DragDropHandler toolbarManager = null;
 
 	/** The status bar. */
 	private final StatusBar statusBar = new StatusBar(this);
@@ -176,7 +176,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	private URL optionsUrl = null;
 
 	/** The options panel. */
-	private OptionsManager optionsPanel = null;
+	private KeyBindingSet optionsPanel = null;
 
 	/** The flag holder marking tab operations in progress. */
 	public final FlagHolder licenseResult = new FlagHolder(false);
@@ -185,10 +185,10 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	private final String baseTitle;
 
 	/** The main panel. */
-	public final JPanel mainPanel = Colors.createPanel();
+	public final JPanel mainPanel = SwingHelper.createTransparentPanel();
 
 	/** The top panel. */
-	private final JPanel topPanel = Colors.createPanel();
+	private final JPanel topPanel = SwingHelper.createTransparentPanel();
 
 	/** The border of bottom components. */
 	private AbstractBorder contentBorder = null;
@@ -197,7 +197,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	private final JPanel bottomPanel = new JPanel();
 
 	/** The header panel. */
-	private final JPanel headerPanel = Colors.createPanel();
+	private final JPanel headerPanel = SwingHelper.createTransparentPanel();
 
 	/** The help manager. */
 	private HelpManager helpManager = null;
@@ -218,7 +218,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	private long trialStart = 0;
 
 	/** The loading panel. */
-	private LoadingSpinner actionRegistry = null;
+	private LoadingSpinner actionRegistry;
 
 	/**
 	 * Instantiates a new application context.
@@ -284,13 +284,13 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 								}
 							}
 
-							final ContextPopup pmTab = new TabPopupMenuFactory().buildTabMenu(
+							final PopupMenu pmTab = new TabPopupMenuFactory().buildTabMenu(
 									WorkspaceController.this,
 									tabbedPane1,
 									((MaximizableWindow) tabbedPane1.getSelectedComponent()).maximized,
 									tabbedPane1.getSelectedIndex() > 0);
 
-							Colors.refreshPopupMenu(pmTab);
+							SwingHelper.refreshPopupMenu(pmTab);
 							pmTab.show((Component) e.getSource(), e.getX(), e.getY());
 						} else if (SwingUtilities.isLeftMouseButton(e)) {
 							final FileObject2 content = ((MaximizableWindow) tabbedPane1.getSelectedComponent()).content;
@@ -306,7 +306,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 							if (when - lastClickTime < 450 && lastClickedIndex == selectedIndex && selectedIndex != -1) {
 								System.out.println("NOw: " + when + ": " + e.getID());
 								if (active) {
-									((MaximizableWindow) tabbedPane1.getSelectedComponent()).doubleClickListener(WorkspaceController.this);
+									((MaximizableWindow) tabbedPane1.getSelectedComponent()).clearInput(WorkspaceController.this);
 								}
 								lastClickTime = 0;
 							} else {
@@ -333,7 +333,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 				tabbedPane1.resetPress();
 				tabbedPane2.resetPress();
-				licenseResult.value = false;
+				licenseResult.flag = false;
 			}
 		};
 
@@ -341,7 +341,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		baseTitle = frame.getTitle() + " " + "2.0";
 		windowManager = new TaskManagerPanel2(this);
 
-		HelpManager.install(this);
+		HelpManager.setAppContext(this);
 
 		this.frame.addComponentListener(new ComponentListener() {
 
@@ -362,7 +362,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			}
 		});
 
-		splitPane = (SplitPane) Colors.decorate(new SplitPane(JSplitPane.HORIZONTAL_SPLIT, configureTabBorder(0), configureTabBorder(1)));
+		splitPane = (SplitPane) SwingHelper.makeTransparent(new SplitPane(JSplitPane.HORIZONTAL_SPLIT, configureTabBorder(0), configureTabBorder(1)));
 		splitPane.setContinuousLayout(false);
 
 		splitPane.addComponentListener(new ComponentAdapter() {
@@ -412,12 +412,12 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 		// configure header
 		headerPanel.setLayout(new BorderLayout());
-		headerPanel.setBackground(Colors.background());
+		headerPanel.setBackground(SwingHelper.getPanelBackground());
 		headerPanel.setBorder(null);
 		headerPanel.setPreferredSize(new Dimension(0, 50));
 
 		// configure status bar
-		final JPanel rightPanel = Colors.createPanel();
+		final JPanel rightPanel = SwingHelper.createTransparentPanel();
 		rightPanel.setLayout(new BorderLayout());
 		final SinePanel sinePanel = new SinePanel();
 		rightPanel.add(sinePanel, BorderLayout.WEST);
@@ -436,7 +436,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		topPanel.add(rightPanel, BorderLayout.EAST);
 
 		bottomPanel.setLayout(new BorderLayout());
-		bottomPanel.setBackground(Colors.background());
+		bottomPanel.setBackground(SwingHelper.getPanelBackground());
 
 		mainPanel.setLayout(new BorderLayout());
 		mainPanel.add(topPanel, BorderLayout.NORTH);
@@ -469,7 +469,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		fontMetrics = tabbedPanes[0].getFontMetrics(tabbedPanes[0].getFont());
 		listeners = new ArrayList(2);
 
-		addListener(toolbarController = new ToolbarController(this));
+		addListener(toolbarController = new ShortcutKeyHandler(this));
 		menuBarController = new MenuBarController();
 		menuBarController.install(this, frame);
 
@@ -478,7 +478,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		try {
 			Document conf = null;
 			try {
-				conf = StreamUtil.read(AppPaths.configPath);
+				conf = XmlUtils.readDocument(AppPaths.configPath);
 			} catch (final Exception e) {
 				// ignore
 			}
@@ -488,7 +488,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 				final Element ce = (Element) items.get(0);
 				sr = new StringReader(ce.asXML());
-				final Document document = StreamUtil.parse(sr);
+				final Document document = XmlUtils.readDocument(sr);
 				applyWindowState(new LazyElementHolder(document.getRootElement()));
 			} else {
 				applyWindowState(createWindowState());
@@ -517,10 +517,10 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		Settings.useTrash = licenseKey.isValid();
 
 		if (Settings.useTrash) {
-			if (!((MiteTec) this.frame).skipKeyFile) {
+			if (!((MiteTec) this.frame).keyPresent) {
 				try {
-					final FileWriter fw = new FileWriter(new File(AppPaths.dataDir + "2.0" + ".key"));
-					fw.write(licenseKey.key);
+					final FileWriter fw = new FileWriter(new File(AppPaths.keyDirectory + "2.0" + ".key"));
+					fw.write(configFile);
 					fw.close();
 				} catch (final Exception e) {
 					// do nothing
@@ -529,10 +529,10 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		}
 
 		if (!isRegisteredVersion() || !AppPaths.isRegistered() || !AppPaths.isRegistered()) {
-			removeMenu(MenuManager.menuPath(
+			removeMenu(MenuManager.joinPath(
 					new String[] { "VirtualDrive", "NewVirtualFolder" }));
 
-			((MiteTec) this.frame).splashWindow.setVisible(false);
+			((MiteTec) this.frame).splash.setVisible(false);
 
 			final Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(trialStart);
@@ -543,16 +543,16 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 			if (cal.after(now)) {
 				showDialog(new WelcomePanel(),
-					Messages2.get("application.name"),
-					new Object[] { Messages2.get("text.shareware.time.elapsed") }, 0, 1);
+					Messages2.getString("application.name"),
+					new Object[] { Messages2.getString("text.shareware.time.elapsed") }, 0, 1);
 			} else {
-				((MiteTec) this.frame).splashWindow.setVisible(false);
+				((MiteTec) this.frame).splash.setVisible(false);
 				showDialog(new SharewarePanel(),
-					Messages2.get("application.name"),	new Object[] { Messages2.get(
+					Messages2.getString("application.name"),	new Object[] { Messages2.getString(
 					"text.shareware.time.elapsed") }, 0, 1);
-				showDialog(new WelcomePanel(), Messages2.get("application.name"),
-					new Object[] { Messages2.get("text.shareware.time.elapsed") }, 0, 1);
-				new RegisterAppsAction().start(this, null, null, null, null);
+				showDialog(new WelcomePanel(), Messages2.getString("application.name"),
+					new Object[] { Messages2.getString("text.shareware.time.elapsed") }, 0, 1);
+				new RegisterAppsAction().register(this, null, null, null, null);
 
 				final JFrame f = frame;
 				try {
@@ -640,7 +640,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		for (int i = 0; i < tabEnabled.length; i++) {
 			if (!tabEnabled[i]) {
 				try {
-					getSelectedTab(i).applyMaximized(this, !tabEnabled[i]);
+					getSelectedTab(i).updateInput(this, !tabEnabled[i]);
 				} catch (final Exception e) {
 					e.printStackTrace();
 				}
@@ -775,7 +775,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		boolean wasFocused = false;
 		if (panel != null) {
 			wasFocused = panel.active;
-			if (focus || panel.needsDeactivation()) {
+			if (focus || panel.isSelectable()) {
 				if (focus && !wasFocused) {
 					KeyboardFocusManager.getCurrentKeyboardFocusManager().
 						clearGlobalFocusOwner();
@@ -788,11 +788,11 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 						for (int k = 0; k < tabbedPanes[i].getTabCount(); k++) {
 							final MaximizableWindow tab =
 								(MaximizableWindow) tabbedPanes[i].getComponentAt(k);
-							tab.content.setActive(false);
+							tab.content.setEnabledState(false);
 						}
 					}
 				} finally {
-					panel.setActive(focus);
+					panel.setEnabledState(focus);
 				}
 
 				try {
@@ -808,7 +808,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 				if (focus && !wasFocused && focusComponent) {
 					try {
-						(panel.getFocusTarget()).requestFocus();
+						(panel.getContentComponent()).requestFocus();
 						onPanelSwitched();
 					} catch (final Exception e) {
 						// ignore
@@ -872,7 +872,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		this.otherPanel = otherPanel;
 
 		// make sure our focus management does not interfere with this focus change here.
-		keyManager.focusTracking = false;
+		keyManager.enabled = false;
 		try {
 			tabbedPanes[0].removeAll();
 			addPanel(0, " " + ++panelCounter, selectedPanel);
@@ -883,10 +883,10 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			lastActivePanel = this.selectedPanel;
 			refreshHeaderContent();
 			refreshSelection();
-			otherPanel.refresh();
-			selectedPanel.refresh();
+			otherPanel.updateTitle();
+			selectedPanel.updateTitle();
 		} finally {
-			keyManager.focusTracking = true;
+			keyManager.enabled = true;
 			if (!selectedPanel.active) {
 				removePanelLater(selectedPanel);
 			}
@@ -954,20 +954,20 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 		// close down frames
 		try {
-			FrameRegistry.closeAll();
+			ContextMenuBuilder.closeAllFrames();
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
 
-		IdleMonitor.stop();
+		IdleMonitor.uninstall();
 
 		try {
-			FileManagerPanel.clipboard.clear();
+			FileManagerPanel.clipboard.release();
 		} catch (final Exception e) {
 			// ignore
 		}
 
-		CacheManager2.clear();
+		CacheManager2.shutdown();
 
 		try {
 			refreshWindowManager();
@@ -1000,15 +1000,15 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 		saveConfiguration();
 
-		CacheUtil.clear(leftPanelState);
-		CacheUtil.clear(rightPanelState);
-		CacheUtil.clear(toolbarManager);
-		CacheUtil.clear(keyManager);
-		CacheUtil.clear(windowManager);
-		CacheUtil.clear(documentManager);
-		CacheUtil.clear(toolbarController);
-		CacheUtil.clear(menuBarController);
-		CacheUtil.clear(helpManager);
+		Disposer.disposeAll(leftPanelState);
+		Disposer.disposeAll(rightPanelState);
+		Disposer.disposeAll(toolbarManager);
+		Disposer.disposeAll(keyManager);
+		Disposer.disposeAll(windowManager);
+		Disposer.disposeAll(documentManager);
+		Disposer.disposeAll(toolbarController);
+		Disposer.disposeAll(menuBarController);
+		Disposer.disposeAll(helpManager);
 
 		// clear panel caches
 		try {
@@ -1026,8 +1026,8 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 					} catch (final Exception e) {
 						// ignore
 					}
-					CacheUtil.clear(tab.content);
-					tab.release();
+					Disposer.disposeAll(tab.content);
+					tab.dispose();
 				} catch (final Exception e) {
 					e.printStackTrace();
 				}
@@ -1040,7 +1040,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			SideTabbedPane.release(tabbedPanes[i]);
 		}
 
-		DefaultValues.reset();
+		DefaultValues.uninstall();
 
 		optionsPanel = null;
 		lastActivePanel = null;
@@ -1069,7 +1069,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			for (int i = 0; i < tabbedPanes.length; i++) {
 				try {
 					final FileObject2 component = ((MaximizableWindow) tabbedPanes[i].getComponentAt(0)).content;
-					final LazyElementHolder pc = ((Configurable) component).createWindowState();
+					final LazyElementHolder pc = component.saveState();
 
 					if (pc != null) {
 						result.append("<" + panels[i] + ">");
@@ -1088,8 +1088,8 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 				append("</application>");
 			result.append("</configuration>");
 
-			final Document doc = StreamUtil.parse(new StringReader(result.toString()));
-			StreamUtil.write(doc, dest);
+			final Document doc = XmlUtils.readDocument(new StringReader(result.toString()));
+			XmlUtils.writeDocument(doc, dest);
 
 			leftPanelState.save();
 			rightPanelState.save();
@@ -1119,21 +1119,21 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		final KeyEvent e,
 		final KeyStroke actionKey) {
 		new StringBuffer().append("\tlaunch action: ").append(item.name).append(", class: ").
-			append(item.actionClass.getName()).append(", mnem: ").
-			append(item.mnemonic).toString();
+			append(item.classAction.getName()).append(", mnem: ").
+			append(item.mnemonicText).toString();
 		try {
-			int mode = item.threaded ? 2 : 1;
+			int mode = item.enabled ? 2 : 1;
 
 			// remote action on a non-local panel runs through the worker
-			if (item.actionClass.equals(RemoteAction.class)
+			if (item.classAction.equals(FileOpenCommand.class)
 				&& !selectedPanel.getProtocol().equals("local")) {
 				mode = 4;
 			}
 
-			final Command newAction = (Command) item.actionClass.newInstance();
+			final Command newAction = (Command) item.classAction.newInstance();
 			return runActionWithEventAndMode(newAction, input, e, actionKey, (byte) mode);
 		} catch (final Exception e1) {
-			new StringBuffer().append("error launch class: ").append(item.actionClass.toString()).toString();
+			new StringBuffer().append("error launch class: ").append(item.classAction.toString()).toString();
 			return false;
 		}
 	}
@@ -1365,7 +1365,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			}
 		case 2:
 			try {
-				addToolWindowWithReload(new Task3() {
+				addToolWindow(new Task3() {
 
 					private final Command command = action;
 
@@ -1448,7 +1448,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		final int messageType,
 		final int optionsType) {
 
-		return showDialogWithOption(source, title, args, messageType, optionsType, 0);
+		return showDialog(source, title, args, messageType, optionsType, 0);
 	}
 
 	/**
@@ -1483,14 +1483,14 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param closeAction the close action
 	 * @return the returned value
 	 */
-	public final DialogResult showDialogWithOption(final BaseEditor source,
+	public final DialogResult showDialog(final BaseEditor source,
 		final String title,
 		final Object args,
 		final int messageType,
 		final int optionsType,
 		final int closeAction) {
 
-		return showDialogWithOptions(source, title, args, messageType, optionsType, closeAction, 2);
+		return showDialog(source, title, args, messageType, optionsType, closeAction, 2);
 	}
 
 	/**
@@ -1528,7 +1528,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param mode the dialog mode
 	 * @return the returned value
 	 */
-	public final DialogResult showDialogWithOptions(final BaseEditor source,
+	public final DialogResult showDialog(final BaseEditor source,
 		final String title,
 		final Object args,
 		final int messageType,
@@ -1581,7 +1581,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		Map actionKeys = null;
 		if (selectedPanel != null) {
 			try {
-				final String key = urlsKey(selectedPanel.getActionUrls());
+				final String key = urlsKey(selectedPanel.getUrls());
 				actionKeys = (Map) panelActions.get(key);
 				if (actionKeys == null) {
 					// try to register panel
@@ -1622,7 +1622,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 					for (int i = 0; i < actions.size(); i++) {
 						final MenuActionInfo item = (MenuActionInfo) actions.get(i);
 						if (item != null) {
-							if (item.actionClass.equals(clazz)) {
+							if (item.classAction.equals(clazz)) {
 								return item;
 							}
 						}
@@ -1678,12 +1678,12 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 		// try the options panel
 		if (optionsPanel != null) {
-			handledByAction = optionsPanel.handleKey(e, key, type) || handledByAction;
+			handledByAction = optionsPanel.accept(e, key, type) || handledByAction;
 		}
 
 		for (int i = 0; i < listeners.size(); i++) {
 			final KeyEventFilter k = (KeyEventFilter) listeners.get(i);
-			handledByAction = k.filter(e, key, type) || handledByAction;
+			handledByAction = k.accept(e, key, type) || handledByAction;
 		}
 
 		return handledByAction;
@@ -1806,7 +1806,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	public final void setBottomPanelLayout(final boolean visible) {
 		bottomPanel.setPreferredSize(visible ? AppPaths.largeBottomSize : AppPaths.smallBottomSize);
 		bottomPanel.setBorder(getContentBorder());
-		windowManager.setLargeLayout(visible);
+		windowManager.setEnabled(visible);
 	}
 
 	/**
@@ -1815,7 +1815,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @return the dock component
 	 */
 	public final Component getDockComponent() {
-		return windowManager.dockComponent;
+		return windowManager.mainPanel;
 	}
 
 	/**
@@ -1892,7 +1892,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @return true if toolbar is visible
 	 */
 	public final boolean isToolbarVisible() {
-		return windowManager.isToolbarVisible();
+		return windowManager.isAvailable();
 	}
 
 	/**
@@ -1901,7 +1901,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param visible is visible
 	 */
 	public final void setToolbarVisible(final boolean visible) {
-		windowManager.setToolbarVisible(visible, false);
+		windowManager.setExpandedWithPosition(visible, false);
 	}
 
 	/**
@@ -1939,24 +1939,24 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		newFrame.setContentPane(new JPanel());
 
 		if (!dockState) {
-			getFullScreenState().apply(true, oldState,
+			getFullScreenState().applyFullScreen(true, oldState,
 					oldFrameState, oldBounds, oldToolbarState, newFrame);
 
 			frame = newFrame;
 			getDockComponent().setVisible(false);
 		} else {
 			frame = newFrame;
-			getFullScreenState().apply(false, oldState,
+			getFullScreenState().applyFullScreen(false, oldState,
 					oldFrameState, oldBounds, oldToolbarState, newFrame);
 
-			getDockComponent().setVisible(getFullScreenState().toolbarVisible);
+			getDockComponent().setVisible(getFullScreenState().keepsLocation);
 		}
 
-		if (windowManager.isToolbarVisible()) {
-			windowManager.refreshDock();
+		if (windowManager.isAvailable()) {
+			windowManager.collapseLater();
 		}
 
-		removeMenu(MenuManager.menuPath(
+		removeMenu(MenuManager.joinPath(
 				new String[] { "View", "FullScreenMode" }));
 
 		newFrame.setContentPane(oldContent);
@@ -1978,7 +1978,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		});
 
 		final MaximizableWindow component = getSelectedTab(sideIndex[0]);
-		DefaultValues.activePanel = component.content;
+		DefaultValues.activeComponent = component.content;
 		component.content.requestFocus();
 	}
 
@@ -2157,11 +2157,11 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			if (panel == null || !tab.equals(panel)) {
 				if (isMaximized) {
 					if (tab.maximized != dockMode) {
-						tab.setMaximized(dockMode);
+						tab.setRequired(dockMode);
 					}
 				} else if (!isMaximized) {
-					if (tab.docked != dockMode) {
-						tab.docked = dockMode;
+					if (tab.pinned != dockMode) {
+						tab.pinned = dockMode;
 					}
 				}
 			}
@@ -2233,15 +2233,15 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			}
 			final String name = title;
 
-			panel.tabTitle = name;
-			panel.setSide(side == 0 ? (byte) 0 : (byte) 1);
+			panel.label = name;
+			panel.onEvent(side == 0 ? (byte) 0 : (byte) 1);
 
 			registerPanel(this, panel);
 
 			final int activeSide = getActiveSide();
 
 			tabbedPanes[side].addTab(name, new MaximizableWindow(this, panel, (byte)(maximizable ? 1 : 0)));
-			panel.onAdded();
+			panel.onStart();
 			final int index = tabbedPanes[side].getTabCount() - 1;
 			tabbedPanes[side].setToolTipTextAt(index, title);
 
@@ -2303,13 +2303,13 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param panel the panel
 	 */
 	private void registerPanelActions(final FileObject2 panel) {
-		final URL[] filterRules = panel.getActionUrls();
+		final URL[] filterRules = panel.getUrls();
 		if (filterRules != null) {
 			final String key = urlsKey(filterRules);
 			final Map acts = (Map) panelActions.get(key);
 			if (acts == null) {
 				try {
-					panelActions.put(key, OptionsManager.loadActions(filterRules, true));
+					panelActions.put(key, KeyBindingSet.loadFromUrlsChecked(filterRules, true));
 				} catch (final Exception e) {
 					new StringBuffer().append("error read panel action:\n").append(key).toString();
 				}
@@ -2528,7 +2528,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param reloadDock the reload flag
 	 * @return the result of the window manager
 	 */
-	public final boolean addToolWindowWithReload(final ToolWindow window,
+	public final boolean addToolWindow(final ToolWindow window,
 		final boolean reloadDock) {
 		return windowManager.addWindowReloading(window, reloadDock);
 	}
@@ -2550,11 +2550,40 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	}
 
 	/**
+	 * Indicates if the window manager still holds the given task.
+	 *
+	 * @param task the task
+	 * @return true until the task has been run and removed
+	 */
+	public final boolean isTaskRunning(final Task3 task) {
+		return TaskManagerPanel2.getTaskList(windowManager).contains(task);
+	}
+
+	/**
+	 * Keeps the directory of the local file panel of the first tab as the
+	 * working directory of the workspace (property "working.directory").
+	 *
+	 * @param path the directory
+	 */
+	public final void setWorkingDirectory(final String path) {
+		setProperty("working.directory", path);
+	}
+
+	/**
+	 * Frees unused memory: run when the program has been idle, after large
+	 * operations and from its menu command.
+	 */
+	public final void resetLayout() {
+		System.runFinalization();
+		System.gc();
+	}
+
+	/**
 	 * Adds a new tool button to the window manager.
 	 *
 	 * @param button the button
 	 */
-	public final void addToolButton(final ToolButton button) {
+	public final void addToolButton(final ToolbarToggleButton button) {
 		windowManager.addButton(button);
 	}
 
@@ -2564,7 +2593,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param force force an update
 	 */
 	public final void updateWindowManager(final boolean force) {
-		windowManager.update(force);
+		windowManager.setVisible2(force);
 	}
 
 	/**
@@ -2573,7 +2602,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param r the runnable
 	 */
 	public final void runLater(final Runnable r) {
-		windowManager.runLater(r);
+		windowManager.invokeLater(r);
 	}
 
 	/**
@@ -2588,7 +2617,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		if (panel.active) {
 			frame.setTitle(
 					baseTitle + " " + "-" + " " +
-					panel.buildTitle(fullClassName) + (isRegisteredVersion() && AppPaths.isRegistered() ? "" : "  " + (((int)
+					panel.updateText(fullClassName) + (isRegisteredVersion() && AppPaths.isRegistered() ? "" : "  " + (((int)
 							(Math.random() * 1547D)) % 4 != 0 ? AppPaths.getRegistrationInfo() : "SHAREWARE 15 days")) +
 								(getActiveSide() == 0 ? ACTIVE_MARK
 										: INACTIVE_MARK));
@@ -2651,7 +2680,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @return true if panel was removed or is not present
 	 */
 	public final boolean removePanel(final FileObject2 panel) {
-		panel.closing = true;
+		panel.finished = true;
 		final int[] position = locateTab(panel);
 
 		if (position == null) {
@@ -2659,7 +2688,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			return true;
 		}
 
-		licenseResult.value = true;
+		licenseResult.flag = true;
 		try {
 			final MaximizableWindow tab = (MaximizableWindow) tabbedPanes[position[0]].getComponentAt(position[1]);
 
@@ -2677,13 +2706,13 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 				if (isActive) {
 					final FileObject2 activePanel =
 						((MaximizableWindow) tabbedPanes[position[0]].getSelectedComponent()).content;
-					DefaultValues.activePanel = activePanel;
+					DefaultValues.activeComponent = activePanel;
 					try {
-						panel.setActive(false);
+						panel.setEnabledState(false);
 					} catch (final Exception e) {
 						// ignore
 					}
-					(activePanel.getFocusTarget()).requestFocus();
+					(activePanel.getContentComponent()).requestFocus();
 					updateToolsMenu(activePanel);
 					onPanelSwitched();
 				}
@@ -2695,7 +2724,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		} catch (final Exception e) {
 			return false;
 		} finally {
-			licenseResult.value = false;
+			licenseResult.flag = false;
 		}
 
 		return true;
@@ -2744,14 +2773,14 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			// look up the options resource for the pair of panels
 			final Map r = (Map) documentManager.optionFiles.get(selectedPanel.getTypeKey());
 			try {
-				url = OptionsManager.class.getResource((String) r.get(otherPanel.getTypeKey()));
+				url = KeyBindingSet.class.getResource((String) r.get(otherPanel.getTypeKey()));
 			} catch (final Exception e) {
 				// ignore
 			}
 			if (url == null) {
 				// build the resource name from both panel keys
 				final ThemeResolver themeResolver = new ThemeResolver();
-				url = OptionsManager.class.getResource(
+				url = KeyBindingSet.class.getResource(
 						themeResolver.resolve(selectedPanel.getTypeKey()) + "a" +
 							themeResolver.resolve(otherPanel.getTypeKey()));
 			}
@@ -2761,7 +2790,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 					new StringBuffer().append("LOAD.OPTION.MANAGER IS CHANGE FOR: ").append(
 						url).append(", FROM: ").append(optionsUrl).toString();
 					clearOptionsPanel();
-					optionsPanel = new OptionsManager(this, AppPaths.readStream(url.openStream()));
+					optionsPanel = new KeyBindingSet(this, AppPaths.wrapStream(url.openStream()));
 					final JPanel opt = optionsPanel.getPanel();
 					opt.setOpaque(false);
 					bottomPanel.add(opt, BorderLayout.CENTER);
@@ -2785,7 +2814,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 */
 	public final void refreshPanels() {
 		if (selectedPanel != null) {
-			getActionRegistry().setLoading(selectedPanel.loading);
+			getActionRegistry().setRunning(selectedPanel.busy);
 		}
 	}
 
@@ -2794,7 +2823,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 */
 	private void clearOptionsPanel() {
 		optionsUrl = null;
-		CacheUtil.clear(optionsPanel);
+		Disposer.disposeAll(optionsPanel);
 		optionsPanel = null;
 		try {
 			bottomPanel.removeAll();
@@ -2859,7 +2888,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @return the swing help broker
 	 */
 	public final HelpBroker getHelpBroker() {
-		return getHelpManager().getHelpBroker();
+		return getHelpManager().getBroker();
 	}
 
 	/**
@@ -2870,7 +2899,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		final int pane2 = tabbedPanes[1].getSelectedIndex();
 
 		if (pane1 == 0 && pane2 == 0 || (pane1 != 0 && pane2 != 0)) {
-			licenseResult.value = true;
+			licenseResult.flag = true;
 			try {
 				// store pane 1
 				final boolean p1enabled = tabEnabled[0];
@@ -2902,11 +2931,11 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 				}
 
 				// take over the state of the other side
-				panel1.setMaximized(!p2enabled);
-				panel2.setMaximized(!p1enabled);
+				panel1.setRequired(!p2enabled);
+				panel2.setRequired(!p1enabled);
 
-				panel1.docked = !p2locked;
-				panel2.docked = !p1locked;
+				panel1.pinned = !p2locked;
+				panel2.pinned = !p1locked;
 
 				tabbedPanes[0].removeTabAt(pane1);
 				tabbedPanes[1].removeTabAt(pane2);
@@ -2944,7 +2973,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 					}
 				});
 			} finally {
-				licenseResult.value = false;
+				licenseResult.flag = false;
 			}
 		}
 	}
@@ -2953,7 +2982,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * Refresh the tool window menu.
 	 */
 	public final void refreshHeader() {
-		windowManager.refreshMenu();
+		windowManager.refresh();
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////
@@ -3024,7 +3053,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * Show wait cursor.
 	 */
 	public final void showWaitCursor() {
-		SwingUtilities.getRoot(selectedPanel).setCursor(Colors.waitCursor);
+		SwingUtilities.getRoot(selectedPanel).setCursor(SwingHelper.waitCursor);
 	}
 
 	/**
@@ -3034,7 +3063,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		final Component root =
 			SwingUtilities.getRoot(selectedPanel);
 		if (root != null) {
-			root.setCursor(Colors.defaultCursor);
+			root.setCursor(SwingHelper.defaultCursor);
 		}
 	}
 
@@ -3042,14 +3071,14 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * Show hand cursor.
 	 */
 	public final void showHandCursor() {
-		SwingUtilities.getRoot(selectedPanel).setCursor(Colors.handCursor);
+		SwingUtilities.getRoot(selectedPanel).setCursor(SwingHelper.handCursor);
 	}
 
 	/**
 	 * Show move cursor.
 	 */
 	public final void showMoveCursor() {
-		SwingUtilities.getRoot(selectedPanel).setCursor(Colors.moveCursor);
+		SwingUtilities.getRoot(selectedPanel).setCursor(SwingHelper.moveCursor);
 	}
 
 	/**
@@ -3139,6 +3168,21 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	}
 
 	/**
+	 * Gets the count of operations that hold the given panel: the containers
+	 * registered for it other than the workspace itself.
+	 *
+	 * @param panel the panel
+	 * @return the count of pending operations
+	 */
+	public final int getPendingOperations(final FileObject2 panel) {
+		final ItemTracker lockedResources = (ItemTracker) getProperty(lockKey(panel.hashCode()));
+		if (lockedResources == null) {
+			return 0;
+		}
+		return lockedResources.size() - (lockedResources.contains(hashCode()) ? 1 : 0);
+	}
+
+	/**
 	 * Unregister registered container; the panel is destroyed when no
 	 * container holds it anymore.
 	 *
@@ -3165,8 +3209,8 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			synchronized (lockedResources) {
 				final boolean removed = lockedResources.remove(container.hashCode());
 				final boolean deleteable = removed &&
-						lockedResources.count() == 0;
-				if (deleteable || lockedResources.count() == 0) {
+						lockedResources.size() == 0;
+				if (deleteable || lockedResources.size() == 0) {
 					lockedResources.clear();
 					destroyPanel(panel);
 					return true;
@@ -3174,7 +3218,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 
 				new StringBuffer().append("unregister panel wainting, panel (still a live): ").
 					append(panel).append(" remove ").
-					append(removed).append(" catch ").append(lockedResources.count()).toString();
+					append(removed).append(" catch ").append(lockedResources.size()).toString();
 				return false;
 			}
 
@@ -3208,13 +3252,13 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 					hasItems = ef || hasItems;
 
 					if (ef) {
-						unregisterPanel(container, lockedResources.panel);
+						unregisterPanel(container, lockedResources.item);
 					}
 
-					if (ef && lockedResources.count() == 0) {
+					if (ef && lockedResources.size() == 0) {
 						new StringBuffer().append("unregister resource lock entry: ").append(
 							key).toString();
-						destroyPanel(lockedResources.panel);
+						destroyPanel(lockedResources.item);
 						lockedResources.clear();
 					}
 				}
@@ -3243,7 +3287,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 				e.printStackTrace();
 			}
 			removePanel(panel);
-			CacheUtil.clear(panel);
+			Disposer.disposeAll(panel);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -3322,48 +3366,48 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 			state.widthPos, state.heightPos);
 		normalBounds = (Rectangle) frame.getBounds().clone();
 
-		if (state.tabStates != null) {
-			tabEnabled = state.tabStates;
+		if (state.internalState != null) {
+			tabEnabled = state.internalState;
 		}
 
-		setBottomPanelLayout(state.largeBottomPanel);
-		licensed = state.licenceAccepted;
+		setBottomPanelLayout(state.statusVisible);
+		licensed = state.licenceStartup;
 
 		// first start: apply defaults and ask for the licence
 		if (!licensed) {
 			try {
-				if (Arrays.asList(FontUtil.getFontNames()).contains("Tahoma")) {
+				if (Arrays.asList(FontUtils.listFontFamilies()).contains("Tahoma")) {
 					Settings.setFontFamily("Tahoma");
 
-					DisplayOptions.viewHeight = "preference.view.height.small";
+					PreferenceDetailSettings.defaultHeight = "preference.view.height.small";
 					// configure the application according to the preferences
-					PreferenceApplier.apply(this, null, null, DisplayOptions.viewHeight);
+					ConfigLoader.applyRowHeight(this, null, null, PreferenceDetailSettings.defaultHeight);
 				}
 			} catch (final Exception e) {
 				// nothing
 			}
 			// copy settings file
 			try {
-				FileUtils.copy(new File(AppPaths.dataDir + "settings" + Settings.fileSuffix),
-					new File(AppPaths.userDir));
+				FileUtils.copy(new File(AppPaths.keyDirectory + "settings" + Settings.fileSuffix),
+					new File(AppPaths.mainConfig));
 			} catch (final Exception e) {
 				// nothing
 			}
-			((MiteTec) frame).splashWindow.setVisible(false);
-			final DialogResult result = showDialogWithOption(
-				new LicencePanel(),
-				Messages2.get("text.about.licence"),
+			((MiteTec) frame).splash.setVisible(false);
+			final DialogResult result = showDialog(
+				new LicensePanel(),
+				Messages2.getString("text.about.licence"),
 				null,
 				0, 0x18000, 1);
-			licensed = (result.value == 32768);
+			licensed = (result.index == 32768);
 		}
 
 		if (licensed) {
 			// store defaults when the application is licensed
 			try {
 				final PreferencesPanel frm = new PreferencesPanel();
-				frm.init(this, " ", new Object[] { AppPaths.settingsPath, AppConfig.defaults, new Integer(0), new Dimension(0, 0) });
-				StreamUtil.writeTo((Document) frm.getDocument(), AppPaths.settingsPath);
+				frm.createView(this, " ", new Object[] { AppPaths.mainConfig, AppConfig.defaults, new Integer(0), new Dimension(0, 0) });
+				XmlUtils.writeDocument((Document) frm.getValue(), AppPaths.mainConfig);
 			} catch (final Exception e) {
 				// ignore
 			}
@@ -3399,8 +3443,8 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 				frame,
 				ratio,
 				tabEnabled,
-				areAllTabsLocked() ? getFullScreenState().toolbarVisible : getDockComponent().isVisible(),
-				areAllTabsLocked() ? getFullScreenState().bounds : frame.getExtendedState() != JFrame.NORMAL ?
+				areAllTabsLocked() ? getFullScreenState().keepsLocation : getDockComponent().isVisible(),
+				areAllTabsLocked() ? getFullScreenState().savedBounds : frame.getExtendedState() != JFrame.NORMAL ?
 						normalBounds : frame.getBounds(), licensed, trialStart, configFile));
 	}
 
@@ -3408,7 +3452,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * Refresh the window manager's content.
 	 */
 	public final void refreshWindowManager() {
-		windowManager.refreshContent();
+		windowManager.stopAll();
 	}
 
 	/**
@@ -3418,7 +3462,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @return options button
 	 */
 	public final AbstractButton getOptionButton(final String id) {
-		return optionsPanel.getButton(id);
+		return optionsPanel.findButton(id);
 	}
 
 	/**
@@ -3443,9 +3487,9 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 *
 	 * @return the tool panel manager (never null)
 	 */
-	public final TaskManager2 getToolbarManager() {
+	public final DragDropHandler getToolbarManager() {
 		if (toolbarManager == null) {
-			toolbarManager = new TaskManager2(this);
+			toolbarManager = new DragDropHandler(this);
 		}
 
 		return toolbarManager;
@@ -3468,9 +3512,9 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 *
 	 * @return the full screen mode state (never null)
 	 */
-	private final FullScreenState getFullScreenState() {
+	private final FullScreenManager2 getFullScreenState() {
 		if (fullScreenState == null) {
-			fullScreenState = new FullScreenState();
+			fullScreenState = new FullScreenManager2();
 		}
 
 		return fullScreenState;
@@ -3507,10 +3551,10 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 		if ((areAllTabsLocked() && !getTabComponentAt(offset).maximized) ||
 				(!areAllTabsLocked() && getTabComponentAt(offset).maximized)) {
 
-			getTabComponentAt(offset).doubleClickListener(this);
+			getTabComponentAt(offset).clearInput(this);
 		}
 
-		DefaultValues.activePanel = panel;
+		DefaultValues.activeComponent = panel;
 		panel.getContentComponent().requestFocus();
 	}
 
@@ -3535,7 +3579,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @return the window count
 	 */
 	public final int getWindowCount() {
-		return windowManager.getWindowCount();
+		return windowManager.getRunCount();
 	}
 
 	/**
@@ -3628,7 +3672,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param folder the folder
 	 */
 	public final void addRecentFolder(final String folder) {
-		leftPanelState.add(folder);
+		leftPanelState.addPath(folder);
 	}
 
 	/**
@@ -3644,7 +3688,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * @param file the file
 	 */
 	public final void addRecentFile(final String file) {
-		rightPanelState.add(file);
+		rightPanelState.addPath(file);
 	}
 
 	/**
@@ -3659,7 +3703,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 *
 	 * @return the tool bar
 	 */
-	public final ToolBarUtil getToolBar() {
+	public final FlatToolBar getToolBar() {
 		return menuBarController.toolBar;
 	}
 
@@ -3679,7 +3723,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	 * Toggles the maximized state of the tab of the selected panel.
 	 */
 	public final void restoreActiveTab() {
-		getTabComponentAt(findTabPosition(selectedPanel)).doubleClickListener(this);
+		getTabComponentAt(findTabPosition(selectedPanel)).clearInput(this);
 	}
 
 	/**
@@ -3697,7 +3741,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	public final void setTopBarVisible(final boolean visible) {
 		topPanel.setVisible(visible);
 		if (visible) {
-			menuBarController.toolBar.setBorder(ToolBarUtil.border);
+			menuBarController.toolBar.setBorder(FlatToolBar.border);
 		} else {
 			menuBarController.toolBar.setBorder(null);
 		}
@@ -3709,7 +3753,7 @@ public final class WorkspaceController implements Workspace, Editable, Constants
 	public final void updateToolsMenu(final FileObject2 panel) {
 		try {
 			JMenuItem item = null;
-			if ((item = getMenuItem(MenuManager.menuKey("Tools"))) != null) {
+			if ((item = getMenuItem(MenuManager.normalizePath("Tools"))) != null) {
 				 item.setVisible(panel instanceof FileManagerPanel);
 			}
 		} catch (final Exception e) {

@@ -9,7 +9,7 @@ public final class WrapIndexCommand implements Command
 public final int execute(WorkspaceController controller, int code, KeyEvent event, KeyStroke stroke, Object argument) throws Exception
 {
  FileManagerPanel panel = (FileManagerPanel)controller.getActivePanel();
- if (panel.getSelectedRow() == panel.getRowCount2() - 1) {
+ if (panel.getSelectedRow() == panel.getEntryCount() - 1) {
    panel.selectRow(0);
  } else {
    panel.selectRow(panel.getSelectedRow() + 1);
@@ -25,7 +25,7 @@ public final void dispose()
 {
 }
 
-public final void setArgument(Object argument)
+public final void setTarget(Object argument)
 {
 }
 

@@ -13,7 +13,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 
-public class XmlListEditor extends ConfigOption {
+public class XmlListEditor extends SettingHandler {
 
     public XmlListEditor(String s) {
         label = new FieldLabel();
@@ -25,7 +25,7 @@ public class XmlListEditor extends ConfigOption {
         return element.getText();
     }
 
-    public final void loadXml(Object obj) {
+    public final void setValue(Object obj) {
         SAXReader saxreader = new SAXReader();
         try {
             DefaultListModel defaultlistmodel;
@@ -46,7 +46,7 @@ public class XmlListEditor extends ConfigOption {
         element.setText(obj.toString());
     }
 
-    public final Object toXml() {
+    public final Object getValue() {
         Document document;
         Element element = (document = DocumentHelper.createDocument()).addElement("list");
         DefaultListModel defaultlistmodel = (DefaultListModel) list.getModel();
@@ -57,7 +57,7 @@ public class XmlListEditor extends ConfigOption {
         return element.asXML();
     }
 
-    public final Component createComponent() {
+    public final Component createPanel() {
         label.setText(title);
         label.setToolTipText(label.getText());
         JPanel jpanel;
@@ -67,7 +67,7 @@ public class XmlListEditor extends ConfigOption {
         return jpanel;
     }
 
-    public final Component getListView() {
+    public final Component getEditor() {
         return list;
     }
 

@@ -21,9 +21,9 @@ public final class XpathMatcher implements StreamTextReader
   public final String readText( InputStream in ) throws Exception
   {
     if ( rawInput ) {
-      return XmlUtils.parseStream( in ).selectSingleNode( xpath ) != null ? "OK" : null;    
+      return XmlUtils.readDocument( in ).selectSingleNode( xpath ) != null ? "OK" : null;    
     } else {
-      return XmlUtils.parseReader( readLowerCase(in) ).selectSingleNode( toLower( xpath )) != null ? "OK" : null;    
+      return XmlUtils.readDocument( readLowerCase(in) ).selectSingleNode( toLower( xpath )) != null ? "OK" : null;    
     }
   }
 

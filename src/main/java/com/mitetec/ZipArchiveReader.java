@@ -128,7 +128,7 @@ public final class ZipArchiveReader implements FileSystemProvider {
     while ((entry = stream.getNextEntry()) != null) {
       entryName = TextUtils.replaceLast(entry.getName(), "\\", "/");
       if (entryName.equals(name)) {
-        arch.time = entry.getTime();
+        arch.lastModified = entry.getTime();
         entry.getSize();
         System.out.println("**ENTRY FIND OK: " + entry.getName());
         return stream;
@@ -141,7 +141,7 @@ public final class ZipArchiveReader implements FileSystemProvider {
   public final InputStream openStream(ArchiveSource arch, String fsPath, String entryName) throws Exception {
     final ZipFile file = new ZipFile(new File(fsPath), ZipFile.OPEN_READ);
     ZipEntry entry = file.getEntry(entryName);
-    arch.time = entry.getTime();
+    arch.lastModified = entry.getTime();
     entry.getSize();
     final InputStream fin = file.getInputStream(entry);
     // closing the returned stream also closes the zip file

@@ -1,0 +1,21 @@
+package com.mitetec;
+
+import javax.swing.BorderFactory;
+import javax.swing.border.Border;
+
+/**
+ * Borders of the file panel parts.
+ */
+public final class Borders {
+
+	/**
+	 * Creates the border of the status labels under a file table: a line
+	 * above and a small margin at the sides.
+	 *
+	 * @return the border
+	 */
+	public static final Border createStatusBorder() {
+		return BorderFactory.createCompoundBorder(new TopLineBorder2(SwingHelper.getPanelShade()),
+				BorderFactory.createEmptyBorder(0, 2, 0, 2));
+	}
+}

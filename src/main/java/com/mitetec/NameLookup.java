@@ -1,0 +1,9 @@
+package com.mitetec;
+
+/**
+ * Gives the text under which an entry of a history list is shown in its menu.
+ */
+public interface NameLookup {
+
+	String resolveName(HistoryPanel sourcePanel, FileEntry2 entry);
+}

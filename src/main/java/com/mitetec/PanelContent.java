@@ -1,0 +1,7 @@
+package com.mitetec;
+
+/**
+ * Marks the content of a panel tab that shows files.
+ */
+public interface PanelContent {
+}

@@ -1,0 +1,7 @@
+package com.mitetec;
+
+/**
+ * Marks a panel whose rows can be selected.
+ */
+public interface SelectionSource {
+}

@@ -1,0 +1,7 @@
+package com.mitetec;
+
+/**
+ * The menu XML attribute helper of the context menus (MenuBuilder).
+ */
+public final class TextNormalizer extends XmlAttributes {
+}

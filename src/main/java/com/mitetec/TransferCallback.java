@@ -1,0 +1,9 @@
+package com.mitetec;
+
+/**
+ * Called by FileTransferAction when the background copy or move task starts
+ * running.
+ */
+public interface TransferCallback {
+	public void onComplete();
+}

@@ -1,0 +1,178 @@
+package com.mitetec;
+
+import java.io.File;
+
+/**
+ * The entry of the local file system: a java.io.File, or an entry inside an
+ * archive file (type 8), whose path is then an {@link ArchivePath}.
+ */
+public class al extends AbstractFileEntry {
+	private File file = null;
+	private ArchivePath archivePath = null;
+
+	public al() {
+	}
+
+	public al(File file) {
+		withValue(file);
+	}
+
+	public final FileEntry2 withValue(Object value) {
+		if (value instanceof File) {
+			resetState();
+			file = (File) value;
+		} else if (value instanceof ArchivePath) {
+			setArchivePath((ArchivePath) value);
+		} else {
+			setName(String.valueOf(value));
+		}
+		return this;
+	}
+
+	/**
+	 * Points this entry at the file with the given path.
+	 */
+	public final void setName(String path) {
+		resetState();
+		file = new File(path);
+	}
+
+	/**
+	 * Points this entry at the given path, a directory or a file.
+	 */
+	public final void setLocation(String path, boolean directory) {
+		if (path.indexOf(ArchivePath.ARCHIVE_MARK) == -1) {
+			setName(path);
+		} else {
+			setArchivePath(ArchivePath.parse(path));
+		}
+		writableState = directory ? (byte) 1 : (byte) 0;
+		readableState = directory ? (byte) 0 : (byte) 1;
+	}
+
+	/**
+	 * Points this entry at the given path inside an archive.
+	 */
+	public final void setArchivePath(ArchivePath path) {
+		resetState();
+		archivePath = path;
+		type = 8;
+		setOwner(path.toString());
+	}
+
+	/**
+	 * Points this entry at the given path inside an archive, with the attributes of the given entry.
+	 */
+	public final void setArchiveEntry(ArchivePath path, FileEntry2 entry) {
+		setArchivePath(path);
+		length = entry.getSize();
+		lastModified = entry.getModified();
+		writableState = entry.getFlags();
+		readableState = entry.getKind();
+		hiddenState = entry.getLevel();
+	}
+
+	/**
+	 * Sets all the attributes of this entry at once.
+	 */
+	public final void setEntryInfo(byte type, String path, long size, String name, long time, boolean hidden, boolean isFile, boolean directory) {
+		setArchivePath(ArchivePath.parse(path));
+		this.type = type;
+		lastModified = size;
+		length = time;
+		setPermissions(name);
+		hiddenState = hidden ? (byte) 1 : (byte) 0;
+		readableState = isFile ? (byte) 1 : (byte) 0;
+		writableState = directory ? (byte) 1 : (byte) 0;
+	}
+
+	public final Object getValue() {
+		if (archivePath != null) {
+			return archivePath;
+		}
+		return file;
+	}
+
+	public final String getPath() {
+		if (archivePath != null) {
+			return getGroup();
+		}
+		return file.getPath();
+	}
+
+	public final boolean isFolder() {
+		if (archivePath != null) {
+			return true;
+		}
+		return file.exists();
+	}
+
+	public final boolean canRead() {
+		if (archivePath != null) {
+			return getGroup().endsWith(ArchivePath.ARCHIVE_MARK) || getGroup().endsWith("/");
+		}
+		return file.isDirectory();
+	}
+
+	public final boolean canWrite() {
+		if (archivePath != null) {
+			return !canRead();
+		}
+		return file.isFile();
+	}
+
+	public final boolean isHidden2() {
+		if (archivePath != null) {
+			return false;
+		}
+		return file.isHidden();
+	}
+
+	/** The size of the file (read by getModified()). */
+	public final long computeModified() {
+		if (archivePath != null) {
+			return 0L;
+		}
+		return file.length();
+	}
+
+	/** The time of the file (read by getSize()). */
+	public final long computeLength() {
+		if (archivePath != null) {
+			return 0L;
+		}
+		return file.lastModified();
+	}
+
+	public final String computeName() {
+		if (archivePath != null) {
+			return TextUtils.replaceLast(new File(TextUtils.removeTrailingSeparator(archivePath.getLastChild().name)).getName(), ArchivePath.ARCHIVE_MARK, "");
+		}
+		return file.getName();
+	}
+
+	public final String computeDescription() {
+		return getPath();
+	}
+
+	public final void setSize2(long size) {
+		lastModified = size;
+	}
+
+	public final void onReset() {
+		file = null;
+		archivePath = null;
+	}
+
+	public final boolean equals(Object other) {
+		return other instanceof FileEntry2 && getPath().equals(((FileEntry2) other).getPath());
+	}
+
+	public final int hashCode() {
+		return getPath().hashCode();
+	}
+
+	public final int compareTo(Object other) {
+		return getPath().compareTo(((FileEntry2) other).getPath());
+	}
+}

@@ -1,0 +1,17 @@
+package com.mitetec;
+
+import org.apache.commons.vfs.FileSystemException;
+import org.apache.commons.vfs.impl.StandardFileSystemManager;
+
+/**
+ * The Commons VFS file-system manager of the application (created by
+ * VfsManagerFactory): the standard providers, with the files cache that
+ * VfsBrowser clears per subtree.
+ */
+public final class asd extends StandardFileSystemManager {
+
+	public final void init() throws FileSystemException {
+		setFilesCache(new PerFileSystemFilesCache());
+		super.init();
+	}
+}
