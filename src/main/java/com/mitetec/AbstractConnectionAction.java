@@ -132,7 +132,7 @@ public abstract class AbstractConnectionAction
 								
 								System.out.println("launch command: " + commandText);
 	
-								final ConnectionInfo info = new ConnectionInfo(
+								final PanelConfig info = new PanelConfig(
 									commandText != null &&
 									commandText.startsWith(
 										(getPrefix())) ? 
@@ -144,9 +144,9 @@ public abstract class AbstractConnectionAction
 									/** FTP specific settings */
 									info.passiveMode 
 										= ((FtpProfile) AbstractConnectionAction.this).isPassiveMode(map);	
-									info.multipleConnections 
+									info.useMultipleConnections 
 										= ((FtpProfile) AbstractConnectionAction.this).allowsMultipleConnections(map);
-									info.timeout 
+									info.refreshTimeout 
 										= ((FtpProfile) AbstractConnectionAction.this).getTimeout(map);
 								}
 								

@@ -1,8 +1,8 @@
 package com.mitetec;
 
-public abstract class AbstractLabeledItem implements ValueSlot {
+public abstract class AbstractLabeledItem extends OperatorBase {
 
-	public abstract String getLabel();
+	public abstract String getSymbol();
 
 	public final void setValue(final Object value) {
 

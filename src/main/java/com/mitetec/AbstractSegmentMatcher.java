@@ -7,16 +7,16 @@ import javax.swing.text.Segment;
  * to the inherited text rule.
  */
 public abstract class AbstractSegmentMatcher
-                              extends AbstractTextRule
+                              extends TokenMarker
                               implements SegmentRule
 {
     public byte matchSegment(byte state, Segment segment, int offset)
     {
-        return match(state, segment, offset);
+        return markTokens(state, segment, offset);
     }
 
-    public SyntaxSpan[] getSpans()
+    public TokenStyle[] getSpans()
     {
-        return (SyntaxPainter.defaultSpans());
+        return (SyntaxPainter.createStyles());
     }
 }

@@ -60,7 +60,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       Class actionClass;
       if((actionClass = altLetterSearchFileClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.lb");
+            actionClass = Class.forName("com.mitetec.TypeKeyHandler");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -71,7 +71,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("AltLetterSearchFile", actionClass);
       if((actionClass = backHistoryClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bsa");
+            actionClass = Class.forName("com.mitetec.BackHistoryAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -82,7 +82,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("BackHistory", actionClass);
       if((actionClass = byFilterDeselectClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bsl");
+            actionClass = Class.forName("com.mitetec.DeselectByFilterAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -93,7 +93,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ByFilterDeselect", actionClass);
       if((actionClass = byFilterDeselectLikeSelectedClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ana");
+            actionClass = Class.forName("com.mitetec.DeselectLikeSelectedAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -104,7 +104,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ByFilterDeselectLikeSelected", actionClass);
       if((actionClass = byFilterSelectClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bvt");
+            actionClass = Class.forName("com.mitetec.DelegatingKeyAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -115,7 +115,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ByFilterSelect", actionClass);
       if((actionClass = byFilterSelectLikeSelectedClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.aww");
+            actionClass = Class.forName("com.mitetec.ExtensionSelectAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -126,7 +126,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ByFilterSelectLikeSelected", actionClass);
       if((actionClass = changeDriveLetterF1Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ccc");
+            actionClass = Class.forName("com.mitetec.ChangeDriveAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -137,7 +137,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ChangeDriveLetterF1", actionClass);
       if((actionClass = changeDriveLetterF2Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.axz");
+            actionClass = Class.forName("com.mitetec.ChangeDriveAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -148,7 +148,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ChangeDriveLetterF2", actionClass);
       if((actionClass = changeFilesNameClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.vy");
+            actionClass = Class.forName("com.mitetec.RenameFileAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -159,7 +159,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ChangeFilesName", actionClass);
       if((actionClass = openWithListClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.aga");
+            actionClass = Class.forName("com.mitetec.OpenWithAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -170,7 +170,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("OpenWithList", actionClass);
       if((actionClass = changePassiveColumnWidthClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.awt");
+            actionClass = Class.forName("com.mitetec.SyncSelectionAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -181,7 +181,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ChangePassiveColumnWidth", actionClass);
       if((actionClass = changeToHomeDirectoryClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bfk");
+            actionClass = Class.forName("com.mitetec.ClearFlagAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -192,7 +192,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ChangeToHomeDirectory", actionClass);
       if((actionClass = changeToParentDirectoryClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ds");
+            actionClass = Class.forName("com.mitetec.ChangeToParentDirectoryAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -203,7 +203,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ChangeToParentDirectory", actionClass);
       if((actionClass = clickOnListViewClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.box");
+            actionClass = Class.forName("com.mitetec.FileOpenCommand");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -214,7 +214,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ClickOnListView", actionClass);
       if((actionClass = targetSourceClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.btt");
+            actionClass = Class.forName("com.mitetec.ToolsMenuAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -225,7 +225,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("TargetSource", actionClass);
       if((actionClass = copyFileToTheSameDirectoryClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.qx");
+            actionClass = Class.forName("com.mitetec.CopyFilesCommand");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -236,7 +236,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CopyFileToTheSameDirectory", actionClass);
       if((actionClass = createNewFileShiftF4Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.axq");
+            actionClass = Class.forName("com.mitetec.CreateNewFileAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -247,7 +247,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CreateNewFileShiftF4", actionClass);
       if((actionClass = deselectAllClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bmk");
+            actionClass = Class.forName("com.mitetec.KeyActionHandler2");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -258,7 +258,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("DeselectAll", actionClass);
       if((actionClass = invertSelectedClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.arh");
+            actionClass = Class.forName("com.mitetec.InvertSelectionAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -269,7 +269,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("InvertSelected", actionClass);
       if((actionClass = invertSelectedDirectoriesClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bfy");
+            actionClass = Class.forName("com.mitetec.ToggleSelectionKeyAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -280,7 +280,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("InvertSelectedDirectories", actionClass);
       if((actionClass = invertSelectedFilesClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bpj");
+            actionClass = Class.forName("com.mitetec.ToggleSelectionAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -291,7 +291,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("InvertSelectedFiles", actionClass);
       if((actionClass = keyDownClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.btq");
+            actionClass = Class.forName("com.mitetec.WrapIndexCommand");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -302,7 +302,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyDown", actionClass);
       if((actionClass = keyEndClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.it");
+            actionClass = Class.forName("com.mitetec.PreviousIndexAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -313,7 +313,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyEnd", actionClass);
       if((actionClass = keyHomeClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.blm");
+            actionClass = Class.forName("com.mitetec.FirstIndexAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -324,7 +324,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyHome", actionClass);
       if((actionClass = keyInsertClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.adk");
+            actionClass = Class.forName("com.mitetec.ItemAdvanceAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -335,7 +335,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyInsert", actionClass);
       if((actionClass = keyLeftRightClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.no");
+            actionClass = Class.forName("com.mitetec.PageMoveAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -346,7 +346,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyLeftRight", actionClass);
       if((actionClass = keySpaceClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.agy");
+            actionClass = Class.forName("com.mitetec.KeyNewDialogAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -357,7 +357,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeySpace", actionClass);
       if((actionClass = keyTabClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bxe");
+            actionClass = Class.forName("com.mitetec.NextPanelCommand");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -368,7 +368,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyTab", actionClass);
       if((actionClass = keyUpClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.boa");
+            actionClass = Class.forName("com.mitetec.DecrementKeyAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -379,7 +379,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("KeyUp", actionClass);
       if((actionClass = refreshDirectoryClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.blt");
+            actionClass = Class.forName("com.mitetec.RefreshDirectoryAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -390,7 +390,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("RefreshDirectory", actionClass);
       if((actionClass = rootDirectoryClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bue");
+            actionClass = Class.forName("com.mitetec.RootDirectoryAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -401,7 +401,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("RootDirectory", actionClass);
       if((actionClass = searchInFilesClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bjw");
+            actionClass = Class.forName("com.mitetec.SearchFileAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -412,7 +412,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("SearchInFiles", actionClass);
       if((actionClass = selectAllClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bho");
+            actionClass = Class.forName("com.mitetec.SelectAllHandler");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -423,7 +423,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("SelectAll", actionClass);
       if((actionClass = selectAllDirectoriesClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bwl");
+            actionClass = Class.forName("com.mitetec.SelectAllAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -434,7 +434,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("SelectAllDirectories", actionClass);
       if((actionClass = selectAllFilesClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bmc");
+            actionClass = Class.forName("com.mitetec.SelectAllFilesAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -445,7 +445,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("SelectAllFiles", actionClass);
       if((actionClass = sortViewByClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.pm");
+            actionClass = Class.forName("com.mitetec.FunctionKeyHandler");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -456,7 +456,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("SortViewBy", actionClass);
       if((actionClass = showPopupToolbarClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.hb");
+            actionClass = Class.forName("com.mitetec.ShowContextMenuAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -467,7 +467,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ShowPopupToolbar", actionClass);
       if((actionClass = openNewTabClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.xy");
+            actionClass = Class.forName("com.mitetec.ComposeAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -478,7 +478,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("OpenNewTab", actionClass);
       if((actionClass = duplicateTabClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.alp");
+            actionClass = Class.forName("com.mitetec.DuplicateTabAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -489,7 +489,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("DuplicateTab", actionClass);
       if((actionClass = quickBackupClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bqx");
+            actionClass = Class.forName("com.mitetec.BackupCreateAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -500,7 +500,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("QuickBackup", actionClass);
       if((actionClass = listAllNetworksClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.avf");
+            actionClass = Class.forName("com.mitetec.ConnectionMenuAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -511,7 +511,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ListAllNetworks", actionClass);
       if((actionClass = listAllVirtualClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ahm");
+            actionClass = Class.forName("com.mitetec.VirtualFolderListAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -522,7 +522,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("ListAllVirtual", actionClass);
       if((actionClass = previewPictureClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.er");
+            actionClass = Class.forName("com.mitetec.PreviewCommand");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -533,7 +533,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("PreviewPicture", actionClass);
       if((actionClass = testArchiveClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bjt");
+            actionClass = Class.forName("com.mitetec.TestArchiveAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -544,7 +544,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("TestArchive", actionClass);
       if((actionClass = unpackArchiveClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ces");
+            actionClass = Class.forName("com.mitetec.ItemLabelFormatter");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -555,7 +555,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("UnpackArchive", actionClass);
       if((actionClass = unpackArchive2Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bmh");
+            actionClass = Class.forName("com.mitetec.UnpackArchive2Action");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -566,7 +566,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("UnpackArchive2", actionClass);
       if((actionClass = addToZipArchiveClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bnl");
+            actionClass = Class.forName("com.mitetec.AddToZipArchiveAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -577,7 +577,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("AddToZipArchive", actionClass);
       if((actionClass = addToArchiveMenuClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ho");
+            actionClass = Class.forName("com.mitetec.ArchiveAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -588,7 +588,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("AddToArchiveMenu", actionClass);
       if((actionClass = createSFVClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bgh");
+            actionClass = Class.forName("com.mitetec.SfvExtensionFilter");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -599,7 +599,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CreateSFV", actionClass);
       if((actionClass = createMD5Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.lx");
+            actionClass = Class.forName("com.mitetec.Md5Checksum");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -610,7 +610,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CreateMD5", actionClass);
       if((actionClass = createSHAClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bqh");
+            actionClass = Class.forName("com.mitetec.ShaChecksum");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -621,7 +621,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CreateSHA", actionClass);
       if((actionClass = createCRC16Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.bwn");
+            actionClass = Class.forName("com.mitetec.Crc16Checksum");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -632,7 +632,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CreateCRC16", actionClass);
       if((actionClass = createCRC32Class) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.ch");
+            actionClass = Class.forName("com.mitetec.CreateCrc32Action");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -643,7 +643,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("CreateCRC32", actionClass);
       if((actionClass = checksumClass) == null) {
          try {
-            actionClass = Class.forName("com.mitetec.aky");
+            actionClass = Class.forName("com.mitetec.ChecksumAction");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -652,5 +652,10 @@ public final class ActionClassRegistry extends ClassRegistry {
       }
 
       this.put("Checksum", actionClass);
+      // the function keys of the option bars of the file-panel pairs
+      this.put("CopyFiles", TaskDefaults.class);
+      this.put("MoveFiles", FileMoveAction.class);
+      this.put("CreateDirectory", NewDirectoryAction.class);
+      this.put("DeleteFiles", DeleteFilesAction.class);
    }
 }

@@ -7,7 +7,7 @@ public final class ActionClassRegistry2 extends ClassRegistry {
     Class lookup = addressClass;
     if (lookup == null) {
       try {
-        lookup = Class.forName("com.mitetec.and");
+        lookup = Class.forName("com.mitetec.SyncAiPanelState");
       } catch (ClassNotFoundException re) {
         throw new NoClassDefFoundError(re.getMessage());
       }
@@ -18,7 +18,7 @@ public final class ActionClassRegistry2 extends ClassRegistry {
     lookup = attachmentClass;
     if (lookup == null) {
       try {
-        lookup = Class.forName("com.mitetec.bdz");
+        lookup = Class.forName("com.mitetec.EmailAttachmentCopier");
       } catch (ClassNotFoundException re) {
         throw new NoClassDefFoundError(re.getMessage());
       }
@@ -29,7 +29,7 @@ public final class ActionClassRegistry2 extends ClassRegistry {
     lookup = contentClass;
     if (lookup == null) {
       try {
-        lookup = Class.forName("com.mitetec.yw");
+        lookup = Class.forName("com.mitetec.AiStateCopier");
       } catch (ClassNotFoundException re) {
         throw new NoClassDefFoundError(re.getMessage());
       }
@@ -40,7 +40,7 @@ public final class ActionClassRegistry2 extends ClassRegistry {
     lookup = subjectClass;
     if (lookup == null) {
       try {
-        lookup = Class.forName("com.mitetec.alm");
+        lookup = Class.forName("com.mitetec.EmailSubjectCopier");
       } catch (ClassNotFoundException re) {
         throw new NoClassDefFoundError(re.getMessage());
       }

@@ -15,7 +15,7 @@ public final class ActionHandler extends AbstractMenuAction
 	public final int execute(final WorkspaceController controller, final int location, final KeyEvent event, final KeyStroke keyStroke, final Object context) throws Exception
 	{
 		final ActionSource adapter = (ActionSource) context;
-		adapter.pasteFromClipboard();
+		adapter.paste();
 		return 0;
 	}
 

@@ -1,5 +1,5 @@
 package com.mitetec;
 
 public interface ActionHandler2 {
-    void handle(MenuManager context);
+    void handle(EditorEvent context);
 }

@@ -4,6 +4,6 @@ public final class ActionRegistry3 extends ClassRegistry
 {
 	public ActionRegistry3()
 	{
-		this.put("LoadEmail", uo.class);
+		this.put("LoadEmail", EmailLoadAction.class);
 	}
 }

@@ -87,15 +87,15 @@ public abstract class AddToArchiveAction extends AbstractMenuAction {
 						append(fileManager.fileSystem.getSeparator()).
 						toString());
 				
-		entry = fileManager.fileSystem.fromPath(fileManager.fileSystem.getPathString(entry));
+		entry = fileManager.fileSystem.getCanonicalFile2(fileManager.fileSystem.fromPath(fileManager.fileSystem.getPathString(entry)));
 		
-		Task threadedTask = new CompressTask(manager,getArchiveType(),fileManager,entry,createTasks(fileManager),targetName)
+		Task3 threadedTask = new TransferTask(manager,getArchiveType(),fileManager,entry,createTasks(fileManager),targetName)
 		{
 			public TaskBatch batch;
 			/* (non-Javadoc)
 			 * @see com.mitetec.Task#process()
 			 */
-			public final void process() {
+			public final void onComplete() {
 				try	{
 					batch.processItems(true);
 				} catch (Exception ex3) {				

@@ -17,7 +17,7 @@ public final class AiStateCopier implements Command {
       }
       AiStateCopier.aiClass = type;
     }
-    ai ai = ((ai)emailSenderPanel.getByName(type.getName()));
+    ai ai = ((ai)emailSenderPanel.getValue(type.getName()));
     EmailSenderPanel emailSenderPanel2 = (EmailSenderPanel)controller.getSecondaryPanel();
     Class type2 = AiStateCopier.aiClass;
     if (type2 == null) {
@@ -29,7 +29,7 @@ public final class AiStateCopier implements Command {
       }
       AiStateCopier.aiClass = type2;
     }
-    final ai ai2 = ((ai)emailSenderPanel2.getByName(type2.getName()));
+    final ai ai2 = ((ai)emailSenderPanel2.getValue(type2.getName()));
     ai2.setValues(ai.getPrimaryValue(), ai.getSecondaryValue());
     return 0;
   }

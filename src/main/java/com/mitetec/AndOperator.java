@@ -2,11 +2,11 @@ package com.mitetec;
 
 public final class AndOperator extends OperatorBase {
 
-    public final int getPriority() {
+    public final int getSize() {
         return 1;
     }
 
-    public final int getPrecedence() {
+    public final int getLimit() {
         return 5;
     }
 

@@ -3,7 +3,7 @@ package com.mitetec;
 public final class ArcNameResolver implements NameLookup {
 	
   public final String resolveName(HistoryPanel sourcePanel,FileEntry2 entry) {
-    return ((DescribedHistoryPanel) sourcePanel).getDescription(entry);
+    return ((SavedPictureList) sourcePanel).getDescription(entry);
   }
 
 }

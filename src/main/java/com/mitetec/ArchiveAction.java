@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ArchiveAction extends DefaultFlagBase {
+public final class ArchiveAction extends DefaultFlagBase implements Command {
 	
 	
 	@Override
@@ -52,6 +52,18 @@ public final class ArchiveAction extends DefaultFlagBase {
 	@Override
 	public final void updateMenuText(final WorkspaceController workspace, final MenuManager menuManager, String action , Object param) throws Exception{
 
+	}
+
+	/** The key (Alt+F5) runs the menu command. */
+	public final int execute(WorkspaceController workspace, int modifiers, java.awt.event.KeyEvent event, javax.swing.KeyStroke stroke, Object data) throws Exception {
+		register(workspace, null, null, null, null);
+		return 0;
+	}
+
+	public final void setTarget(Object target) {
+	}
+
+	public final void dispose() {
 	}
 	
 }

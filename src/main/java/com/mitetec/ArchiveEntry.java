@@ -38,7 +38,7 @@ public abstract class ArchiveEntry implements MessageSink2 {
         final String entry = readEntry(msg);
         counter++;
         // report the entry with forward slashes, or the archive path when there is none
-        buffer.text = entry != null && !entry.equalsIgnoreCase("null") ? StringUtil.replace(entry, "\\", "/") : path;
+        buffer.text = entry != null && !entry.equalsIgnoreCase("null") ? TextUtils.replaceLast(entry, "\\", "/") : path;
         lock.update(archive, buffer);
     }
 
@@ -46,7 +46,7 @@ public abstract class ArchiveEntry implements MessageSink2 {
 
     public final void makeExecutable(final String target) {
         try {
-            new CommandExecutor().execute(MessageBundle.getInstance().getFormattedProperty("attribute.set",
+            new ProcessRunner().runCommand(MessageBundle.getInstance().getFormattedProperty("attribute.set",
                             new String[] { "u+x", target }));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -9,10 +9,11 @@ public final class AutoIndentAction2 extends ActionBase {
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        if (!source.enabled) {
+        final ActionSource source = context;
+        if (!source.editable) {
             source.getToolkit().beep();
         } else {
-            final String currentLine = source.getLineText(source.getCaretPosition());
+            final String currentLine = source.getLineText(source.getCaretLine());
             int i = 0;
             for (; i < currentLine.length(); i++) {
                 if (!Character.isWhitespace(currentLine.charAt(i))) {
@@ -20,12 +21,12 @@ public final class AutoIndentAction2 extends ActionBase {
                 }
             }
 
-            final int prevLineStart = source.getLineStart(source.getCaretPosition() - 1);
+            final int prevLineStart = source.getLineStartOffset(source.getCaretLine());
             source.setCaretPosition(prevLineStart - 1);
 
-            final String ins = new StringBuffer().append("\n").append(IndentUtil.makeIndent(i)).toString();
+            final String ins = new StringBuffer().append("\n").append(CopyLineAction.spaces(i)).toString();
 
-            source.insert(ins);
+            source.replaceSelection(ins);
         }
     }
 }

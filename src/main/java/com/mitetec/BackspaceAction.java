@@ -11,20 +11,21 @@ public final class BackspaceAction extends ActionBase
 
 	public final void actionPerformed(final ActionEvent e)
 	{
-		if (isControlPressed(e))
+		final ActionSource textArea = context;
+		if (isControlDown(e))
 		{
-			if (isShiftPressed(e) == true)
+			if (isShiftDown(e) == true)
 			{
-				textArea.selectRange(textArea.getMarkOffset(), textArea.getTextLength());
+				textArea.select(textArea.getSelectionAnchor(), textArea.getTextLength());
 			}
 			else
 			{
-				textArea.moveCaret(textArea.getTextLength());
+				textArea.setCaretPosition(textArea.getTextLength());
 			}
 			return;
 		}
-		final int start = textArea.getCaretOffset();
-		final int pos = textArea.getLineEnd(textArea.getCaretLine()) - 1;
+		final int start = textArea.getCaretPosition();
+		final int pos = textArea.getLineEndOffset(textArea.getCaretLine()) - 1;
 
 		if ((start == textArea.getTextLength()) && (!textArea.hasSelection()))
 			{
@@ -41,9 +42,9 @@ public final class BackspaceAction extends ActionBase
 				end--;
 			}
 			int target = (end == start) ? pos : end;
-			if (isShiftPressed(e) == true)
-				textArea.selectRange(textArea.getMarkOffset(), target);
+			if (isShiftDown(e) == true)
+				textArea.select(textArea.getSelectionAnchor(), target);
 			else
-				textArea.moveCaret(target);
+				textArea.setCaretPosition(target);
 		}
 }

@@ -12,31 +12,31 @@ public final class BackspaceAction2 extends ActionBase
 	}
 	public final void actionPerformed(final ActionEvent evt)
 	{
-		if(!this.editor.editable)
-			this.editor.getToolkit().beep();
-		else if(isWordDeleteEvent(evt))
+		if(!this.context.editable)
+			this.context.getToolkit().beep();
+		else if(isControlDown(evt))
 		{
 			int end;
-			if((end = this.editor.dot) != this.editor.mark)
-				this.editor.replaceSelection("");
+			if((end = this.context.getCaretPosition()) != this.context.getSelectionAnchor())
+				this.context.replaceSelection("");
 			int start;
-			int off = end - (start = this.editor.lineStart(this.editor.getCaretPosition()));
-			final String text = editor.getLineText(this.editor.getCaretPosition());
+			int off = end - (start = this.context.getLineStartOffset(this.context.getCaretLine()));
+			final String text = context.getLineText(this.context.getCaretLine());
 			if(off == 0)
 			{
 				if(start == 0)
 				{
-					this.editor.getToolkit().beep();
+					this.context.getToolkit().beep();
 					return;
 				}
 				else
 					-- off;
 			}
 			else
-				off = TextUtilities.findWordStart(text, off, (String)this.editor.document.getProperty("noWordSep"));
+				off = TextUtilities.findWordStart(text, off, (String)this.context.getDocument().getProperty("noWordSep"));
 			try
 			{
-				this.editor.removeRange(off + start, end - (off + start), true);
+				this.context.removeRange(off + start, end - (off + start), true);
 			}
 			catch(final BadLocationException badLocationException)
 			{
@@ -44,22 +44,22 @@ public final class BackspaceAction2 extends ActionBase
 			}
 			return;
 		}
-		else if(this.editor.dot != this.editor.mark)
+		else if(this.context.getCaretPosition() != this.context.getSelectionAnchor())
 		{
-			this.editor.replaceSelection("");
+			this.context.replaceSelection("");
 			return;
 		}
 		else
 		{
 			final int off;
-			if((off = this.editor.getCaretOffset()) == 0)
+			if((off = this.context.getCaretPosition()) == 0)
 			{
-				this.editor.getToolkit().beep();
+				this.context.getToolkit().beep();
 				return;
 			}
 			try
 			{
-				this.editor.removeRange(off - 1, 1, true);
+				this.context.removeRange(off - 1, 1, true);
 			}
 			catch(final BadLocationException badLocationException)
 			{

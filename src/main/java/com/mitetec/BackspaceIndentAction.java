@@ -10,15 +10,15 @@ public final class BackspaceIndentAction extends ActionHandler3
   }
   
   public final void actionPerformed(ActionEvent e) {
-    if (!this.target.editable) {
-      this.target.getToolkit().beep();
+    if (!this.context.editable) {
+      this.context.getToolkit().beep();
       return;
     }
-    this.target.setCaretLine(this.target.lineEnd(this.target.currentLine()) - 1);
+    this.context.setCaretPosition(this.context.getLineEndOffset(this.context.getCaretLine()) - 1);
     int caret = 0;
-    int j = this.target.currentLine();
+    int j = this.context.getCaretLine();
     boolean firstLine = true;
-    String previousLine = this.target.lineText(j).substring(0, this.target.caretOffset() - this.target.lineStart(j));
+    String previousLine = this.context.getLineText(j).substring(0, this.context.getCaretPosition() - this.context.getLineStartOffset(j));
     // Walks upwards while the text checked holds nothing but leading whitespace.
     while (j >= 0)
     {
@@ -26,22 +26,22 @@ public final class BackspaceIndentAction extends ActionHandler3
           (caret < previousLine.length()) && 
           (Character.isWhitespace(previousLine.charAt(caret))); 
           caret++) {}
-      if (((!firstLine) && (this.target.lineStart(j) + caret + 1 != this.target.lineEnd(j))) || 
-        (firstLine && (this.target.lineStart(j) + caret != this.target.caretOffset())))
+      if (((!firstLine) && (this.context.getLineStartOffset(j) + caret + 1 != this.context.getLineEndOffset(j))) || 
+        (firstLine && (this.context.getLineStartOffset(j) + caret != this.context.getCaretPosition())))
       {
         break;
       }
       firstLine = false;
       j--;
       if (j > -1) {
-        previousLine = this.target.lineText(j);
+        previousLine = this.context.getLineText(j);
       }
     }
     if (j < 0) {
       caret = 0;
     } else {
-      System.out.println("line: " + j + ", i: " + (this.target.lineStart(j) + caret) + ": " + this.target.lineEnd(j));
+      System.out.println("line: " + j + ", i: " + (this.context.getLineStartOffset(j) + caret) + ": " + this.context.getLineEndOffset(j));
     }
-    this.target.insertText("\n" + AutoIndentAction.makeIndent(caret));
+    this.context.replaceSelection("\n" + CopyLineAction.spaces(caret));
   }
 }

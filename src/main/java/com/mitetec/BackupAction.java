@@ -22,11 +22,11 @@ public final class BackupAction implements Command
         this.patternFile = (String)map.get("backup/pattern_file");
         this.backupName = (String)map.get("backup/name");
         this.sources = sources;
-        final FileEntry2 createEntry = BackupConfig.createEntry(this.config, map);
+        final FileEntry2 createEntry = BackupConfig.resolveBackupEntry(this.config, map);
         final String s = map.get("backup/destination_path").toString();
         final String safeName = TextUtils.toSafeName(map.get("backup/name").toString());
         final int int1 = Integer.parseInt(map.get("backup/files").toString());
-        final String ensureEndsWithString = TextUtils.ensureEndsWithString(s, host.currentProject.fileSystem.getCurrentPath());
+        final String ensureEndsWithString = TextUtils.ensureEndsWithString(s, host.currentProject.fileSystem.getSeparator());
         this.backupJob = new BackupManager(this.config, createEntry, int1, safeName, ensureEndsWithString, map.get("backup/algorithm").toString(), TextUtils.toStringOrEmpty(map.get("backup/password")));
     }
     
@@ -47,7 +47,7 @@ public final class BackupAction implements Command
                 private final byte[] key = toBytes;
                 private final TaskBatch batch = taskBatch;
                 
-                public final int getTransferType() {
+                public final int getPriority() {
                     return 8;
                 }
                 

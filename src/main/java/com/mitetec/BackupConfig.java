@@ -31,7 +31,7 @@ public final class BackupConfig {
 				item.setText(fileList.get(i).toString());
 			}
 			
-			XmlUtils.writeDocument(doc, getBackupNameFromPath(path));
+			XmlUtils.writeDocument(doc, AppPaths.ensureDirectory(getBackupNameFromPath(path)));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -50,13 +50,13 @@ public final class BackupConfig {
 				entries[i] = sourcePanel.fileSystem.fromPath(elem.getText());
 			}
 
-			targetPanel.applyFiles(sourcePanel, entries);
+			targetPanel.apply(sourcePanel, entries);
 		} catch (Exception ex) {
 			new StringBuffer("backup files list not exists: ").append(getBackupNameFromPath(path)).toString();
 		}
 	}
 
-	public static final FileEntry2 createBackupEntry(FileManagerPanel panel, Map values) {
+	public static final FileEntry2 resolveBackupEntry(FileManagerPanel panel, Map values) {
 		String path = values.get("backup/destination_path").toString();
 		String name = values.get("backup/name").toString();
 		name = TextUtils.toSafeName(name);
@@ -66,7 +66,7 @@ public final class BackupConfig {
 		return result;
 	}
 
-	public final String formatDescription(String backupName, String createDate) {
+	public final String formatVersion(String backupName, String createDate) {
 		String desc;
 		try {
 			String dtText = null;

@@ -46,7 +46,7 @@ public final class BackupCreateAction extends AbstractMenuAction {
 						try {
 							XmlUtils.writeDocument(
 								backupOptionsDocument, AppPaths.ensureDirectory(backupConfigPath));
-							bf.save(Arrays.asList(new String[] {selectedFile}), backupConfigPath);
+							bf.saveFileList(Arrays.asList(new String[] {selectedFile}), backupConfigPath);
 							checkBackup(BackupCreateAction.this, wc, selectedFile);
 							wc.mainPanelRegistry.runCommandAlt(MenuManager.normalizePath("NewBackup"));
 						} catch (Exception ex) {
@@ -72,7 +72,7 @@ public final class BackupCreateAction extends AbstractMenuAction {
 			// Check whether it contains selected file
 			try {
 				document = XmlUtils.readDocument(
-					bf.load(backupFile));
+					bf.getBackupNameFromPath(backupFile));
 				final List fileNodes = document.selectNodes("//file");
 				// Only backups holding just one entry are matched
 				if (fileNodes.size() == 1) {

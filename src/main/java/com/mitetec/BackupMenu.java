@@ -67,18 +67,18 @@ public final class BackupMenu implements Lifecycle {
     catch (Exception e) {
     }
 
-    List names = cache.getBackupDocuments();
-    BackupLabelFormatter nameFmt = new BackupLabelFormatter();
+    List names = cache.loadDocuments();
+    MarkerConfig nameFmt = new MarkerConfig();
 
     selectedItem = null;
     for (int i = 0; i < names.size(); i++) {
       Document data = (Document) names.get(i);
 
       try {
-        Element dataElement = (Element) data.selectSingleNode(new ConfigXmlHelper().configPath(nameFmt.getNodeKey()));
+        Element dataElement = (Element) data.selectSingleNode(new ConfigXmlHelper().configPath(nameFmt.getName()));
 
         String rawName = dataElement.getText();
-        String actualName = nameFmt.format(dataElement.getText(), data);
+        String actualName = nameFmt.process(dataElement.getText(), data);
         UserDataCheckBoxMenuItem line = new UserDataCheckBoxMenuItem(actualName);
         line.setSelected(rawName.equals(selectedName));
         if (rawName.equals(selectedName)) {
@@ -133,6 +133,11 @@ public final class BackupMenu implements Lifecycle {
 
   public final void dispose() {
     reset();
+  }
+
+  /** Rebuilds the menu after the markers were configured. */
+  public static final void triggerRebuild(BackupMenu menu) {
+    menu.rebuildMenu();
   }
 
   public final void finalize() throws Throwable {

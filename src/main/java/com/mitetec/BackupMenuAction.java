@@ -182,7 +182,7 @@ public final class BackupMenuAction implements MenuActionHandler, BackupProvider
 						
 						
 						try {
-							final Document dd = XmlUtils.readDocument(resolver.backupPathOf(backupFile));
+							final Document dd = XmlUtils.readDocument(resolver.getBackupNameFromPath(backupFile));
 						
 						
 						final List fe = dd.selectNodes("//file");
@@ -250,19 +250,19 @@ public final class BackupMenuAction implements MenuActionHandler, BackupProvider
 				
 			
 			final BackupMenuBuilder backupBuilder = new BackupMenuBuilder(){
-				public FileObject2 resolveTarget(final WorkspaceController workspace ,final MenuTarget mappedTarget) {
+				public FileObject2 resolveTarget(final WorkspaceController workspace ,final BackupArgs mappedTarget) {
 					return workspace.getActivePanel();
 				}
 				
 			};
 			
-			SubMenu c;
+			JMenuItem c;
 			JPopupMenu pt;
 			for (Iterator it = namedMacros.keySet().iterator(); it.hasNext();) {
 				
 				final String key = it.next().toString();
 				
-				c = (SubMenu)menuManager.getMenuItem(key);
+				c = (JMenuItem)menuManager.getMenuItem(key);
 				
 				pt = ((JPopupMenu)c.getParent());
 				

@@ -35,7 +35,7 @@ public abstract class BackupMenuBuilder {
         DialogResult sa = controller.showDialog(new InfoPanelComponent(), "", new Object[] {Messages2.getString("dialog.do.you.want.restore.backup") + tf.currentDir}, 0, 6, 2);
         if (sa.index == 2) {
 
-          final FileEntry2 src = tf.fileSystem.fromPath(ArchivePath.markFolder(tf, tf.fileSystem.getPathString(mi.location.entries[0])));
+          final FileEntry2 src = tf.fileSystem.fromObject(ArchivePath.markFolder(tf, tf.fileSystem.getPathString(mi.location.files[0])));
 
           TaskBatch batch = new TaskBatch(TaskBatch.collectItems(null, controller), new ItemSelection[] {new ItemSelection(tf, new FileEntry2[] {tf.fileSystem.fromPath(tf.currentDir)})});
 
@@ -46,8 +46,8 @@ public abstract class BackupMenuBuilder {
           if (passwordResult.index != 1)
               return;
 
-          final ExtractTask task = new ExtractTask(controller, mi.location.source, src, tf.currentDir,
-              ByteCodec.decrypt(new FileInputStream(tf.fileSystem.getPathString(src)), ByteCodec.createKey((String)passwordResult.value))) {
+          final ExtractTask task = new ExtractTask(controller, mi.location.tab, src, tf.currentDir,
+              ByteCodec.decrypt(new FileInputStream(tf.fileSystem.getPathString(mi.location.files[0])), ByteCodec.createKey((String)passwordResult.value))) {
               public boolean isCancellable() {
                 try {batch.processItems(true);} catch (Exception ex) {}
                 return true;
@@ -56,7 +56,7 @@ public abstract class BackupMenuBuilder {
           controller.addToolWindow(task);
           }
           else {
-            final SourceSyncTask task = new SourceSyncTask(controller, mi.location.source, src, tf.currentDir) {
+            final SourceSyncTask task = new SourceSyncTask(controller, mi.location.tab, src, tf.currentDir) {
               public boolean isCancellable() {
                 try {batch.processItems(true);} catch (Exception ex) {}
                 return true;
@@ -73,12 +73,12 @@ public abstract class BackupMenuBuilder {
       }};
 
     BackupConfig bcl = new BackupConfig();
-    ItemLister lister = new ItemLister();
+    BackupQuery lister = new BackupQuery();
     String desc = null;
     List l2 = null;
     Element item = null;
     try {
-      l2 = lister.listBackups(file, backupRoot);
+      l2 = lister.selectBackups(file, backupRoot);
       for (int i = l2.size() - 1; i >= 0; i--) {
         desc = "";
         item = (Element)l2.get(i);
@@ -96,7 +96,7 @@ public abstract class BackupMenuBuilder {
         }
 
         IconMenuItem mi = new IconMenuItem(bcl.formatVersion(item.attributeValue("version"), item.attributeValue("date")) + desc);
-        mi.userData = lister.resolveArgs(file, backupRoot, item.attributeValue("file"), item.attributeValue("method"));
+        mi.userData = lister.newBackupEntry(file, backupRoot, item.attributeValue("file"), item.attributeValue("method"));
         mi.addActionListener(l);
         menu.add(mi);
       }

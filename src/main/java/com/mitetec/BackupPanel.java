@@ -9,7 +9,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-public final class BackupPanel extends PageHost implements ToolbarProvider {
+public final class BackupPanel extends PageHost implements ComponentSource {
 	private final JPanel panel = SwingHelper.createTransparentPanel();
 
 	public BackupPanel(WorkspaceController app, Object tabName, String directory) throws Exception {

@@ -168,7 +168,7 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
     }
 
     private String getPathDisplay() {
-        return this.backupConfig.resolvePath(this.currentPath);
+        return this.backupConfig.getBackupNameFromPath(this.currentPath);
     }
 
     private void refreshList() {
@@ -179,7 +179,7 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
             sources.add(entry.document.fileSystem.getPathString(entry.path));
         }
 
-        this.backupConfig.setSources(sources, this.currentPath);
+        this.backupConfig.saveFileList(sources, this.currentPath);
     }
 
     public final void build() {
@@ -219,7 +219,7 @@ public final class BackupPanel2 extends ContentPanel implements SelectionListene
         try {
             this.currentPath = holder.getElement().selectSingleNode("//path").getText();
             xmlHelper.pushMapToPanel(xmlHelper.readValuesFromFile(this.currentPath, this.pathResolver.getKeys()), this.pathResolver);
-            this.backupConfig.bindProject(this.getApp().currentProject, this.currentPath, this);
+            this.backupConfig.loadFileList(this.getApp().currentProject, this.currentPath, this);
         } catch (Exception e) {
         }
 

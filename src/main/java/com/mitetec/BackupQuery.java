@@ -16,9 +16,9 @@ public final class BackupQuery  {
 	    }
 	}
 	
-	public final BackupEntry newBackupEntry(FileManagerPanel fm, FileEntry2 backupFile, String collectionName, String id) {
+	public final BackupArgs newBackupEntry(FileManagerPanel fm, FileEntry2 backupFile, String collectionName, String id) {
 	    FileEntry2 swapFile = fm.fileSystem.fromPath(TextUtils.ensureEndsWithString(fm.fileSystem.getParentPath(backupFile), fm.fileSystem.getSeparator()) + collectionName);
-	    return new BackupEntry(new ItemSelection(fm, new FileEntry2[]{swapFile}), id);
+	    return new BackupArgs(new ItemSelection(fm, new FileEntry2[]{swapFile}), id);
 	}
 
 }

@@ -40,8 +40,9 @@ public abstract class BaseEditor implements Serializable, Lifecycle {
     this.index = newIndex;
   }
 
-  public final void setResultIndex(final int newIndex) {
+  public final void setResult(final int newIndex) {
     this.result.index = newIndex;
+    this.result.value = getValue();
   }
 
   public final int getIndex() {

@@ -33,7 +33,7 @@ public abstract class BasePatternHandler implements BufferedTextLoader {
         for(int i = 0; i < names.size(); ++ i) {
             String name = names.get(i).toString();
             if (parser.findToken(name) == null)
-                throw new ValidationException("PARSER EXCEPTION: " + getClass().getName() + ": " + name + ": " + names.toString());
+                throw new AppException("PARSER EXCEPTION: " + getClass().getName() + ": " + name + ": " + names.toString());
         }
         
         patterns.clear();
@@ -83,7 +83,7 @@ public abstract class BasePatternHandler implements BufferedTextLoader {
                         resultPatterns.remove(result.pattern);
                         String criterion = (String)patternNames.get(result.pattern);
                         Holder holder = (Holder)parser.findToken(criterion);
-                        holder.matched = true;
+                        holder.enabled = true;
                         
                         if (parser.evaluate()) {
                             endOffset = startOffset + result.match.beginOffset(0); 

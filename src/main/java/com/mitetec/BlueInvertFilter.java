@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class BlueInvertFilter extends FilterBase
+public final class BlueInvertFilter extends LookupFilter
 {
   private short[][] lookupTables = (short[][])null;
   
@@ -17,12 +17,12 @@ public final class BlueInvertFilter extends FilterBase
     this.lookupTables = new short[][] { normal, normal, inverted };
   }
   
-  public final String getFilterName()
+  public final String getName()
   {
     return "Blue Add Invert filter";
   }
   
-  public final short[][] getLookupTables()
+  public final short[][] getLookupTable()
   {
     return this.lookupTables;
   }

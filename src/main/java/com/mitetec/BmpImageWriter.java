@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 /**
  * Writes images in BMP format.
  */
-public final class BmpImageWriter extends ImageWriterBase {
+public final class BmpImageWriter extends ImageCodec {
 
 	public final BufferedImage toBufferedImage(Image image) {
 		return ImageUtils.toBufferedImage(image);
@@ -23,7 +23,7 @@ public final class BmpImageWriter extends ImageWriterBase {
 	}
 
 
-	public final boolean write(BufferedImage image, OutputStream output) throws Exception {
+	public final boolean writeImage(BufferedImage image, OutputStream output) throws Exception {
 
 		boolean resultValue = false;
 

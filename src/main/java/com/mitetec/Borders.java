@@ -18,4 +18,15 @@ public final class Borders {
 		return BorderFactory.createCompoundBorder(new TopLineBorder2(SwingHelper.getPanelShade()),
 				BorderFactory.createEmptyBorder(0, 2, 0, 2));
 	}
+
+	/**
+	 * Creates the inner border of a titled panel: a line in the panel shade
+	 * and a small margin inside it.
+	 *
+	 * @return the border
+	 */
+	public static final Border createInnerBorder() {
+		return BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(SwingHelper.getPanelShade()),
+				BorderFactory.createEmptyBorder(2, 2, 2, 2));
+	}
 }

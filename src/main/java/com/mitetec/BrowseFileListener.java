@@ -17,7 +17,7 @@ public final class BrowseFileListener implements ActionListener {
 
   private final ContextMenuTextField pathField;
   private final ToolBarButton browseButton;
-  private final LabeledTextField commandField;
+  private final TextOption commandField;
 
   // public constructors
 
@@ -25,7 +25,7 @@ public final class BrowseFileListener implements ActionListener {
     final ListsOptionPane                 owner,
     final ContextMenuTextField pathField,
     final ToolBarButton      browseButton,
-    final LabeledTextField   commandField
+    final TextOption   commandField
   ) {
     this.pathField    = pathField;
     this.browseButton = browseButton;

@@ -3,12 +3,12 @@ package com.mitetec;
 public final class ByteChunk {
    public byte[] data = null;
    private int offset = 0;
-   public byte typeId = -1;
+   public byte type = -1;
 
    public ByteChunk(byte kind, int index, byte[] payload) {
       this.data = payload;
       this.offset = index;
-      this.typeId = kind;
+      this.type = kind;
    }
 
    public final byte[] getData() {
@@ -20,6 +20,6 @@ public final class ByteChunk {
    }
 
    public final byte getType() {
-      return this.typeId;
+      return this.type;
    }
 }

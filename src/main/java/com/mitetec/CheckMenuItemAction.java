@@ -2,6 +2,8 @@ package com.mitetec;
 
 import javax.swing.JCheckBoxMenuItem;
 
+import org.apache.commons.lang.BooleanUtils;
+
 public final class CheckMenuItemAction
 implements MenuActionHandler {
 	

@@ -2,7 +2,7 @@ package com.mitetec;
 
 public final class ClosingParenToken extends AbstractLabeledItem {
 
-	public final String getLabel() {
+	public final String getSymbol() {
 		return getValue().toString();
 	}
 

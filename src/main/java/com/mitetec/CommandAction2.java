@@ -14,7 +14,7 @@ public final class CommandAction2 extends AbstractMenuAction {
             Object sourceObject
     ) throws Exception {
         ActionSource as = (ActionSource) sourceObject;
-        as.reset();
+        as.selectAll();
         return 0;
     }
 

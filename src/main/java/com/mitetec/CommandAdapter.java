@@ -7,7 +7,7 @@ public final class CommandAdapter implements MenuActionHandler {
    public final void updateMenuText(WorkspaceController controller, MenuManager mainMenu, String menuId, Object data) throws Exception {
    }
    public final void register(WorkspaceController controller, MenuManager mainMenu, String menuId, String label, Object data) throws Exception {
-      ContextMenuBuilder.getCommandRegistry(  ).updateMenuState(controller);
+      ContextMenuBuilder.getCommandRegistry(  ).executeAll(controller);
    }
    public final void onFullscreenChanged(boolean isFullscreenEnabled) {
    }

@@ -12,9 +12,13 @@ public final class CompletionHandler implements ActionListener {
   }
 
   public final void actionPerformed(final ActionEvent e) {
-    if (owner.cache.isReady(owner.context)) {
+    if (owner.cache.updateMenuState(owner.context)) {
       owner.context.runLater(new CompletionRunner(this));
     }
+  }
+
+  public static final BackupMenu getMenu(final CompletionHandler handler) {
+    return handler.owner;
   }
 
 }

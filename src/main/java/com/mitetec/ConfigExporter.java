@@ -22,16 +22,16 @@ public final class ConfigExporter implements MenuActionHandler {
                             final DialogResult pwd = wc.showDialog(tcp, Messages2.getString("text.get.password"), new Object[] {Messages2.getString("dialog.give.data"), "", null}, 1, 5);
                             if (pwd.index == 1) {
                                 int index = 0;
-                                ConnectionSource[] connectionSources = new ConnectionSource[] {new FtpConnectionPlugin(), new SftpConnectionType(), new NewSmbConnectionAction()};
+                                ConnectionMenuBuilder[] connectionSources = new ConnectionMenuBuilder[] {new FtpConnectionPlugin(), new SftpConnectionType(), new NewSmbConnectionAction()};
                                 Document consolidated = AppPaths.createEmptyDocument();
                                 Element rootElement = consolidated.getRootElement();
                                 
-                                SmbImporter smb = new SmbImporter();
+                                ConfigXmlHelper smb = new ConfigXmlHelper();
                                 for (int i = 0; i < connectionSources.length; i++) {
-                                    List l = smb.parseAllPaths(connectionSources[i].getStoragePath());
+                                    List l = smb.parseAllPaths(connectionSources[i].getItems());
                                     for (int j = 0; j < l.size(); j++) {
                                         Document d = (Document)l.get(j);
-                                        Element xe = d.getRootElement().element(connectionSources[i].getElementName());
+                                        Element xe = d.getRootElement().element(connectionSources[i].getConnectionPrefix());
                                         xe.setParent(null);
                                         xe.setDocument(consolidated);
                                         rootElement.addElement("N_" + (++index)).add(xe);

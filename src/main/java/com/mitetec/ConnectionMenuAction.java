@@ -16,7 +16,7 @@ extends AbstractMenuAction {
     }
 
     public final void register(WorkspaceController workspaceController, MenuManager menuManager, String string, String string2, Object object) {
-        JMenuItem[] jMenuItemArray = new JMenuItem[]{MenuRegistry.instance.findItem(MenuManager.joinPath(new String[]{"FTP", "NewFTP"})), MenuRegistry.instance.findItem(MenuManager.joinPath(new String[]{"SFTP", "NewSFTP"})), MenuRegistry.instance.findItem(MenuManager.joinPath(new String[]{"NETWORK", "NewNetwork"}))};
+        JMenuItem[] jMenuItemArray = new JMenuItem[]{MenuRegistry.instance.getMenuItem(MenuManager.joinPath(new String[]{"FTP", "NewFTP"})), MenuRegistry.instance.getMenuItem(MenuManager.joinPath(new String[]{"SFTP", "NewSFTP"})), MenuRegistry.instance.getMenuItem(MenuManager.joinPath(new String[]{"NETWORK", "NewNetwork"}))};
         String[] stringArray = new String[]{Messages2.getString("menu.ftp"), Messages2.getString("menu.sftp"), Messages2.getString("menu.network")};
         ArrayList<MenuItemHolder> arrayList = new ArrayList<MenuItemHolder>();
         int n = 0;

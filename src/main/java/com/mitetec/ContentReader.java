@@ -8,10 +8,10 @@ import java.io.StringReader;
  */
 public final class ContentReader extends StringReader {
     public ContentReader(InputStream si) throws Exception {
-        super(new TextLoader(si).readText());
+        super(new ConfigReader(si).getConfigText());
     }
 
-    public ContentReader(TextLoader builder) throws Exception {
-        super(builder.readText());
+    public ContentReader(ConfigReader builder) throws Exception {
+        super(builder.getConfigText());
     }
 }

@@ -2,6 +2,6 @@ package com.mitetec;
 
 public final class ContextItemProvider extends TarBz2Archiver {
     public final ItemSelection[] createTasks(FileManagerPanel panel) {
-        return ContextMenuBuilder.getCommandRegistry().getSelections();
+        return ContextMenuBuilder.getCommandRegistry().getEntries();
     }
 }

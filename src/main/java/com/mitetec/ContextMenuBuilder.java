@@ -256,7 +256,7 @@ public final class ContextMenuBuilder
         item.userData = entry;
       }
 
-      DriveInfo[] drives = null;
+      FileSystemDrive[] drives = null;
       NamedMenu driveMenu = null;
 
       if ((useSelection) && ((drives = workspace.currentProject.getDrives()) != null) && (drives.length > 0))
@@ -408,9 +408,9 @@ public final class ContextMenuBuilder
   {
     BackupMenuBuilder menu = new BackupMenuBuilder()
     {
-      public final FileObject2 resolveTarget(WorkspaceController workspace, TargetHolder tc)
+      public final FileObject2 resolveTarget(WorkspaceController workspace, BackupArgs tc)
       {
-        return workspace.getPairedPanel((FileObject2)tc.target.entry);
+        return workspace.getPairedPanel((FileObject2)tc.location.tab);
       }
     };
     menu.buildBackupMenu(workspace, g, panel, entry);
@@ -445,7 +445,7 @@ public final class ContextMenuBuilder
             for (int y = 0; y < list.size(); y++) {
               Element e = (Element)list.get(y);
 
-              IconMenuItem item = new IconMenuItem(new NameValuePair(e.elementText("name"), e.elementText("path")).toString(), EmptyIcon.getInstance());
+              IconMenuItem item = new IconMenuItem(new ListEntry(e.elementText("name"), e.elementText("path")).toString(), EmptyIcon.getInstance());
 
               item.setActionCommand(e.elementText("path"));
 
@@ -650,7 +650,7 @@ public final class ContextMenuBuilder
 
           borderPanel.setCursor(currentPreview.getCursor());
 
-          borderPanel.setBorder(PaintUtils.getInstance());
+          borderPanel.setBorder(ShadowBevelBorder.getInstance());
 
           currentPreview.setBackground(parent.getBackground());
 
@@ -675,7 +675,7 @@ public final class ContextMenuBuilder
 
             imagePanel.add(currentPreview);
             imagePanel.addMouseListener(clickResponder);
-            imagePanel.setBorder(PaintUtils.getInstance());
+            imagePanel.setBorder(ShadowBevelBorder.getInstance());
 
             borderPanel.setLayout(new FlowLayout(1));
             borderPanel.setBorder(null);

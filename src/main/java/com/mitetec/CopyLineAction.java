@@ -11,6 +11,7 @@ public final class CopyLineAction extends ActionHandler3
 
 	public final void actionPerformed(ActionEvent e)
 	{
+		final ActionSource textArea = context;
 		if (!textArea.editable)
 		{
 			textArea.getToolkit().beep();
@@ -23,7 +24,7 @@ public final class CopyLineAction extends ActionHandler3
 		
 		textArea.setCaretPosition(j);
 		
-		textArea.setSelectedText
+		textArea.replaceSelection
 		(
 			textArea.getLineText(textArea.getCaretLine())
 			+

@@ -24,7 +24,7 @@ public final class CorrespondenceEmailPanel
 		options.put("email/correspondence/name",
 			new TextOption(Messages2.getString("text.group.name"), ""));
 		options.put("email/correspondence/data",
-			new EmailListOption(WorkspaceController.getInstance()));
+			new EmailsPanel(WorkspaceController.getInstance()));
 	}
 	
 	/**

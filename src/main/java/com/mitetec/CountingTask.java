@@ -7,7 +7,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 	private CachedTextItem textItem = null;
 		private int index = -1;
 	private final FileManagerPanel session;
-	private FileNode item = null;
+	private FileEntry2 item = null;
 	private final WorkspaceController scheduler;
 	private long bytesTotal = 0;
 	private FileSearchTask job = null;
@@ -29,7 +29,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 	public final void run() {
 		reportProgress(1, Messages2.getString("text.counted") + " " + session.fileSystem.getPathString(item));
 		job = new FileSearchTask();
-		job.onEvent(new Object[]{null, new FileNode[]{item}, session.fileSystem, "*", this});
+		job.onEvent(new Object[]{null, new FileEntry2[]{item}, session.fileSystem, "*", this});
 
 		try {
 			addObserver(scheduler, job, false);
@@ -77,7 +77,7 @@ public final class CountingTask extends Task3 implements TypedSink {
 		return 1;
 	}
 
-	public final void onChange(final FileNode file, final byte reason) {
+	public final void onChange(final FileEntry2 file, final byte reason) {
 		event.element = file;
 		listeners.update(this, event);
 		bytesTotal += file.getModified();

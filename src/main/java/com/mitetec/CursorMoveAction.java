@@ -15,13 +15,14 @@ public final class CursorMoveAction extends ActionBase
 	
 	public final void actionPerformed(ActionEvent e)
 	{
+		final ActionSource textArea = context;
 		int i = textArea.getCaretPosition() - textArea.getLineStartOffset(textArea.getCaretLine());
 		int j = Math.max(textArea.getCaretLine() - textArea.getVisibleLines(), 0);
 		int k = Math.min(textArea.getLineStartOffset(j) + i, textArea.getLineEndOffset(j));
 		
-		if(isSelecting(e))
+		if(isShiftDown(e))
 		{
-			textArea.select(textArea.getMarkPosition(), k);
+			textArea.select(textArea.getSelectionAnchor(), k);
 		} else
 		{
 			textArea.setCaretPosition(k);

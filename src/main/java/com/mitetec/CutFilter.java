@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
-public final class CutFilter extends BaseFilter {
+public final class CutFilter extends ImageFilter2 {
   public CutFilter(Rectangle area) {
     super();
     this.area = null;

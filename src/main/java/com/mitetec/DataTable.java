@@ -55,7 +55,7 @@ public final class DataTable extends JTable {
 
             try {
                if(table.dataModel instanceof VirtualFolderBrowser && this.column == table.dataModel.toViewColumn(1) && table.dataModel.getEntry(this.row) instanceof ValueHolder3) {
-                  table.setToolTipText((new StringBuffer(String.valueOf(((ValueHolder3)table.dataModel.getEntry(this.row)).content.getUser()))).append("@").append(((ValueHolder3)table.dataModel.getEntry(this.row)).content.getHost()).toString());
+                  table.setToolTipText((new StringBuffer(String.valueOf(((ValueHolder3)table.dataModel.getEntry(this.row)).content.getHelp()))).append("@").append(((ValueHolder3)table.dataModel.getEntry(this.row)).content.getIconName()).toString());
                   return;
                }
 

@@ -24,7 +24,7 @@ public final class DateOlderThanPredicate implements Filter {
 		this.cutoffDate = cutoffDate.applyTo(calendarInABlur);
 	}
 	
-	public final boolean matches(long utcLastModified, long fileSize) {
+	public final boolean accept(long utcLastModified, long fileSize) {
 		comparisonCalendar.setTimeInMillis(utcLastModified);
 		return isOlderThan(comparisonCalendar);
 	}

@@ -6,7 +6,7 @@ import java.io.StringReader;
 public final class DecodedStreamReader extends StringReader {
     
     public DecodedStreamReader(InputStream wrapped) throws Exception {
-        super(new RtfTextExtractor().extract(wrapped));
+        super(new RtfTextExtractor().readText(wrapped));
     }
 
 }

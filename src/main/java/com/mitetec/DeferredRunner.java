@@ -32,14 +32,14 @@ public final class DeferredRunner implements Runnable
 
                     public final void run()
                     {
-                        ErrorReporter.report( ErrorCallback.resolve(DeferredRunner.getTarget(this.runner)) );
+                        CrashReporter.reportCrash( ErrorCallback.resolve(DeferredRunner.getTarget(this.runner)) );
                     }
                 }
             );
         }
         catch(Exception e)
         {
-            ErrorReporter.report( ErrorCallback.resolve(this.target) );
+            CrashReporter.reportCrash( ErrorCallback.resolve(this.target) );
         }
 	}
 

@@ -47,7 +47,7 @@ public final class DelegatingKeyAction implements Command {
 			KeyStroke key,
 			Object data) throws Exception {
 
-		Command action = new DefaultCommand();
+		Command action = new SelectByFilterAction();
 		action.setTarget(new Integer(1));
 		action.execute(manager,
 				101,

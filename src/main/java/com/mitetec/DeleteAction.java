@@ -10,14 +10,15 @@ public final class DeleteAction extends ActionBase {
   }
 
   public final void actionPerformed(ActionEvent e) {
+    final ActionSource source = context;
     if(!source.editable){
       source.getToolkit().beep();
       return;
     }
     try {
       int start=source.getSelectionStart();
-      int offset=source.getLineEndOffset(source.getCaretPosition())-start-1;
-      source.selectRange(start,offset,true);
+      int offset=source.getLineEndOffset(source.getCaretLine())-start-1;
+      source.removeRange(start,offset,true);
     } catch(BadLocationException bl) {
       bl.printStackTrace();
     }

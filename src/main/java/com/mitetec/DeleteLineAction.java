@@ -29,11 +29,11 @@ public final class DeleteLineAction extends ActionBase
 	        
 	        line--;
 
-			context.moveCaretTo(context.getLineStartOffset(line));
+			context.setCaretPosition(context.getLineStartOffset(line));
 		
-		    context.insertText(backupLine);
+		    context.replaceSelection(backupLine.endsWith("\n") ? backupLine : backupLine + "\n");
 		}
 		
-		context.select(context.getLineStartOffset(line),context.getLineEndOffset(line)-1,true);
+		context.select(context.getLineStartOffset(line),context.getLineEndOffset(line)-1);
 	}
 }

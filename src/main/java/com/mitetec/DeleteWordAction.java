@@ -9,6 +9,7 @@ public final class DeleteWordAction extends ActionBase {
 		super(textEditor);
 	}
 	public final void actionPerformed(final ActionEvent e) {
+		final ActionSource editor = context;
 		if(!editor.editable) {
 			editor.getToolkit().beep();
 			return;
@@ -16,12 +17,12 @@ public final class DeleteWordAction extends ActionBase {
 		deleteWord(editor);
 	}
 	public static final void deleteWord(final ActionSource textEditor) {
-		final int anchor = textEditor.lineStartOffset(textEditor.caretLine());
+		final int anchor = textEditor.getLineStartOffset(textEditor.getCaretLine());
 		try {
-			if(textEditor.caretLine() < (textEditor.lineCount() - 1))
-				textEditor.deleteRange(anchor, textEditor.lineEndOffset(textEditor.caretLine()) - anchor, true);
+			if(textEditor.getCaretLine() < (textEditor.getLineCount() - 1))
+				textEditor.removeRange(anchor, textEditor.getLineEndOffset(textEditor.getCaretLine()) - anchor, true);
 			else
-				textEditor.deleteRange(anchor, textEditor.lineEndOffset(textEditor.caretLine())
+				textEditor.removeRange(anchor, textEditor.getLineEndOffset(textEditor.getCaretLine())
 						- anchor - 1, true);
 		} catch (BadLocationException e1) {
 			e1.printStackTrace();

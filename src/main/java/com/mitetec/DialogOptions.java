@@ -24,7 +24,7 @@ public final class DialogOptions extends BaseEditor implements MessageSink {
 
 	private JPanel errorPanel = null;
 	private FieldLabel errorLabel = new FieldLabel();
-	private MessageLabel textLabel = new MessageLabel(null, 7);
+	private FieldLabel textLabel = new FieldLabel(null, 7);
 
 	public DialogOptions() {
 		this(215);

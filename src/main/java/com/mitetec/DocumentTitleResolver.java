@@ -11,7 +11,7 @@ public final class DocumentTitleResolver extends DocumentResolverBase {
         enabled = true;
     }
 
-    public final String resolveName(String name, Document document)
+    public final String transform(String name, Document document)
     {
         if(name.equals(""))
         {

@@ -35,7 +35,7 @@ public final class DraggableTabBar
 	private final static Cursor moveCursor = 
 		Toolkit.getDefaultToolkit()
 			.createCustomCursor(
-				SkinTheme.load(
+				ImageComponent.load(
 					"cursor/move2.png").image, 
 				new Point(1, 1), 
 				"move2");
@@ -173,24 +173,24 @@ public final class DraggableTabBar
 			removeTabAt(i);
 		
 		// create tab
-		TabButton tab = new TabButton(this, comp, title, icon, tip);
+		TabItem tab = new TabItem(this, comp, title, icon, tip);
 		
 		// hook up mouse listeners for the tab, so when this is clicked, the content for this tab will be displayed
 		tab.addMouseListener(releaseListener);
 		tab.addMouseMotionListener(dragListener);
 		
 		// hook up the same mouse listeners for the child labels
-		tab.titleLabel.addMouseListener(releaseListener);
-		tab.titleLabel.addMouseMotionListener(dragListener);
-		tab.iconLabel.addMouseListener(releaseListener);
-		tab.iconLabel.addMouseMotionListener(dragListener);
+		tab.label.addMouseListener(releaseListener);
+		tab.label.addMouseMotionListener(dragListener);
+		tab.container.addMouseListener(releaseListener);
+		tab.container.addMouseMotionListener(dragListener);
 		
 		tabs.insertElementAt(tab, index);
 		
 		// add this tab to the container and update the container
 		tabContainer.removeAll();
 		for (int l = 0; l < tabs.size(); l++) {
-			tabContainer.add((TabButton) tabs.get(l));
+			tabContainer.add((TabItem) tabs.get(l));
 		}
 		
 		SwingUtilities.invokeLater(new Runnable() {
@@ -211,8 +211,8 @@ public final class DraggableTabBar
 		swapElements(tabs, fromIndex, toIndex);
 		
 		// get the two tabs that we need to swap
-		TabButton t1	= (TabButton) tabs.get(fromIndex);	
-		TabButton t2	= (TabButton) tabs.get(toIndex);
+		TabItem t1	= (TabItem) tabs.get(fromIndex);	
+		TabItem t2	= (TabItem) tabs.get(toIndex);
 		
 		int tabX		= t1.getX();
 		int tabWidth 	= t2.getWidth();
@@ -227,7 +227,7 @@ public final class DraggableTabBar
 		
 		tabContainer.removeAll();
 		for (int l = 0; l < tabs.size(); l++) {
-			tabContainer.add((TabButton) tabs.get(l));
+			tabContainer.add((TabItem) tabs.get(l));
 		}
 		
 		// after reordering the tabs, set this as the new selection
@@ -250,7 +250,7 @@ public final class DraggableTabBar
 	public final void removeTabAt (int index) {
 		// is this in a valid range?
 		if (index > -1 && index < tabs.size()) {
-			TabButton removeTab = (TabButton) tabs.remove(index);
+			TabItem removeTab = (TabItem) tabs.remove(index);
 			tabContainer.remove(index);
 			
 			// update the new selection too..
@@ -259,7 +259,7 @@ public final class DraggableTabBar
 			} else {
 				if (tabs.size() > 0) {
 					setSelectedIndexLater(index - 1);
-					TabButton tab = (TabButton) tabs.get(index - 1);
+					TabItem tab = (TabItem) tabs.get(index - 1);
 					indicator.setTabBounds(removeTab.getX(), tab.getWidth());
 				} else {
 					clearTabs();
@@ -302,7 +302,7 @@ public final class DraggableTabBar
 	 * @return the tab label
 	 */
 	public final String getTitleAt (int index) {
-		return ((TabButton)tabs.elementAt(index)).getTabTitle();
+		return ((TabItem)tabs.elementAt(index)).getText();
 	}
 	
 	/**
@@ -311,7 +311,7 @@ public final class DraggableTabBar
 	 * @return the Icon used for the tab
 	 */
 	public final Icon getIconAt (int index) {
-		return ((TabButton)tabs.elementAt(index)).getTabIcon();
+		return ((TabItem)tabs.elementAt(index)).getIcon();
 	}
 	
 	/**
@@ -320,7 +320,7 @@ public final class DraggableTabBar
 	 * @return tooltop message for the tab
 	 */
 	public final String getToolTipTextAt (int index) {
-		return ((TabButton)tabs.elementAt(index)).getToolTipText();
+		return ((TabItem)tabs.elementAt(index)).getToolTipText();
 	}
 	
 	/**
@@ -329,7 +329,7 @@ public final class DraggableTabBar
 	 * @return the display content of the tab
 	 */
 	public final Component getComponentAt (int index) {
-		return ((TabButton)tabs.elementAt(index)).content;
+		return ((TabItem)tabs.elementAt(index)).content;
 	}
 	
 	/**
@@ -338,8 +338,8 @@ public final class DraggableTabBar
 	 * @param title title string to use for this tab
 	 */
 	public final void setTitleAt (int index, String title) {
-		TabButton tab = (TabButton)tabs.elementAt(index);
-		tab.setTabTitle(title);
+		TabItem tab = (TabItem)tabs.elementAt(index);
+		tab.setText(title);
 	}
 	
 	/**
@@ -348,8 +348,8 @@ public final class DraggableTabBar
 	 * @param icon Icon image to use for this tab
 	 */
 	public final void setIconAt (int index, Icon icon) {
-		TabButton tab = (TabButton)tabs.elementAt(index);
-		tab.setTabIcon(icon);
+		TabItem tab = (TabItem)tabs.elementAt(index);
+		tab.setIcon(icon);
 	}
 	
 	/**
@@ -358,7 +358,7 @@ public final class DraggableTabBar
 	 * @param text text to use for the tooltip message
 	 */
 	public final void setToolTipTextAt (int index, String text) {
-		TabButton tab = (TabButton)tabs.elementAt(index);
+		TabItem tab = (TabItem)tabs.elementAt(index);
 		tab.setToolTipText(text);
 	}
 
@@ -388,7 +388,7 @@ public final class DraggableTabBar
 	 */
 	public final int indexOfComponent (Component comp) {
 		for (int i = 0; i < tabs.size(); i++) {
-			TabButton tab = (TabButton) tabs.get(i);
+			TabItem tab = (TabItem) tabs.get(i);
 			if (tab.content.equals(comp)) {
 				return i;
 			}
@@ -404,15 +404,15 @@ public final class DraggableTabBar
 		selectedIndex = index;
 		for (int i = 0; i < tabs.size(); i++) {
 			if (index == i) {
-				((TabButton) tabs.get(i)).setActive(true);
+				((TabItem) tabs.get(i)).setHighlighted(true);
 			} else {
-				((TabButton) tabs.get(i)).setActive(false);
+				((TabItem) tabs.get(i)).setHighlighted(false);
 			}
 		}
 
 		// set the border below the newly selected tab to mark that this tab is selected
 		if (index > -1) {
-			TabButton tab = (TabButton) tabs.get(index);
+			TabItem tab = (TabItem) tabs.get(index);
 			
 			// setTabBounds(...) will fail if the tab width gets set to 0, so postpone it 
 			if (tab.getWidth() != 0) {
@@ -434,8 +434,8 @@ public final class DraggableTabBar
 			// change the display content and show it
 			contentPanel.removeAll();
 			
-			((TabButton) tabs.get(index)).content.setVisible(true);
-			contentPanel.add(((TabButton) tabs.get(index)).content, BorderLayout.CENTER);
+			((TabItem) tabs.get(index)).content.setVisible(true);
+			contentPanel.add(((TabItem) tabs.get(index)).content, BorderLayout.CENTER);
 		} else {
 			// remove the indicator, if no tab was selected
 			indicator.setTabBounds(-1, -1);
@@ -467,7 +467,7 @@ public final class DraggableTabBar
 		int selectedIndex = this.selectedIndex;
 		if (selectedIndex == -1) return null;
 		
-		return ((TabButton) tabs.get(selectedIndex)).content;
+		return ((TabItem) tabs.get(selectedIndex)).content;
 	}
 
 	/**
@@ -481,7 +481,7 @@ public final class DraggableTabBar
 			tabContainer.getY() + 
 				tabContainer.getHeight () > point.y) {
 			for (int i = 0; i < tabs.size(); i++) {
-				TabButton tab = (TabButton) tabs.get(i);
+				TabItem tab = (TabItem) tabs.get(i);
 				// is it within the tab's bounds?
 				if (tab.getX() < point.x &&
 						tab.getX() + tab.getWidth() > point.x)
@@ -577,7 +577,7 @@ public final class DraggableTabBar
 			
 		}
 		for (int i = 0; i < tabs.size(); i++)
-			((TabButton) tabs.get(i)).dispose();
+			((TabItem) tabs.get(i)).dispose();
 		tabs.clear();
 	}
 	

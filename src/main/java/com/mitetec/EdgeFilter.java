@@ -4,7 +4,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.ConvolveOp;
 import java.awt.image.Kernel;
 
-public final class EdgeFilter extends BaseFilter {
+public final class EdgeFilter extends ImageFilter2 {
 
   public final String getName() {
     return "Edge filter";

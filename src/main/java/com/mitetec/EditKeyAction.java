@@ -7,7 +7,7 @@ import javax.swing.KeyStroke;
 public final class EditKeyAction extends AbstractMenuAction {
 	public final int execute(WorkspaceController controller, int flag, KeyEvent event, KeyStroke stroke,
 			Object target) throws Exception {
-		((ActionSource) target).reset();
+		((ActionSource) target).selectAll();
 		return 0;
 	}
 

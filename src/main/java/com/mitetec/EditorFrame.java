@@ -50,8 +50,8 @@ public final class EditorFrame extends JFrame {
         container.add(statusPanel, BorderLayout.SOUTH); 
         container.add(containerPanel, BorderLayout.NORTH); 
         
-        editor.addSelectionListener(new SelectionListener() {
-            public void selectionChanged(SelectionEvent event) {
+        editor.addSelectionListener(new ValueListener() {
+            public void handle(SelectionEvent event) {
                 positionLabel.setText("(" + (event.start + 1) + "x" + (event.end + 1) + "),(" + editor.getColumnAt(event.start) + "x" + editor.getRowAt(event.start) + ")");
             }
         });

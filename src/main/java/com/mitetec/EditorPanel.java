@@ -83,7 +83,7 @@ public final class EditorPanel extends JPanel
 	private JToolBar createFormatToolBar()
 	{
 		// create toolbar
-		final ToolBar toolBar = new ToolBar();
+		final FlatToolBar toolBar = new FlatToolBar();
 		toolBar.setPreferredSize(new Dimension(0, 23));
 		toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 0,0));
 
@@ -104,7 +104,7 @@ public final class EditorPanel extends JPanel
 	private JToolBar createAlignToolBar()
 	{
 		// create toolbar
-		final ToolBar toolBar = new ToolBar();
+		final FlatToolBar toolBar = new FlatToolBar();
 		toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 0,0));
 
 		// add actions to toolbar
@@ -113,7 +113,7 @@ public final class EditorPanel extends JPanel
 		return toolBar;
 	}
 
-	private void addActions(final ToolBar toolBar, int firstButtonIndex, int lastButtonIndex)
+	private void addActions(final FlatToolBar toolBar, int firstButtonIndex, int lastButtonIndex)
 	{
 		if (firstButtonIndex == -1)
 			return;
@@ -151,7 +151,7 @@ public final class EditorPanel extends JPanel
 			{
 				final Action action = (Action) buttons.get(i);
 
-				final FrameButton button = new FrameButton();
+				final HoverBorderButton button = new HoverBorderButton();
 				button.setIcon((Icon)action.getValue(Action.SMALL_ICON));
 				
 				button.addActionListener(new ActionListener() {

@@ -4,27 +4,27 @@ public final class EmailAccountType extends ConfigSection
 {
   private final String settingsPrefix = AppPaths.configDirectory + "email" + PlatformInfo.fileSeparator + "server" + PlatformInfo.fileSeparator;
   
-  public final String getSettingsPrefix()
+  public final String getPath()
   {
     return this.settingsPrefix;
   }
   
-  public final String getDisplayName()
+  public final String getTypeName()
   {
     return Messages2.getString("text.email.account");
   }
   
-  public final String getServerKey()
+  public final String getPrefix()
   {
     return "server_";
   }
   
-  public final Class getAccountClass()
+  public final Class getContentClass()
   {
     Class c = accountClassCache;
     if (c == null) {
       try {
-        c = Class.forName("com.mitetec.bla");
+        c = Class.forName("com.mitetec.EmailSettings");
       }
       catch (ClassNotFoundException e)
       {
@@ -37,10 +37,10 @@ public final class EmailAccountType extends ConfigSection
   
   public static Class accountClassCache = null;
   
-  public final BaseEditor createDefaults()
+  public final BaseEditor createHandler()
   {
     return new EmailAccountPanel();
   }
   
-  public final void reset() {}
+  public final void onInit() {}
 }

@@ -7,19 +7,19 @@ public final class EmailBookInfo extends ConfigSection {
 	// cached class, loaded by name on first use
 	public static Class ammClass;
 
-	public final String getAddressLabel() {
+	public final String getTypeName() {
 		return Messages2.getString("text.email.address");
 	}
 
-	public final String getAddressPrefix() {
+	public final String getPrefix() {
 		return "address_";
 	}
 
-	public final Class getAmmClass() {
+	public final Class getContentClass() {
 		Class result = ammClass;
 		if (result == null) {
 			try {
-				result = Class.forName("com.mitetec.amm");
+				result = Class.forName("com.mitetec.EmailContactSettings");
 			} catch (ClassNotFoundException ex) {
 				throw new NoClassDefFoundError(ex.getMessage());
 			}
@@ -28,7 +28,7 @@ public final class EmailBookInfo extends ConfigSection {
 		return result;
 	}
 
-	public final String getBookPath() {
+	public final String getPath() {
 		return bookPath;
 	}
 

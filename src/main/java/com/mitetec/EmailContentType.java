@@ -29,7 +29,7 @@ public final class EmailContentType extends ConfigSection {
       Class cls = cachedClass;
       if (cls == null) {
          try {
-            cls = Class.forName("com.mitetec.blx");
+            cls = Class.forName("com.mitetec.EmailSubjectSettings");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }

@@ -50,11 +50,11 @@ public final class EmailLoadAction implements Command
         {
             controller.registerPanel( this, controller.getActivePanel() );
 
-            EmailMessageLoader edm = null;
+            MimeMessageParser edm = null;
             final String filePath = source.fileSystem.getPathString( selected );
             new StringBuffer( "load email from: " ).append( filePath ).toString();
 
-            edm = new EmailMessageLoader();
+            edm = new MimeMessageParser();
             message = edm.loadMessage( source, selected );
         }
         catch( final Exception e )
@@ -122,11 +122,11 @@ public final class EmailLoadAction implements Command
             {
                 if( mailBody.hasPlainText() )
                 {
-                    designer.setHtmlBody( mailBody.findPart( 1 ).getContent().toString() );
+                    designer.setPlainBody( mailBody.findPart( 1 ).getContent().toString() );
                 }
                 else
                 {
-                    designer.setPlainBody( mailBody.findPart( 2 ).getContent().toString() );
+                    designer.setHtmlBody( mailBody.findPart( 2 ).getContent().toString() );
                 }
             }
             catch( final Exception e )

@@ -77,7 +77,7 @@ public final class EmailSender {
 		Properties sessionProperties = new Properties();
 		sessionProperties.setProperty("mail.transport.protocol", protocol.toLowerCase());
 		sessionProperties.setProperty("mail.host", host);
-		sessionProperties.setProperty("mail.port", port);
+		sessionProperties.setProperty("mail.smtp.port", port);
 		sessionProperties.setProperty("mail.user", user);
 		sessionProperties.setProperty("mail.password", password);
 		sessionProperties.setProperty("mail.smtp.auth", String.valueOf(!password.equals("")));

@@ -19,7 +19,7 @@ public final class EmailSettings extends ConfigContext {
 	options.put("email/server_port", optPort);
 	TextOption optUser = new TextOption(Messages2.getString("text.username"), "");
 	options.put("email/user_name", optUser);
-	PasswordSetting optPassword = new PasswordSetting(Messages2.getString("text.password"), "");
+	PasswordOption optPassword = new PasswordOption(Messages2.getString("text.password"), "");
 	options.put("email/password", optPassword);
 	LabeledComboBox prot = new LabeledComboBox(Messages2.getString("text.protocol"), new Object[] {
 	    "SMTP"

@@ -26,7 +26,7 @@ public final class EmailsPanel extends SettingHandler {
     public EmailsPanel(WorkspaceController c) {
 	List itemList = Arrays.asList(new LabeledCheckPanel[] {
 	});
-	listComponent = model.prepare(c, "title1", new Object[] {
+	listComponent = model.createView(c, "title1", new Object[] {
 	    Messages2.getString("text.emails.list"), itemList
 	}).component;
 	listComponent.setPreferredSize(new Dimension(380, 270));

@@ -4,7 +4,7 @@ import javax.swing.KeyStroke;
 
 public final class EnterKeyAction2 implements MenuActionHandler {
    public final void register(WorkspaceController host, MenuManager manager, String action, String name, Object data) throws Exception {
-      EnterAction enterAction = new EnterAction();
+      DeleteFilesAction enterAction = new DeleteFilesAction();
       host.runActionWithStroke(enterAction, 100, KeyStroke.getKeyStroke(10, 0), true);
    }
    

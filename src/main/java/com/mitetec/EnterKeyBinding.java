@@ -6,7 +6,7 @@ import javax.swing.KeyStroke;
 
 public final class EnterKeyBinding implements MenuActionHandler {
     public final void register(final WorkspaceController wm, final MenuManager menuManager, String menuName, String filter, Object value) throws Exception {
-        wm.runActionWithStroke(new EnterKeyAction(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), true);
+        wm.runActionWithStroke(new KeyActionHandler2(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), true);
     }
     
     public final boolean isAvailable() {return true;}

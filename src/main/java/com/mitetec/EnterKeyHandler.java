@@ -7,7 +7,7 @@ import javax.swing.KeyStroke;
 public final class EnterKeyHandler implements MenuActionHandler {
 
   public final void register(WorkspaceController c, MenuManager m, String key, String action, Object ev) throws Exception {
-    c.runActionWithStroke(new KeyHandler(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), true);
+    c.runActionWithStroke(new InvertSelectionAction(), 100, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), true);
   }
 
   public final boolean isAvailable() {

@@ -143,7 +143,7 @@ public final class EntryMap extends HashMap {
     Class localClass = stayOnTopClass;
     if (localClass == null)
       try {
-        localClass = stayOnTopClass = Class.forName("com.mitetec.bpq");
+        localClass = stayOnTopClass = Class.forName("com.mitetec.CheckMenuItemAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -153,7 +153,7 @@ public final class EntryMap extends HashMap {
     localClass = exitClass;
     if (localClass == null)
       try {
-        localClass = exitClass = Class.forName("com.mitetec.blb");
+        localClass = exitClass = Class.forName("com.mitetec.ExitAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -163,7 +163,7 @@ public final class EntryMap extends HashMap {
     localClass = aboutClass;
     if (localClass == null)
       try {
-        localClass = aboutClass = Class.forName("com.mitetec.br");
+        localClass = aboutClass = Class.forName("com.mitetec.AboutAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -173,7 +173,7 @@ public final class EntryMap extends HashMap {
     localClass = supportRequestClass;
     if (localClass == null)
       try {
-        localClass = supportRequestClass = Class.forName("com.mitetec.arw");
+        localClass = supportRequestClass = Class.forName("com.mitetec.SupportMailCommand");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -183,7 +183,7 @@ public final class EntryMap extends HashMap {
     localClass = licenseProgramClass;
     if (localClass == null)
       try {
-        localClass = licenseProgramClass = Class.forName("com.mitetec.nt");
+        localClass = licenseProgramClass = Class.forName("com.mitetec.LicenseMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -193,7 +193,7 @@ public final class EntryMap extends HashMap {
     localClass = welcomeProgramClass;
     if (localClass == null)
       try {
-        localClass = welcomeProgramClass = Class.forName("com.mitetec.apf");
+        localClass = welcomeProgramClass = Class.forName("com.mitetec.SharewareNag");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -203,7 +203,7 @@ public final class EntryMap extends HashMap {
     localClass = registerAppsClass;
     if (localClass == null)
       try {
-        localClass = registerAppsClass = Class.forName("com.mitetec.bmd");
+        localClass = registerAppsClass = Class.forName("com.mitetec.RegisterAppsAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -213,7 +213,7 @@ public final class EntryMap extends HashMap {
     localClass = configurationClass;
     if (localClass == null)
       try {
-        localClass = configurationClass = Class.forName("com.mitetec.aua");
+        localClass = configurationClass = Class.forName("com.mitetec.ConfigurationAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -223,7 +223,7 @@ public final class EntryMap extends HashMap {
     localClass = configurationImportClass;
     if (localClass == null)
       try {
-        localClass = configurationImportClass = Class.forName("com.mitetec.hh");
+        localClass = configurationImportClass = Class.forName("com.mitetec.ImportConfigurationAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -233,7 +233,7 @@ public final class EntryMap extends HashMap {
     localClass = configurationExportClass;
     if (localClass == null)
       try {
-        localClass = configurationExportClass = Class.forName("com.mitetec.avn");
+        localClass = configurationExportClass = Class.forName("com.mitetec.ExportConfigurationAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -243,7 +243,7 @@ public final class EntryMap extends HashMap {
     localClass = networkConfigurationExportClass;
     if (localClass == null)
       try {
-        localClass = networkConfigurationExportClass = Class.forName("com.mitetec.ayh");
+        localClass = networkConfigurationExportClass = Class.forName("com.mitetec.ConfigExporter");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -253,7 +253,7 @@ public final class EntryMap extends HashMap {
     localClass = configurationSaveClass;
     if (localClass == null)
       try {
-        localClass = configurationSaveClass = Class.forName("com.mitetec.mm");
+        localClass = configurationSaveClass = Class.forName("com.mitetec.NoOpSettingsListener");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -263,7 +263,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteFtpClass;
     if (localClass == null)
       try {
-        localClass = pasteFtpClass = Class.forName("com.mitetec.apv");
+        localClass = pasteFtpClass = Class.forName("com.mitetec.ModelFactory");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -273,7 +273,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteSftpClass;
     if (localClass == null)
       try {
-        localClass = pasteSftpClass = Class.forName("com.mitetec.bgb");
+        localClass = pasteSftpClass = Class.forName("com.mitetec.ViewFactoryExtension");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -283,7 +283,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteSmbClass;
     if (localClass == null)
       try {
-        localClass = pasteSmbClass = Class.forName("com.mitetec.bjj");
+        localClass = pasteSmbClass = Class.forName("com.mitetec.PasteSmbAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -293,7 +293,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteHttpClass;
     if (localClass == null)
       try {
-        localClass = pasteHttpClass = Class.forName("com.mitetec.caj");
+        localClass = pasteHttpClass = Class.forName("com.mitetec.HttpDownloadAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -303,7 +303,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteViaClass;
     if (localClass == null)
       try {
-        localClass = pasteViaClass = Class.forName("com.mitetec.cz");
+        localClass = pasteViaClass = Class.forName("com.mitetec.PasteViaAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -313,7 +313,7 @@ public final class EntryMap extends HashMap {
     localClass = pastePictureViaHttpClass;
     if (localClass == null)
       try {
-        localClass = pastePictureViaHttpClass = Class.forName("com.mitetec.agl");
+        localClass = pastePictureViaHttpClass = Class.forName("com.mitetec.PasteUrlAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -323,7 +323,7 @@ public final class EntryMap extends HashMap {
     localClass = newVirtualFolderClass;
     if (localClass == null)
       try {
-        localClass = newVirtualFolderClass = Class.forName("com.mitetec.acj");
+        localClass = newVirtualFolderClass = Class.forName("com.mitetec.VirtualFolderMenu");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -333,7 +333,7 @@ public final class EntryMap extends HashMap {
     localClass = virtualDriveConfigurationClass;
     if (localClass == null)
       try {
-        localClass = virtualDriveConfigurationClass = Class.forName("com.mitetec.bjz");
+        localClass = virtualDriveConfigurationClass = Class.forName("com.mitetec.VirtualDriveConfigAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -343,7 +343,7 @@ public final class EntryMap extends HashMap {
     localClass = launchVirtualFolderClass;
     if (localClass == null)
       try {
-        localClass = launchVirtualFolderClass = Class.forName("com.mitetec.beu");
+        localClass = launchVirtualFolderClass = Class.forName("com.mitetec.VirtualFolderLauncher");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -353,7 +353,7 @@ public final class EntryMap extends HashMap {
     localClass = nmModuleClass;
     if (localClass == null)
       try {
-        localClass = nmModuleClass = Class.forName("com.mitetec.aom");
+        localClass = nmModuleClass = Class.forName("com.mitetec.CommandAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -363,7 +363,7 @@ public final class EntryMap extends HashMap {
     localClass = nmVirtualFolderClass;
     if (localClass == null)
       try {
-        localClass = nmVirtualFolderClass = Class.forName("com.mitetec.nj");
+        localClass = nmVirtualFolderClass = Class.forName("com.mitetec.NmVirtualFolderAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -373,7 +373,7 @@ public final class EntryMap extends HashMap {
     localClass = nmFtpClass;
     if (localClass == null)
       try {
-        localClass = nmFtpClass = Class.forName("com.mitetec.dh");
+        localClass = nmFtpClass = Class.forName("com.mitetec.DefaultStrategyFactory");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -383,7 +383,7 @@ public final class EntryMap extends HashMap {
     localClass = nmSftpClass;
     if (localClass == null)
       try {
-        localClass = nmSftpClass = Class.forName("com.mitetec.ed");
+        localClass = nmSftpClass = Class.forName("com.mitetec.NmSftpAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -393,7 +393,7 @@ public final class EntryMap extends HashMap {
     localClass = nmSmbClass;
     if (localClass == null)
       try {
-        localClass = nmSmbClass = Class.forName("com.mitetec.tw");
+        localClass = nmSmbClass = Class.forName("com.mitetec.NmSmbAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -403,7 +403,7 @@ public final class EntryMap extends HashMap {
     localClass = nmBackupQuickClass;
     if (localClass == null)
       try {
-        localClass = nmBackupQuickClass = Class.forName("com.mitetec.bba");
+        localClass = nmBackupQuickClass = Class.forName("com.mitetec.BackupMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -413,7 +413,7 @@ public final class EntryMap extends HashMap {
     localClass = newFtpConnectionClass;
     if (localClass == null)
       try {
-        localClass = newFtpConnectionClass = Class.forName("com.mitetec.cey");
+        localClass = newFtpConnectionClass = Class.forName("com.mitetec.FtpConnectionPlugin");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -423,7 +423,7 @@ public final class EntryMap extends HashMap {
     localClass = launchFtpConnectionClass;
     if (localClass == null)
       try {
-        localClass = launchFtpConnectionClass = Class.forName("com.mitetec.ie");
+        localClass = launchFtpConnectionClass = Class.forName("com.mitetec.FtpProfile");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -433,7 +433,7 @@ public final class EntryMap extends HashMap {
     localClass = newSftpConnectionClass;
     if (localClass == null)
       try {
-        localClass = newSftpConnectionClass = Class.forName("com.mitetec.in");
+        localClass = newSftpConnectionClass = Class.forName("com.mitetec.SftpConnectionType");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -443,7 +443,7 @@ public final class EntryMap extends HashMap {
     localClass = launchSftpConnectionClass;
     if (localClass == null)
       try {
-        localClass = launchSftpConnectionClass = Class.forName("com.mitetec.bak");
+        localClass = launchSftpConnectionClass = Class.forName("com.mitetec.ConnectionDefaults");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -453,7 +453,7 @@ public final class EntryMap extends HashMap {
     localClass = launchSmbConnectionClass;
     if (localClass == null)
       try {
-        localClass = launchSmbConnectionClass = Class.forName("com.mitetec.cbl");
+        localClass = launchSmbConnectionClass = Class.forName("com.mitetec.SmbProtocol");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -463,7 +463,7 @@ public final class EntryMap extends HashMap {
     localClass = newSmbConnectionClass;
     if (localClass == null)
       try {
-        localClass = newSmbConnectionClass = Class.forName("com.mitetec.ari");
+        localClass = newSmbConnectionClass = Class.forName("com.mitetec.NewSmbConnectionAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -473,7 +473,7 @@ public final class EntryMap extends HashMap {
     localClass = panelConfigurationClass;
     if (localClass == null)
       try {
-        localClass = panelConfigurationClass = Class.forName("com.mitetec.aqe");
+        localClass = panelConfigurationClass = Class.forName("com.mitetec.PanelConfigurationAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -483,7 +483,7 @@ public final class EntryMap extends HashMap {
     localClass = backgroundProcessClass;
     if (localClass == null)
       try {
-        localClass = backgroundProcessClass = Class.forName("com.mitetec.brs");
+        localClass = backgroundProcessClass = Class.forName("com.mitetec.BackgroundProcessAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -493,7 +493,7 @@ public final class EntryMap extends HashMap {
     localClass = openConfigurationClass;
     if (localClass == null)
       try {
-        localClass = openConfigurationClass = Class.forName("com.mitetec.vp");
+        localClass = openConfigurationClass = Class.forName("com.mitetec.DefaultAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -503,7 +503,7 @@ public final class EntryMap extends HashMap {
     localClass = openClickClass;
     if (localClass == null)
       try {
-        localClass = openClickClass = Class.forName("com.mitetec.ae");
+        localClass = openClickClass = Class.forName("com.mitetec.LocalOnlyAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -513,7 +513,7 @@ public final class EntryMap extends HashMap {
     localClass = addToZipArchiveClass;
     if (localClass == null)
       try {
-        localClass = addToZipArchiveClass = Class.forName("com.mitetec.bnl");
+        localClass = addToZipArchiveClass = Class.forName("com.mitetec.AddToZipArchiveAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -523,7 +523,7 @@ public final class EntryMap extends HashMap {
     localClass = addToArchiveMenuClass;
     if (localClass == null)
       try {
-        localClass = addToArchiveMenuClass = Class.forName("com.mitetec.ho");
+        localClass = addToArchiveMenuClass = Class.forName("com.mitetec.ArchiveAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -533,7 +533,7 @@ public final class EntryMap extends HashMap {
     localClass = addToTarGzArchiveClass;
     if (localClass == null)
       try {
-        localClass = addToTarGzArchiveClass = Class.forName("com.mitetec.bua");
+        localClass = addToTarGzArchiveClass = Class.forName("com.mitetec.AddToTarGzArchiveAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -543,7 +543,7 @@ public final class EntryMap extends HashMap {
     localClass = addToTarBz2ArchiveClass;
     if (localClass == null)
       try {
-        localClass = addToTarBz2ArchiveClass = Class.forName("com.mitetec.ib");
+        localClass = addToTarBz2ArchiveClass = Class.forName("com.mitetec.TarBz2Archiver");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -553,7 +553,7 @@ public final class EntryMap extends HashMap {
     localClass = changeNameClass;
     if (localClass == null)
       try {
-        localClass = changeNameClass = Class.forName("com.mitetec.adg");
+        localClass = changeNameClass = Class.forName("com.mitetec.ReturnKeyAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -563,7 +563,7 @@ public final class EntryMap extends HashMap {
     localClass = deletePopupClass;
     if (localClass == null)
       try {
-        localClass = deletePopupClass = Class.forName("com.mitetec.bjb");
+        localClass = deletePopupClass = Class.forName("com.mitetec.EnterKeyAction2");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -573,7 +573,7 @@ public final class EntryMap extends HashMap {
     localClass = pathToClipboardClass;
     if (localClass == null)
       try {
-        localClass = pathToClipboardClass = Class.forName("com.mitetec.rd");
+        localClass = pathToClipboardClass = Class.forName("com.mitetec.SelectionCommand");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -583,7 +583,7 @@ public final class EntryMap extends HashMap {
     localClass = commandPromptClass;
     if (localClass == null)
       try {
-        localClass = commandPromptClass = Class.forName("com.mitetec.bdx");
+        localClass = commandPromptClass = Class.forName("com.mitetec.OpenCommandPromptAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -593,7 +593,7 @@ public final class EntryMap extends HashMap {
     localClass = unpackArchiveClass;
     if (localClass == null)
       try {
-        localClass = unpackArchiveClass = Class.forName("com.mitetec.ces");
+        localClass = unpackArchiveClass = Class.forName("com.mitetec.ItemLabelFormatter");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -603,7 +603,7 @@ public final class EntryMap extends HashMap {
     localClass = unpackArchive2Class;
     if (localClass == null)
       try {
-        localClass = unpackArchive2Class = Class.forName("com.mitetec.bmh");
+        localClass = unpackArchive2Class = Class.forName("com.mitetec.UnpackArchive2Action");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -613,7 +613,7 @@ public final class EntryMap extends HashMap {
     localClass = garbageCollectorClass;
     if (localClass == null)
       try {
-        localClass = garbageCollectorClass = Class.forName("com.mitetec.rp");
+        localClass = garbageCollectorClass = Class.forName("com.mitetec.GarbageCollectorAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -623,7 +623,7 @@ public final class EntryMap extends HashMap {
     localClass = createSfvClass;
     if (localClass == null)
       try {
-        localClass = createSfvClass = Class.forName("com.mitetec.bgh");
+        localClass = createSfvClass = Class.forName("com.mitetec.SfvExtensionFilter");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -633,7 +633,7 @@ public final class EntryMap extends HashMap {
     localClass = createMd5Class;
     if (localClass == null)
       try {
-        localClass = createMd5Class = Class.forName("com.mitetec.lx");
+        localClass = createMd5Class = Class.forName("com.mitetec.Md5Checksum");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -643,7 +643,7 @@ public final class EntryMap extends HashMap {
     localClass = createShaClass;
     if (localClass == null)
       try {
-        localClass = createShaClass = Class.forName("com.mitetec.bqh");
+        localClass = createShaClass = Class.forName("com.mitetec.ShaChecksum");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -653,7 +653,7 @@ public final class EntryMap extends HashMap {
     localClass = createCrc16Class;
     if (localClass == null)
       try {
-        localClass = createCrc16Class = Class.forName("com.mitetec.bwn");
+        localClass = createCrc16Class = Class.forName("com.mitetec.Crc16Checksum");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -663,7 +663,7 @@ public final class EntryMap extends HashMap {
     localClass = createCrc32Class;
     if (localClass == null)
       try {
-        localClass = createCrc32Class = Class.forName("com.mitetec.ch");
+        localClass = createCrc32Class = Class.forName("com.mitetec.CreateCrc32Action");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -673,7 +673,7 @@ public final class EntryMap extends HashMap {
     localClass = checksumClass;
     if (localClass == null)
       try {
-        localClass = checksumClass = Class.forName("com.mitetec.aky");
+        localClass = checksumClass = Class.forName("com.mitetec.ChecksumAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -683,7 +683,7 @@ public final class EntryMap extends HashMap {
     localClass = testArchiveClass;
     if (localClass == null)
       try {
-        localClass = testArchiveClass = Class.forName("com.mitetec.bjt");
+        localClass = testArchiveClass = Class.forName("com.mitetec.TestArchiveAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -693,7 +693,7 @@ public final class EntryMap extends HashMap {
     localClass = closeTabClass;
     if (localClass == null)
       try {
-        localClass = closeTabClass = Class.forName("com.mitetec.bah");
+        localClass = closeTabClass = Class.forName("com.mitetec.CloseTabAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -703,7 +703,7 @@ public final class EntryMap extends HashMap {
     localClass = closeTabsAllClass;
     if (localClass == null)
       try {
-        localClass = closeTabsAllClass = Class.forName("com.mitetec.ga");
+        localClass = closeTabsAllClass = Class.forName("com.mitetec.ReloadTabsAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -713,7 +713,7 @@ public final class EntryMap extends HashMap {
     localClass = closeOtherTabsClass;
     if (localClass == null)
       try {
-        localClass = closeOtherTabsClass = Class.forName("com.mitetec.y");
+        localClass = closeOtherTabsClass = Class.forName("com.mitetec.ClearListAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -723,7 +723,7 @@ public final class EntryMap extends HashMap {
     localClass = swapPanelsClass;
     if (localClass == null)
       try {
-        localClass = swapPanelsClass = Class.forName("com.mitetec.ht");
+        localClass = swapPanelsClass = Class.forName("com.mitetec.ConfirmKeyAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -733,7 +733,7 @@ public final class EntryMap extends HashMap {
     localClass = expandPanelClass;
     if (localClass == null)
       try {
-        localClass = expandPanelClass = Class.forName("com.mitetec.ux");
+        localClass = expandPanelClass = Class.forName("com.mitetec.SessionCommand");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -743,7 +743,7 @@ public final class EntryMap extends HashMap {
     localClass = moveToHideawayMenuClass;
     if (localClass == null)
       try {
-        localClass = moveToHideawayMenuClass = Class.forName("com.mitetec.aey");
+        localClass = moveToHideawayMenuClass = Class.forName("com.mitetec.MoveToHideawayAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -753,7 +753,7 @@ public final class EntryMap extends HashMap {
     localClass = showStatusClass;
     if (localClass == null)
       try {
-        localClass = showStatusClass = Class.forName("com.mitetec.bku");
+        localClass = showStatusClass = Class.forName("com.mitetec.ShowStatusAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -763,7 +763,7 @@ public final class EntryMap extends HashMap {
     localClass = showTaskManagerClass;
     if (localClass == null)
       try {
-        localClass = showTaskManagerClass = Class.forName("com.mitetec.bmi");
+        localClass = showTaskManagerClass = Class.forName("com.mitetec.ShowTaskManagerAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -773,7 +773,7 @@ public final class EntryMap extends HashMap {
     localClass = showToolbarClass;
     if (localClass == null)
       try {
-        localClass = showToolbarClass = Class.forName("com.mitetec.bcd");
+        localClass = showToolbarClass = Class.forName("com.mitetec.ToolbarVisibleAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -783,7 +783,7 @@ public final class EntryMap extends HashMap {
     localClass = fullScreenModeClass;
     if (localClass == null)
       try {
-        localClass = fullScreenModeClass = Class.forName("com.mitetec.cdn");
+        localClass = fullScreenModeClass = Class.forName("com.mitetec.FullScreenAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -793,7 +793,7 @@ public final class EntryMap extends HashMap {
     localClass = panelsToHalfClass;
     if (localClass == null)
       try {
-        localClass = panelsToHalfClass = Class.forName("com.mitetec.yn");
+        localClass = panelsToHalfClass = Class.forName("com.mitetec.DoubleParameterHandler");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -803,7 +803,7 @@ public final class EntryMap extends HashMap {
     localClass = addToInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = addToInternalClipboardClass = Class.forName("com.mitetec.bgm");
+        localClass = addToInternalClipboardClass = Class.forName("com.mitetec.SelectionActionHandler");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -813,7 +813,7 @@ public final class EntryMap extends HashMap {
     localClass = clearInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = clearInternalClipboardClass = Class.forName("com.mitetec.bwq");
+        localClass = clearInternalClipboardClass = Class.forName("com.mitetec.CommandAdapter");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -823,7 +823,7 @@ public final class EntryMap extends HashMap {
     localClass = clearHideawayClass;
     if (localClass == null)
       try {
-        localClass = clearHideawayClass = Class.forName("com.mitetec.ky");
+        localClass = clearHideawayClass = Class.forName("com.mitetec.HideawayClearAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -833,7 +833,7 @@ public final class EntryMap extends HashMap {
     localClass = deleteElementFromInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = deleteElementFromInternalClipboardClass = Class.forName("com.mitetec.wy");
+        localClass = deleteElementFromInternalClipboardClass = Class.forName("com.mitetec.ClipboardDeleteAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -843,7 +843,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteElementFromInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = pasteElementFromInternalClipboardClass = Class.forName("com.mitetec.b");
+        localClass = pasteElementFromInternalClipboardClass = Class.forName("com.mitetec.ClipboardPasteAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -853,7 +853,7 @@ public final class EntryMap extends HashMap {
     localClass = sendByEmailClass;
     if (localClass == null)
       try {
-        localClass = sendByEmailClass = Class.forName("com.mitetec.bsn");
+        localClass = sendByEmailClass = Class.forName("com.mitetec.SendByEmailAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -863,7 +863,7 @@ public final class EntryMap extends HashMap {
     localClass = sendByEmailFromClipboardClass;
     if (localClass == null)
       try {
-        localClass = sendByEmailFromClipboardClass = Class.forName("com.mitetec.azy");
+        localClass = sendByEmailFromClipboardClass = Class.forName("com.mitetec.SendClipboardByEmailAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -873,7 +873,7 @@ public final class EntryMap extends HashMap {
     localClass = addToZipArchiveInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = addToZipArchiveInternalClipboardClass = Class.forName("com.mitetec.cef");
+        localClass = addToZipArchiveInternalClipboardClass = Class.forName("com.mitetec.PictureFilterSource");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -883,7 +883,7 @@ public final class EntryMap extends HashMap {
     localClass = addToTarGzArchiveInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = addToTarGzArchiveInternalClipboardClass = Class.forName("com.mitetec.alv");
+        localClass = addToTarGzArchiveInternalClipboardClass = Class.forName("com.mitetec.ClipboardTarGzAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -893,7 +893,7 @@ public final class EntryMap extends HashMap {
     localClass = addToTarBz2ArchiveInternalClipboardClass;
     if (localClass == null)
       try {
-        localClass = addToTarBz2ArchiveInternalClipboardClass = Class.forName("com.mitetec.bgl");
+        localClass = addToTarBz2ArchiveInternalClipboardClass = Class.forName("com.mitetec.ContextItemProvider");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -903,7 +903,7 @@ public final class EntryMap extends HashMap {
     localClass = propertiesFileClass;
     if (localClass == null)
       try {
-        localClass = propertiesFileClass = Class.forName("com.mitetec.jt");
+        localClass = propertiesFileClass = Class.forName("com.mitetec.PropertiesAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -913,7 +913,7 @@ public final class EntryMap extends HashMap {
     localClass = showListClass;
     if (localClass == null)
       try {
-        localClass = showListClass = Class.forName("com.mitetec.agk");
+        localClass = showListClass = Class.forName("com.mitetec.PanelListMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -923,7 +923,7 @@ public final class EntryMap extends HashMap {
     localClass = convertToJpgClass;
     if (localClass == null)
       try {
-        localClass = convertToJpgClass = Class.forName("com.mitetec.hf");
+        localClass = convertToJpgClass = Class.forName("com.mitetec.ConvertToJpgAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -933,7 +933,7 @@ public final class EntryMap extends HashMap {
     localClass = convertToPngClass;
     if (localClass == null)
       try {
-        localClass = convertToPngClass = Class.forName("com.mitetec.bt");
+        localClass = convertToPngClass = Class.forName("com.mitetec.ConvertToPngAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -943,7 +943,7 @@ public final class EntryMap extends HashMap {
     localClass = convertToBmpClass;
     if (localClass == null)
       try {
-        localClass = convertToBmpClass = Class.forName("com.mitetec.axh");
+        localClass = convertToBmpClass = Class.forName("com.mitetec.ConvertToBmpAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -953,7 +953,7 @@ public final class EntryMap extends HashMap {
     localClass = convertToTgaClass;
     if (localClass == null)
       try {
-        localClass = convertToTgaClass = Class.forName("com.mitetec.adm");
+        localClass = convertToTgaClass = Class.forName("com.mitetec.ConvertToTgaAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -963,7 +963,7 @@ public final class EntryMap extends HashMap {
     localClass = convertToGifClass;
     if (localClass == null)
       try {
-        localClass = convertToGifClass = Class.forName("com.mitetec.bxm");
+        localClass = convertToGifClass = Class.forName("com.mitetec.ConvertToGifAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -973,7 +973,7 @@ public final class EntryMap extends HashMap {
     localClass = listAllNetworksClass;
     if (localClass == null)
       try {
-        localClass = listAllNetworksClass = Class.forName("com.mitetec.avf");
+        localClass = listAllNetworksClass = Class.forName("com.mitetec.ConnectionMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -983,7 +983,7 @@ public final class EntryMap extends HashMap {
     localClass = listAllVirtualClass;
     if (localClass == null)
       try {
-        localClass = listAllVirtualClass = Class.forName("com.mitetec.ahm");
+        localClass = listAllVirtualClass = Class.forName("com.mitetec.VirtualFolderListAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -993,7 +993,7 @@ public final class EntryMap extends HashMap {
     localClass = searchInFilesFromFilePanelClass;
     if (localClass == null)
       try {
-        localClass = searchInFilesFromFilePanelClass = Class.forName("com.mitetec.akm");
+        localClass = searchInFilesFromFilePanelClass = Class.forName("com.mitetec.SelectionAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1003,7 +1003,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelSelectClass;
     if (localClass == null)
       try {
-        localClass = filePanelSelectClass = Class.forName("com.mitetec.adk");
+        localClass = filePanelSelectClass = Class.forName("com.mitetec.ItemAdvanceAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1013,7 +1013,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelSelectAllClass;
     if (localClass == null)
       try {
-        localClass = filePanelSelectAllClass = Class.forName("com.mitetec.aoi");
+        localClass = filePanelSelectAllClass = Class.forName("com.mitetec.EnterKeyAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1023,7 +1023,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelDeselectAllClass;
     if (localClass == null)
       try {
-        localClass = filePanelDeselectAllClass = Class.forName("com.mitetec.att");
+        localClass = filePanelDeselectAllClass = Class.forName("com.mitetec.EnterKeyBinding");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1033,7 +1033,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelSelectAllDirectoriesClass;
     if (localClass == null)
       try {
-        localClass = filePanelSelectAllDirectoriesClass = Class.forName("com.mitetec.bkg");
+        localClass = filePanelSelectAllDirectoriesClass = Class.forName("com.mitetec.SelectDirectoriesMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1043,7 +1043,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelSelectAllFilesClass;
     if (localClass == null)
       try {
-        localClass = filePanelSelectAllFilesClass = Class.forName("com.mitetec.bsm");
+        localClass = filePanelSelectAllFilesClass = Class.forName("com.mitetec.SelectAllFilesAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1053,7 +1053,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelInvertSelectedClass;
     if (localClass == null)
       try {
-        localClass = filePanelInvertSelectedClass = Class.forName("com.mitetec.ayw");
+        localClass = filePanelInvertSelectedClass = Class.forName("com.mitetec.EnterKeyHandler");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1063,7 +1063,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelByFilterSelectClass;
     if (localClass == null)
       try {
-        localClass = filePanelByFilterSelectClass = Class.forName("com.mitetec.ato");
+        localClass = filePanelByFilterSelectClass = Class.forName("com.mitetec.SelectByFilterMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1073,7 +1073,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelByFilterUnSelectClass;
     if (localClass == null)
       try {
-        localClass = filePanelByFilterUnSelectClass = Class.forName("com.mitetec.pg");
+        localClass = filePanelByFilterUnSelectClass = Class.forName("com.mitetec.DeselectByFilterAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1083,7 +1083,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelByFilterSelectLikeSelectedClass;
     if (localClass == null)
       try {
-        localClass = filePanelByFilterSelectLikeSelectedClass = Class.forName("com.mitetec.if");
+        localClass = filePanelByFilterSelectLikeSelectedClass = Class.forName("com.mitetec.OpenWindowAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1093,7 +1093,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelByFilterDeselectLikeSelectedClass;
     if (localClass == null)
       try {
-        localClass = filePanelByFilterDeselectLikeSelectedClass = Class.forName("com.mitetec.bcb");
+        localClass = filePanelByFilterDeselectLikeSelectedClass = Class.forName("com.mitetec.DeselectLikeSelectedAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1103,7 +1103,7 @@ public final class EntryMap extends HashMap {
     localClass = filePanelDeselectedDirectoriesClass;
     if (localClass == null)
       try {
-        localClass = filePanelDeselectedDirectoriesClass = Class.forName("com.mitetec.brg");
+        localClass = filePanelDeselectedDirectoriesClass = Class.forName("com.mitetec.ClearSelectionAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1113,7 +1113,7 @@ public final class EntryMap extends HashMap {
     localClass = newBackupClass;
     if (localClass == null)
       try {
-        localClass = newBackupClass = Class.forName("com.mitetec.hq");
+        localClass = newBackupClass = Class.forName("com.mitetec.BackupMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1123,7 +1123,7 @@ public final class EntryMap extends HashMap {
     localClass = quickBackupClass;
     if (localClass == null)
       try {
-        localClass = quickBackupClass = Class.forName("com.mitetec.bqx");
+        localClass = quickBackupClass = Class.forName("com.mitetec.BackupCreateAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1133,7 +1133,7 @@ public final class EntryMap extends HashMap {
     localClass = launchBackupClass;
     if (localClass == null)
       try {
-        localClass = launchBackupClass = Class.forName("com.mitetec.gf");
+        localClass = launchBackupClass = Class.forName("com.mitetec.BackupCommand");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1143,7 +1143,7 @@ public final class EntryMap extends HashMap {
     localClass = configurationBackupClass;
     if (localClass == null)
       try {
-        localClass = configurationBackupClass = Class.forName("com.mitetec.sc");
+        localClass = configurationBackupClass = Class.forName("com.mitetec.BackupConfigureAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1153,7 +1153,7 @@ public final class EntryMap extends HashMap {
     localClass = findBackupConfigFileClass;
     if (localClass == null)
       try {
-        localClass = findBackupConfigFileClass = Class.forName("com.mitetec.bhv");
+        localClass = findBackupConfigFileClass = Class.forName("com.mitetec.BackupConfigLocator");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1163,7 +1163,7 @@ public final class EntryMap extends HashMap {
     localClass = filterMenuClass;
     if (localClass == null)
       try {
-        localClass = filterMenuClass = Class.forName("com.mitetec.nb");
+        localClass = filterMenuClass = Class.forName("com.mitetec.FilterMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1173,7 +1173,7 @@ public final class EntryMap extends HashMap {
     localClass = rotateMenuClass;
     if (localClass == null)
       try {
-        localClass = rotateMenuClass = Class.forName("com.mitetec.eo");
+        localClass = rotateMenuClass = Class.forName("com.mitetec.FilterCommand");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1183,7 +1183,7 @@ public final class EntryMap extends HashMap {
     localClass = resizeMenuClass;
     if (localClass == null)
       try {
-        localClass = resizeMenuClass = Class.forName("com.mitetec.ail");
+        localClass = resizeMenuClass = Class.forName("com.mitetec.PictureResizeAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1193,7 +1193,7 @@ public final class EntryMap extends HashMap {
     localClass = resizeCustomMenuClass;
     if (localClass == null)
       try {
-        localClass = resizeCustomMenuClass = Class.forName("com.mitetec.xo");
+        localClass = resizeCustomMenuClass = Class.forName("com.mitetec.PictureResizeAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1203,7 +1203,7 @@ public final class EntryMap extends HashMap {
     localClass = copyToSystemClipboardClass;
     if (localClass == null)
       try {
-        localClass = copyToSystemClipboardClass = Class.forName("com.mitetec.uh");
+        localClass = copyToSystemClipboardClass = Class.forName("com.mitetec.ActionHandler4");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1213,7 +1213,7 @@ public final class EntryMap extends HashMap {
     localClass = cropSelectionClass;
     if (localClass == null)
       try {
-        localClass = cropSelectionClass = Class.forName("com.mitetec.fq");
+        localClass = cropSelectionClass = Class.forName("com.mitetec.CropSelectionAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1223,7 +1223,7 @@ public final class EntryMap extends HashMap {
     localClass = cutSelectionClass;
     if (localClass == null)
       try {
-        localClass = cutSelectionClass = Class.forName("com.mitetec.abd");
+        localClass = cutSelectionClass = Class.forName("com.mitetec.CutAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1233,7 +1233,7 @@ public final class EntryMap extends HashMap {
     localClass = picturePanelSendPictureViaEmailClass;
     if (localClass == null)
       try {
-        localClass = picturePanelSendPictureViaEmailClass = Class.forName("com.mitetec.bef");
+        localClass = picturePanelSendPictureViaEmailClass = Class.forName("com.mitetec.SendSelectionImageAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1243,7 +1243,7 @@ public final class EntryMap extends HashMap {
     localClass = changeToHomeDirectoryClass;
     if (localClass == null)
       try {
-        localClass = changeToHomeDirectoryClass = Class.forName("com.mitetec.bfk");
+        localClass = changeToHomeDirectoryClass = Class.forName("com.mitetec.ClearFlagAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1253,7 +1253,7 @@ public final class EntryMap extends HashMap {
     localClass = openNewTabClass;
     if (localClass == null)
       try {
-        localClass = openNewTabClass = Class.forName("com.mitetec.xy");
+        localClass = openNewTabClass = Class.forName("com.mitetec.ComposeAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1263,7 +1263,7 @@ public final class EntryMap extends HashMap {
     localClass = previewPictureClass;
     if (localClass == null)
       try {
-        localClass = previewPictureClass = Class.forName("com.mitetec.er");
+        localClass = previewPictureClass = Class.forName("com.mitetec.PreviewCommand");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1273,7 +1273,7 @@ public final class EntryMap extends HashMap {
     localClass = duplicateTabClass;
     if (localClass == null)
       try {
-        localClass = duplicateTabClass = Class.forName("com.mitetec.alp");
+        localClass = duplicateTabClass = Class.forName("com.mitetec.DuplicateTabAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1283,7 +1283,7 @@ public final class EntryMap extends HashMap {
     localClass = rootDirectoryClass;
     if (localClass == null)
       try {
-        localClass = rootDirectoryClass = Class.forName("com.mitetec.bue");
+        localClass = rootDirectoryClass = Class.forName("com.mitetec.RootDirectoryAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1293,7 +1293,7 @@ public final class EntryMap extends HashMap {
     localClass = keySpaceClass;
     if (localClass == null)
       try {
-        localClass = keySpaceClass = Class.forName("com.mitetec.agy");
+        localClass = keySpaceClass = Class.forName("com.mitetec.KeyNewDialogAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1303,7 +1303,7 @@ public final class EntryMap extends HashMap {
     localClass = targetSourceClass;
     if (localClass == null)
       try {
-        localClass = targetSourceClass = Class.forName("com.mitetec.btt");
+        localClass = targetSourceClass = Class.forName("com.mitetec.ToolsMenuAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1313,7 +1313,7 @@ public final class EntryMap extends HashMap {
     localClass = refreshDirectoryClass;
     if (localClass == null)
       try {
-        localClass = refreshDirectoryClass = Class.forName("com.mitetec.blt");
+        localClass = refreshDirectoryClass = Class.forName("com.mitetec.RefreshDirectoryAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1323,7 +1323,7 @@ public final class EntryMap extends HashMap {
     localClass = backHistoryClass;
     if (localClass == null)
       try {
-        localClass = backHistoryClass = Class.forName("com.mitetec.bsa");
+        localClass = backHistoryClass = Class.forName("com.mitetec.BackHistoryAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1333,7 +1333,7 @@ public final class EntryMap extends HashMap {
     localClass = searchInFilesClass;
     if (localClass == null)
       try {
-        localClass = searchInFilesClass = Class.forName("com.mitetec.bjw");
+        localClass = searchInFilesClass = Class.forName("com.mitetec.SearchFileAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1343,7 +1343,7 @@ public final class EntryMap extends HashMap {
     localClass = changeToParentDirectoryClass;
     if (localClass == null)
       try {
-        localClass = changeToParentDirectoryClass = Class.forName("com.mitetec.ds");
+        localClass = changeToParentDirectoryClass = Class.forName("com.mitetec.ChangeToParentDirectoryAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1353,7 +1353,7 @@ public final class EntryMap extends HashMap {
     localClass = undoTextClass;
     if (localClass == null)
       try {
-        localClass = undoTextClass = Class.forName("com.mitetec.alc");
+        localClass = undoTextClass = Class.forName("com.mitetec.ToggleKeyAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1363,7 +1363,7 @@ public final class EntryMap extends HashMap {
     localClass = cutTextClass;
     if (localClass == null)
       try {
-        localClass = cutTextClass = Class.forName("com.mitetec.ajm");
+        localClass = cutTextClass = Class.forName("com.mitetec.CutTextAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1373,7 +1373,7 @@ public final class EntryMap extends HashMap {
     localClass = pasteTextClass;
     if (localClass == null)
       try {
-        localClass = pasteTextClass = Class.forName("com.mitetec.apg");
+        localClass = pasteTextClass = Class.forName("com.mitetec.ActionHandler");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1383,7 +1383,7 @@ public final class EntryMap extends HashMap {
     localClass = copyTextClass;
     if (localClass == null)
       try {
-        localClass = copyTextClass = Class.forName("com.mitetec.tx");
+        localClass = copyTextClass = Class.forName("com.mitetec.CopyTextAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1393,7 +1393,7 @@ public final class EntryMap extends HashMap {
     localClass = deleteTextClass;
     if (localClass == null)
       try {
-        localClass = deleteTextClass = Class.forName("com.mitetec.bss");
+        localClass = deleteTextClass = Class.forName("com.mitetec.DeleteTextAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1403,7 +1403,7 @@ public final class EntryMap extends HashMap {
     localClass = selectAllTextClass;
     if (localClass == null)
       try {
-        localClass = selectAllTextClass = Class.forName("com.mitetec.car");
+        localClass = selectAllTextClass = Class.forName("com.mitetec.EditKeyAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1413,7 +1413,7 @@ public final class EntryMap extends HashMap {
     localClass = findReplaceTextClass;
     if (localClass == null)
       try {
-        localClass = findReplaceTextClass = Class.forName("com.mitetec.byv");
+        localClass = findReplaceTextClass = Class.forName("com.mitetec.FindReplaceTextAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1423,7 +1423,7 @@ public final class EntryMap extends HashMap {
     localClass = gotoLineTextClass;
     if (localClass == null)
       try {
-        localClass = gotoLineTextClass = Class.forName("com.mitetec.bjo");
+        localClass = gotoLineTextClass = Class.forName("com.mitetec.GotoLineTextAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1433,7 +1433,7 @@ public final class EntryMap extends HashMap {
     localClass = upperCaseTextClass;
     if (localClass == null)
       try {
-        localClass = upperCaseTextClass = Class.forName("com.mitetec.bfb");
+        localClass = upperCaseTextClass = Class.forName("com.mitetec.ConditionalEnableItem");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1443,7 +1443,7 @@ public final class EntryMap extends HashMap {
     localClass = lowerCaseTextClass;
     if (localClass == null)
       try {
-        localClass = lowerCaseTextClass = Class.forName("com.mitetec.ln");
+        localClass = lowerCaseTextClass = Class.forName("com.mitetec.ToggleItemAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1453,7 +1453,7 @@ public final class EntryMap extends HashMap {
     localClass = invertCaseTextClass;
     if (localClass == null)
       try {
-        localClass = invertCaseTextClass = Class.forName("com.mitetec.bqn");
+        localClass = invertCaseTextClass = Class.forName("com.mitetec.ComboEditorSource");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1463,7 +1463,7 @@ public final class EntryMap extends HashMap {
     localClass = capitalizeCaseTextClass;
     if (localClass == null)
       try {
-        localClass = capitalizeCaseTextClass = Class.forName("com.mitetec.bqc");
+        localClass = capitalizeCaseTextClass = Class.forName("com.mitetec.CheckBoxEditorSource");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -1473,7 +1473,7 @@ public final class EntryMap extends HashMap {
     localClass = sentencizeCaseTextClass;
     if (localClass == null)
       try {
-        localClass = sentencizeCaseTextClass = Class.forName("com.mitetec.axf");
+        localClass = sentencizeCaseTextClass = Class.forName("com.mitetec.ToggleEnabledRule");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());

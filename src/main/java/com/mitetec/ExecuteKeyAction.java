@@ -10,7 +10,7 @@ public final class ExecuteKeyAction implements com.mitetec.Command {
 
     public final int execute(com.mitetec.WorkspaceController controller, int vkCode, final KeyEvent e, final KeyStroke accelerator, final Object data)
      throws Exception {
-       final int[] info = controller.isPanelFocused(controller.getActivePanel());
+       final int[] info = controller.findTabPosition(controller.getActivePanel());
        if (info != null && info[1] != 0) {
            final MaximizableWindow tab = controller.getSelectedTab(controller.getActiveSide());
            tab.setInput(controller);

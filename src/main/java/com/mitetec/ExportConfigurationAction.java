@@ -24,9 +24,9 @@ implements MenuActionHandler {
                             this.controller = workspaceController;
                         }
                         public final void prepare() {
-                            this.batch = new TaskBatch(TaskBatch.collectItems(this.controller.currentProject, this.controller), new ItemSelection[]{new ItemSelection(this.controller.currentProject, new FileEntry2[]{this.entry})});
+                            this.batch = new TaskBatch(TaskBatch.collectItems(this.controller.currentProject, this.controller), new ItemSelection[]{new ItemSelection(this.controller.currentProject, new FileEntry2[]{this.targetEntry})});
                         }
-                        public final void execute() {
+                        public final void onComplete() {
                             try {
                                 this.batch.processItems(true);
                                 return;

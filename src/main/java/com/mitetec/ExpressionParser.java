@@ -10,8 +10,8 @@ import java.util.Map;
 public final class ExpressionParser {
     public static final List operators = Arrays.asList(
             new OperatorBase[]{
-                new OrOperator(), new NotOperator(), new AndOperator(), new XorOperator(),
-                new PlusSymbol(), new ModOperator(), new WildcardOption(), new PathSeparator()
+                new OrOperator(), new SymbolToken(), new AndOperator(), new XorOperator(),
+                new PlusSymbol(), new SeparatorItem(), new WildcardOption(), new ClosingParenToken()
             });
 
     public static final List binaryOperators = Arrays.asList(
@@ -21,7 +21,7 @@ public final class ExpressionParser {
 
     public static final List extendedOperators = Arrays.asList(
             new OperatorBase[]{
-                new AndOperator(), new XorOperator(), new OrOperator(), new NotOperator()
+                new AndOperator(), new XorOperator(), new OrOperator(), new SymbolToken()
             });
 
     public static final Map operatorMap = new HashMap(binaryOperators.size()+1);
@@ -49,7 +49,7 @@ public final class ExpressionParser {
         for(int i=0; i<postfix.size(); i++) {
             Object o = postfix.get(i);
             if(o instanceof Holder)
-                ((Holder) o).flag=false;
+                ((Holder) o).enabled=false;
         }
     }
 
@@ -63,7 +63,7 @@ public final class ExpressionParser {
         for (int i = 0; i < tokens.size(); i++) {
             ValueSlot token = (ValueSlot) tokens.get(i);
 
-            switch (token.getPriority()) {
+            switch (token.getSize()) {
                 case 3:
                     postfix.add(token);
                     break;
@@ -72,7 +72,7 @@ public final class ExpressionParser {
                     break;
                 case 5:
                     stackEl=null;
-                    while (!((stackEl = (ValueSlot) tmpStack.getLast()).getPriority() == 4)) {
+                    while (!((stackEl = (ValueSlot) tmpStack.getLast()).getSize() == 4)) {
                         tmpStack.removeLast();
                         postfix.add(stackEl);
                     }
@@ -81,7 +81,7 @@ public final class ExpressionParser {
                 case 1:
                     stackEl=null;
                     while (tmpStack.size() > 0 &&
-                            (stackEl = (ValueSlot) tmpStack.getLast()).getPrecedence() >= token.getPrecedence()) {
+                            (stackEl = (ValueSlot) tmpStack.getLast()).getLimit() >= token.getLimit()) {
                         tmpStack.removeLast();
                         postfix.add(stackEl);
                     }
@@ -105,7 +105,7 @@ public final class ExpressionParser {
         LinkedList stack = new LinkedList();
         for (int i = 0; i < postfix.size(); i++) {
             ValueSlot token = (ValueSlot) postfix.get(i);
-            switch (token.getPriority()) {
+            switch (token.getSize()) {
                 case 3:
                     stack.addLast(token);
                     break;
@@ -120,7 +120,7 @@ public final class ExpressionParser {
         }
 
         if (stack.size() == 1) {
-            boolean value = ((Holder) stack.getLast()).flag;
+            boolean value = ((Holder) stack.getLast()).enabled;
             return value;
         } else {
             throw new AppException("WRONG HEAP SIZE: " + stack.size() + " in " + this.getClass().getName());

@@ -55,7 +55,7 @@ public class ExtractTask extends Task3  {
      manager.registerPanel(this, (FileObject2)owner);
         try {
           owner.fileSystem.createEntry(owner.fileSystem.fromPath(fileName), true);
-          StreamUtil.copyToFile(input, this.fileName);
+          StreamUtil.unzipStream(input, this.fileName);
           // drop cached entries of the written file
           String key = owner.fileSystem.getCachePolicy().getLabel();
           CacheManager.getInstance().removeKeys(key, CacheManager.getInstance().findKeys(key, Arrays.asList(new String[]{fileName})));

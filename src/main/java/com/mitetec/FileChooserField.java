@@ -88,9 +88,9 @@ public final class FileChooserField extends InputPanel implements DialogPage {
     if (this.mode == MODE_OPEN) {
       File f = new File(this.pathField.getText());
       if (f.exists()) {
-        this.callback.setMessage(null, 0);
+        this.callback.log(null, 0);
       } else {
-        this.callback.setMessage(Messages2.getString("error.file.not.exists"), 1);
+        this.callback.log(Messages2.getString("error.file.not.exists"), 1);
       }
     }
   }

@@ -98,7 +98,7 @@ public final class FileCopier implements Disposable {
     String pathFrom=null;
     if(selectedFiles!=null) {
       entries=selectedFiles;
-      pathFrom=source.fileSystem.getPathString(entries[0]);
+      pathFrom=source.fileSystem.getParentPath(entries[0]);
       System.out.println("pathFrom: "+source+": "+pathFrom+": "+source.fileSystem.getPathString(entries[0])+": "+entries[0]);
     } else if(singleFile==null) {
       entries=source.getSelectedEntries();
@@ -108,7 +108,7 @@ public final class FileCopier implements Disposable {
       if(singleFile.isReadable()) {
         pathFrom=source.fileSystem.getPathString(singleFile);
       } else {
-        pathFrom=source.fileSystem.getPathString(singleFile);
+        pathFrom=source.fileSystem.getParentPath(singleFile);
       }
     }
     if((entries[0].getType()&8)==8) {

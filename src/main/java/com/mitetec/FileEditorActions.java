@@ -7,19 +7,19 @@ public final class FileEditorActions extends ClassRegistry {
 
     public FileEditorActions() {
         put("OpenFileEditorFastView", FileEditorActions.openFileEditorFastViewClass == null ?
-                FileEditorActions.openFileEditorFastViewClass = FileEditorActions.loadClass("com.mitetec.ws") :
+                FileEditorActions.openFileEditorFastViewClass = FileEditorActions.loadClass("com.mitetec.ConfirmKeyAction2") :
                 FileEditorActions.openFileEditorFastViewClass);
         put("ShowFileEditorFastView", FileEditorActions.showFileEditorFastViewClass == null ?
-                FileEditorActions.showFileEditorFastViewClass = FileEditorActions.loadClass("com.mitetec.atl") :
+                FileEditorActions.showFileEditorFastViewClass = FileEditorActions.loadClass("com.mitetec.EditorKeyHandler") :
                 FileEditorActions.showFileEditorFastViewClass);
         put("GetterSetterToFileditor", FileEditorActions.getterSetterToFileditorClass == null ?
-                FileEditorActions.getterSetterToFileditorClass = FileEditorActions.loadClass("com.mitetec.aho") :
+                FileEditorActions.getterSetterToFileditorClass = FileEditorActions.loadClass("com.mitetec.GetterToSetterAction") :
                 FileEditorActions.getterSetterToFileditorClass);
         put("OpenFileditor", FileEditorActions.openFileditorClass == null ?
-                FileEditorActions.openFileditorClass = FileEditorActions.loadClass("com.mitetec.bpc") :
+                FileEditorActions.openFileditorClass = FileEditorActions.loadClass("com.mitetec.RefreshKeyAction2") :
                 FileEditorActions.openFileditorClass);
         put("SaveFileditor", FileEditorActions.saveFileditorClass == null ?
-                FileEditorActions.saveFileditorClass = FileEditorActions.loadClass("com.mitetec.li") :
+                FileEditorActions.saveFileditorClass = FileEditorActions.loadClass("com.mitetec.ReloadKeyHandler") :
                 FileEditorActions.saveFileditorClass);
     }
 

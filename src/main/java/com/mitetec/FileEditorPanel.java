@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -70,7 +71,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
             }
         });
 
-        editor.editor.textArea.addDocumentListener(new DocumentListener() {
+        editor.editor.getDocument().addDocumentListener(new DocumentListener() {
             private final void enableSave() {
                 if (!saveButton.isEnabled()) {
                     saveButton.setEnabled(true);
@@ -440,7 +441,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                         editor.editor.requestFocus();
                     }
 
-                    editor.editor.setCaretLine(0);
+                    editor.editor.setCaretPosition(0);
 
                 } catch (Exception exc) {
                     exc.printStackTrace();
@@ -563,7 +564,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     private final File chooseSaveFile() {
-        ProjectFileChooser fileChooser = new ProjectFileChooser(lastDirectory);
+        JFileChooser fileChooser = new JFileChooser(lastDirectory);
 
         fileChooser.setDialogTitle(Messages2.getString("button.browse"));
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
@@ -581,7 +582,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     private final File openChooseFile() {
-        ProjectFileChooser fileChooser = new ProjectFileChooser(lastDirectory);
+        JFileChooser fileChooser = new JFileChooser(lastDirectory);
 
         fileChooser.setDialogTitle(Messages2.getString("button.browse"));
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
@@ -638,7 +639,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     public final void close() {
         if (saveButton.isEnabled()) {
 
-            if (!dirty) {
+            if (!active) {
                 activate();
             }
 
@@ -707,7 +708,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                 },
                 new FileTypeEntry() {
                     public final Class getType() {
-                        return CTokenMarker.class;
+                        return CppKeywords.class;
                     }
 
                     public final String getPattern() {
@@ -761,7 +762,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                 },
                 new FileTypeEntry() {
                     public final Class getType() {
-                        return TexTokenMarker.class;
+                        return TexTokenizer.class;
                     }
 
                     public final String getPattern() {
@@ -770,7 +771,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                 },
                 new FileTypeEntry() {
                     public final Class getType() {
-                        return PlainTokenMaker.class;
+                        return PlainTextMode.class;
                     }
 
                     public final String getPattern() {
@@ -784,7 +785,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
     }
 
     private final void openInEditor(FileManagerPanel manager, FileEntry2 path) {
-        path.setName(path.getValue());
+        path.withValue(path.getValue());
 
         currentFile = new FileEntry(manager, path);
         lastModified = currentFile.path.getModified();
@@ -797,7 +798,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         
         for (int i = 0; i != filters.length; i++) {
                 
-            String[] patterns = RegexUtil.parseCaseInsensitiveGlobList(filters[i].getPattern());
+            List patterns = RegexUtil.parseCaseInsensitiveGlobList(filters[i].getPattern());
             if (RegexUtil.findExactMatch(patterns, fileName) != null) {
                 try {
                     tokenMarker = (TokenMarker)filters[i].getType().newInstance();
@@ -809,18 +810,18 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         }
 
         if (tokenMarker == null) {
-            tokenMarker = new PlainTokenMaker();
+            tokenMarker = new PlainTextMode();
         }
 
         // swap the highlighter only when the file type changes, keeping text, caret and scroll position
-        if (tokenMarker != null && !tokenMarker.getClass().equals(editor.editor.textArea.getClass())) {
+        if (tokenMarker != null && !tokenMarker.getClass().isInstance(editor.editor.getTokenMarker())) {
             int visibleLine = editor.editor.caretLine;
             int verticalScroll = editor.editor.scrollX;
             String text = editor.getText();
-            int pos = editor.editor.textArea.getCaretPosition();
+            int pos = editor.editor.getCaretPosition();
             editor.editor.setTokenMarker(tokenMarker);
             editor.editor.cleanup();
-            editor.editor.textArea.setCaretPosition(pos);
+            editor.editor.setCaretPosition(pos);
             editor.setText(text);
             editor.editor.setScroll(visibleLine, verticalScroll);
         }

@@ -3,7 +3,7 @@ package com.mitetec;
 import java.util.List;
 
 public final class FileListBuilder {
-   public final Task3 createFileList(WorkspaceController controller, Task3 task, FileManagerPanel panel, FileEntry2[] entries, String pattern) {
+   public final Task3 createFileList(WorkspaceController controller, Task3 task, FileManagerPanel panel, FileEntry2[] entries, Object pattern) {
       task.setProgress(100);
       task.reportProgress(0, Messages2.getString("create.filelist") + "...");
       FileSearchTask searchTask;

@@ -134,7 +134,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	public FileManagerPanel(final WorkspaceController controller, Object type, String title) throws Exception {
 		super(controller, type, title);
-		if (getClass().equals(SelectionPanel.class)) {
+		if (getClass().equals(VirtualFolderBrowser.class)) {
 			addButton = createToolButton();
 		}
 		if (Settings.showThumbnails) {
@@ -949,7 +949,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						if (listing == null) {
 							return false;
 						}
-						fileStats = listing.dataBuffer;
+						fileStats = new FileStatistics(listing.dataBuffer);
 						int offset = listing.size;
 						int count = listing.count;
 						if (listing.lastIndex != -1) {
@@ -1710,6 +1710,15 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		driveMenu.update(this, flag);
 	}
 
+	/**
+	 * Drops down the list of drives of a local panel.
+	 */
+	public final void showDriveMenu() {
+		if (driveMenu.button.isShowing()) {
+			driveMenu.button.doClick();
+		}
+	}
+
 	public final CachedTextItem getCell(int row, int column) {
 		return (CachedTextItem) tableModel.getValueAt(row, column);
 	}
@@ -2209,7 +2218,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			return;
 		}
 		if (fileSystem.getCurrentDirectory() != null && fileSystem.getProtocol().equals("local")
-				&& (!(this instanceof SelectionPanel) || !((SelectionPanel) this).dialogMode)) {
+				&& (!(this instanceof VirtualFolderBrowser) || !((VirtualFolderBrowser) this).virtualMode)) {
 			workspace.setWorkingDirectory(fileSystem.getPathString(fileSystem.getCurrentDirectory()));
 		}
 	}
@@ -2344,6 +2353,16 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 
 	public final boolean canGoBack() {
 		return listener.canGoBack();
+	}
+
+	/**
+	 * Goes back to the previous folder of the history.
+	 */
+	public final void goBack() throws Exception {
+		if (canGoBack()) {
+			listener.history.remove(listener.size() - 1);
+			listener.applyEntry(false, listener.get(listener.size() - 1), listener.size() - 1);
+		}
 	}
 
 	public final void setSavedRow(int rowIndex) {

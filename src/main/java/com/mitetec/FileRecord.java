@@ -19,7 +19,7 @@ public final class FileRecord
 
     public FileRecord(String fields[])
     {
-        this(fields[0], fields[1], Long.parseLong(fields[2]), DateFormatUtil.parseDate(fields[3], "yyyy-MM-dd.HH,mm,ss"), fields[4], fields[5]);
+        this(fields[1], fields[2], Long.parseLong(fields[3]), DateFormatUtil.parseDate(fields[0], "yyyy-MM-dd.HH,mm,ss"), fields[4], fields[5]);
     }
 
     public FileRecord(Element element)

@@ -89,7 +89,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     private final TitledTabbedPane tabbedPane = new TitledTabbedPane();
     
     public FileSearchPanel() {
-        final LabeledTextField filePatternPanel = new LabeledTextField(Messages2.getString("internal.panel.search.|.1.search.file.by.name.patterns") + ":", "*", 3); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final TextOption filePatternPanel = new TextOption(Messages2.getString("internal.panel.search.|.1.search.file.by.name.patterns") + ":", "*", 3); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         SwingHelper.runOnEnterKey((JTextComponent)filePatternPanel.textField, new Runnable() {
             public void run() {
                 startSearch();
@@ -97,7 +97,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         });
         this.panels.put(FileSearchPanel.KEY_FILE_PATTERN, filePatternPanel);
         
-        final LabeledTextField searchTextPanel = new LabeledTextField(Messages2.getString("internal.panel.search.|.1.containting.text.or.expression") + ":", "", 3); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final TextOption searchTextPanel = new TextOption(Messages2.getString("internal.panel.search.|.1.containting.text.or.expression") + ":", "", 3); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         SwingHelper.runOnEnterKey((JTextComponent)searchTextPanel.textField, new Runnable() {
             public void run() {
                 startSearch();
@@ -396,14 +396,14 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         searching = true;
         progressLabel.setText(""); //$NON-NLS-1$
         
-        SavedSearches savedSearches = ((AppletUI) getMain()).savedSearches;
-        FileEntry2 savedSearchFile = savedSearches.getFolder().createFile(
-                FileNames.createUniqueName(SavedSearches.directory, "saved", ".mitetec")); //$NON-NLS-1$ //$NON-NLS-2$
+        SavedSearches savedSearches = ((SearchPanel) getMain()).savedSearches;
+        FileEntry2 savedSearchFile = savedSearches.getModel().fromPath(
+                PathResolver.createUniqueFile(SavedSearches.savedDirectory, "saved", ".mitetec")); //$NON-NLS-1$ //$NON-NLS-2$
         String tempFileName = TextUtils.nullToEmpty(
                 ((SettingHandler)panels.get(KEY_FILE_PATTERN)).getValue().toString()) 
                 + TextUtils.prefixIfPresent(((SettingHandler)panels.get(KEY_TEXT)).getValue().toString(), "", " - "); //$NON-NLS-1$ //$NON-NLS-2$
-        savedSearches.setTitle(savedSearchFile, tempFileName);
-        FileStore store = getApp().currentProject.fileSystem;
+        savedSearches.addSave(savedSearchFile, tempFileName);
+        FileAccess store = getApp().currentProject.fileSystem;
 
         // write the current search settings into the saved search file
         Document document = DocumentHelper.createDocument();
@@ -426,12 +426,12 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
             }
         }
         try {
-            XmlWriter.write(document, store.openStream(savedSearchFile));
+            XmlUtils.writeDocument(document, store.openOutputStreamOf(savedSearchFile, false, store.createStreamFactory()));
         } catch (Exception e) {
             String message = "error save picture history: " + savedSearchFile.getPath(); //$NON-NLS-1$
         }
 				
-		((ResultSink) super.getValue(ResultSink.class.getName())).setCount("0"); //$NON-NLS-1$
+		((ResultSink) super.getValue(ResultSink.class.getName())).setCountText("0"); //$NON-NLS-1$
 		
 		// reset the found label
 		foundLabel.setText(Messages2.getString("text.found")); //$NON-NLS-1$
@@ -589,7 +589,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 
     /** {@inheritDoc} */
     public synchronized void apply(final FileManagerPanel context, final FileEntry2[] files) {
-		ThumbnailProvider thumbProvider = (ThumbnailProvider)getValue("se"); //$NON-NLS-1$
+		Service thumbProvider = (Service)getValue("se"); //$NON-NLS-1$
 		resultsHandler.addThumbnails(getApp(), thumbProvider, resultList, (DefaultListModel)resultList.getModel(), context, files);
     }
     
@@ -621,7 +621,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 			        ((JComponent)((SettingHandler) panels.get(ar[i])).getEditor()));
 	    }
 	        
-		((ResultSink) super.getValue(ResultSink.class.getName())).setCount("0"); //$NON-NLS-1$
+		((ResultSink) super.getValue(ResultSink.class.getName())).setCountText("0"); //$NON-NLS-1$
     }
 
     /** {@inheritDoc} */
@@ -758,6 +758,11 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
     /** Ends the running search from outside this class; {@code completed} is false when it was cancelled. */
     public static final void finishSearch(FileSearchPanel panel, boolean completed) {
         panel.onSearchFinished(completed);
+    }
+
+    /** The search task started last, run by AqiClosure14. */
+    public static final Task3 getSearchTask(FileSearchPanel panel) {
+        return panel.searchTask;
     }
     
 }

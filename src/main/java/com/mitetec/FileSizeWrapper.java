@@ -9,10 +9,10 @@ public final class FileSizeWrapper implements Filter {
     }
 
     private boolean fits (final long sizeParam) {
-        return ruleSet.contains(sizeParam);
+        return ruleSet.accepts(sizeParam);
     }
 
-    public final boolean accepts(final long lastModified, final long size) {
+    public final boolean accept(final long lastModified, final long size) {
          return fits(size);
     }
 
@@ -20,13 +20,13 @@ public final class FileSizeWrapper implements Filter {
         final StringBuffer buf = new StringBuffer();
         buf.append("FileSizeWrapper")
            .append(" [size: ")
-           .append((ruleSet).size)
+           .append((ruleSet).baseValue)
            .append("]")
            .append(", [value: ")
-           .append((ruleSet).value)
+           .append((ruleSet).multiplier)
            .append("]")
            .append(", [operator: ")
-           .append((ruleSet).operator.toString())
+           .append((ruleSet).evaluator.toString())
            .append("]");
         return buf.toString();
     }

@@ -17,6 +17,19 @@ public final class FileStatistics {
 	public int selectedCount = 0;
 	public long selectedSize = 0L;
 
+	public FileStatistics() {
+	}
+
+	/**
+	 * The figures of a listing read from a file system (its count of entries
+	 * includes the directories).
+	 */
+	public FileStatistics(FileStats listing) {
+		directoryCount = listing.dirs;
+		fileCount = listing.files - listing.dirs;
+		root = listing.root;
+	}
+
 	public final void setSelection(int count, long size) {
 		selectedCount = count;
 		selectedSize = size;

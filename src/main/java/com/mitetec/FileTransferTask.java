@@ -139,7 +139,7 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
     long time = System.currentTimeMillis();
     long length;
     // obtain the rate monitor from the listener
-    try { this.rateMonitor = (RateMonitor)((FileSystemHandle)listener).getMonitor(); } catch(Exception nex) {}
+    try { this.rateMonitor = (RateMonitor)((FileSystemHandle)listener).getMonitor().getExtraComponent(); } catch(Exception nex) {}
     // stop a previous monitor thread and start a new one
     if(this.monitorThread != null) { this.monitorThread.cancel(); this.monitorThread = null; }
     if(this.rateMonitor != null) {

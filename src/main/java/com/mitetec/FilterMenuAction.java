@@ -17,10 +17,10 @@ public final class FilterMenuAction
     if (filter != null) {
       new StringBuffer("launch filter: ").append(command)
         .append(", name: ").append(filter.getName()).toString();
-      final GraphicServlet graphicServlet = (GraphicServlet) userObject;
+      final PageHost graphicServlet = (PageHost) userObject;
       final ComponentHost pictureDocument =
         (com.mitetec.ComponentHost) graphicServlet
-          .lookup(ComponentHost.class.getName());
+          .getValue(ComponentHost.class.getName());
       workspace.registerPanel(this, graphicServlet);
       try {
         Worker.post(new FilterTask(this, command, pictureDocument, filter, workspace));
@@ -60,9 +60,9 @@ public final class FilterMenuAction
     } else if (command.equalsIgnoreCase("BlackWhite")) {
       filter = new BlackWhiteFilter();
     } else if (command.equalsIgnoreCase("Gaussian")) {
-      filter = new GaussianFilter();
+      filter = new GaussianBlurFilter();
     } else if (command.equalsIgnoreCase("Unsharp")) {
-      filter = new UnsharpFilter();
+      filter = new SharpenFilter2();
     } else if (command.equalsIgnoreCase("Posterize")) {
       filter = new PosterizeFilter();
     } else if (command.equalsIgnoreCase("Emboss")) {
@@ -76,9 +76,9 @@ public final class FilterMenuAction
     } else if (command.equalsIgnoreCase("Sepia")) {
       filter = new SepiaFilter();
     } else if (command.equalsIgnoreCase("Tile")) {
-      filter = new TileFilter();
+      filter = new TileFilterEffect();
     } else if (command.equalsIgnoreCase("Solarize")) {
-      filter = new SolarizeFilter();
+      filter = new SolarizeFilterFactory();
     } else if (command.equalsIgnoreCase("Cloudy")) {
       filter = new CloudyFilter();
     } else if (command.equalsIgnoreCase("BlueAddInvert")) {
@@ -92,7 +92,7 @@ public final class FilterMenuAction
     } else if (command.equalsIgnoreCase("GreenRemoveInvert")) {
       filter = new GreenRemoveInvertFilter();
     } else if (command.equalsIgnoreCase("RedRemoveInvert")) {
-      filter = new RedRemoveInvertFilter();
+      filter = new RedInvertFilter();
     } else if (command.equalsIgnoreCase("Mosaic")) {
       filter = new MosaicFilter();
     } else if (command.equalsIgnoreCase("Smooth")) {
@@ -104,7 +104,7 @@ public final class FilterMenuAction
     } else if (command.equalsIgnoreCase("Ripple")) {
       filter = new RippleFilter();
     } else if (command.equalsIgnoreCase("ColorBalance")) {
-      filter = new ColorBalanceFilterOption();
+      filter = new ColorBalanceFilter();
     } else if (command.equalsIgnoreCase("ZigZac")) {
       filter = new ZigZagFilter();
     } else if (command.equalsIgnoreCase("Blinds")) {

@@ -19,6 +19,6 @@ public final class ForwardAction extends ActionBase
 		
 		int cursor = 0;
 		
-		context.select(context.getLineStartOffset(context.getCaretLine()), context.getLineEndOffset(context.getCaretLine()), false);
+		context.select(context.getLineStartOffset(context.getCaretLine()), context.getLineEndOffset(context.getCaretLine()));
 	}
 }

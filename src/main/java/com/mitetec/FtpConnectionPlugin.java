@@ -2,53 +2,53 @@ package com.mitetec;
 
 import java.util.Map;
 
-public final class FtpConnectionPlugin extends ConnectionPlugin {
+public final class FtpConnectionPlugin extends ConnectionMenuBuilder {
 
-    public final String getPrimaryKey() {
+    public final String getMenuId() {
         return MenuManager.joinPath(new String[]{"ftp"});
     }
 
-    public final String getSecondaryKey() {
+    public final String getItemId() {
         return MenuManager.joinPath(new String[]{"ftp", "newftp"});
     }
 
-    public final String[] getSupportedTypes() {
-        return bko.VISIBLE_KEYS;
+    public final String[] getDefaultNames() {
+        return FtpSettings.VISIBLE_KEYS;
     }
 
-    public final String getKey() {
+    public final String getName() {
         return ftpKey;
     }
 
-    public final String getLaunchAction() {
+    public final String getCommandPath() {
         return "LaunchFTPConnection";
     }
 
-    public final String getDescription(Map map) {
+    public final String getNameFromMap(Map map) {
         return (String) map.get("ftp/description");
     }
 
-    public final String getProtocol() {
+    public final String getConnectionPrefix() {
         return "ftp";
     }
 
-    public final String getDisplayName() {
+    public final String getKey() {
         return "FTP";
     }
 
-    public final Class[] getParameterTypes() {
+    public final Class[] getTypes() {
         return parameterTypes;
     }
 
-    public final String getPrefix() {
+    public final String getDescription() {
         return "ftp_";
     }
 
-    public final int getOrder() {
-        return PluginOrder.get();
+    public final int getDialogHeight() {
+        return FtpProfile.getDefaultHeight();
     }
 
-    public final String getConnectionLabel(Map map) {
+    public final String getLabelFromMap(Map map) {
         return (new StringBuffer(String.valueOf((String) map.get("ftp/username")))).append("@").append((String) map.get("ftp/host")).toString();
     }
 
@@ -63,7 +63,7 @@ public final class FtpConnectionPlugin extends ConnectionPlugin {
         Class settingsClass = FtpConnectionPlugin.connectionClass;
         if (settingsClass == null) {
             try {
-                settingsClass = Class.forName("com.mitetec.bko");
+                settingsClass = Class.forName("com.mitetec.FtpSettings");
             } catch (ClassNotFoundException classnotfoundexception) {
                 throw new NoClassDefFoundError(classnotfoundexception.getMessage());
             }

@@ -20,6 +20,10 @@ public class GaussianBlurFilter extends ConvolutionFilter
 	{
 		return this.radius;
 	}
+	public String getName()
+	{
+		return "Gaussian filter";
+	}
 	public static final ConvolutionKernel createKernel(final int radius)
 	{
 		final int courseWidth = radius * 2 + 1;

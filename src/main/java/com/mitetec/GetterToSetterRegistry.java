@@ -16,7 +16,7 @@ public final class GetterToSetterRegistry extends ClassRegistry {
 
     if (resultClass == null) {
       try {
-        resultClass = Class.forName("com.mitetec.apu");
+        resultClass = Class.forName("com.mitetec.GetterToSetterAction");
       } catch (final ClassNotFoundException ex) {
         throw new NoClassDefFoundError(ex.getMessage());
       }

@@ -10,7 +10,7 @@ public final class GifImageCodec extends ImageCodec {
   }
 
   public final boolean writeImage(BufferedImage img, OutputStream out) throws Exception {
-    new GifEncoder(img, out).encode();
+    new GifEncoder(img, out).awaitCompletion();
     return true;
   }
 

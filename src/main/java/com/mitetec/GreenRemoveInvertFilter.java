@@ -1,7 +1,7 @@
 package com.mitetec;
 
 //lookup tables that keep the red and blue channels and remove the green channel
-public final class GreenRemoveInvertFilter extends FilterBase
+public final class GreenRemoveInvertFilter extends LookupFilter
 {
     private short[][] tables = null;
     
@@ -29,7 +29,7 @@ public final class GreenRemoveInvertFilter extends FilterBase
 	}				
 
 
-	public short[][] getTables()
+	public short[][] getLookupTable()
 	{
 		return this.tables;
 	}

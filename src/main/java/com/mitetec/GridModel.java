@@ -81,6 +81,24 @@ public final class GridModel implements Lifecycle {
 		pageLabel.setText(count == 0 ? "0 / 0" : (first + 1) + "-" + (first + items.length) + " / " + count);
 	}
 
+	/**
+	 * Selects the picture step places after the selected one (before it for a
+	 * negative step), turning the page when the picture is on another page.
+	 */
+	public final void browse(int step) {
+		MaximizablePanel cell = table.getSelectedCell();
+		int index = (cell == null) ? first : pictureList.indexOfName(cell.image.getName()) + step;
+		if (index < 0 || index >= count) {
+			return;
+		}
+		int pageSize = getPageSize();
+		if (index < first || index >= first + pageSize) {
+			setMode(index - index % pageSize);
+			refresh();
+		}
+		MaximizablePanel.refreshSelection(table.getCell(index - first));
+	}
+
 	public final void setDirty(boolean dirty) {
 		this.dirty = dirty;
 	}

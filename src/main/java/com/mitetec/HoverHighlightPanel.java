@@ -21,7 +21,7 @@ public final class HoverHighlightPanel extends ToolBarButton {
                     savedBorder = getBorder();
                     backgroundColor = getBackground();
                     setBorder(BorderFactory.createLineBorder(Color.black));
-                    setBackground(ColorUtil.lighten(backgroundColor, 0.7));
+                    setBackground(ColorUtil2.lightenBy(backgroundColor, 0.7));
                 }
                 
                 public final void mouseExited(MouseEvent evt) {

@@ -43,8 +43,8 @@ public final class HtmlToolTipUI extends BasicToolTipUI{
 		editorPane = new JEditorPane("text/html", tipText);
 		rendererPane.removeAll();
 		rendererPane.add(editorPane);
-		final int maxTipLineWidth = (((HtmlToolTip)(c)).heightOffset);
-		final int maxWidth = (((HtmlToolTip)(c)).widthOffset);
+		final int maxTipLineWidth = (((WideToolTip)(c)).heightOffset);
+		final int maxWidth = (((WideToolTip)(c)).widthOffset);
              
 		if (maxWidth > 0){
 			

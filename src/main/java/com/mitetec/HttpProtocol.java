@@ -29,7 +29,7 @@ public final class HttpProtocol extends ConfigContext {
 				(byte) 8, 1);
 
 		options.put(HTTP_URL_KEY, httpURLOption);
-		options.put("empty/pref", new LabeledField("", ""));
+		options.put("empty/pref", new LabelField("", ""));
 	}
 
 

@@ -19,7 +19,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.bds");
+				cl = Class.forName("com.mitetec.ToolKeyAction");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -33,7 +33,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.btx");
+				cl = Class.forName("com.mitetec.ShowInfoCommand");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -47,7 +47,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.jf");
+				cl = Class.forName("com.mitetec.PreviousPictureCommand");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -61,7 +61,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.beq");
+				cl = Class.forName("com.mitetec.NextPictureCommand");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -75,7 +75,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.ka");
+				cl = Class.forName("com.mitetec.KeyActionHandler3");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -89,7 +89,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.ew");
+				cl = Class.forName("com.mitetec.Rotate270Filter");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -103,7 +103,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.aro");
+				cl = Class.forName("com.mitetec.Rotate90Op");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -117,7 +117,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.brj");
+				cl = Class.forName("com.mitetec.SelectionCheckAction");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -131,7 +131,7 @@ public final class ImageActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.cdl");
+				cl = Class.forName("com.mitetec.ShortcutHandler");
 			}
 			catch (ClassNotFoundException ex)
 			{

@@ -76,13 +76,13 @@ public final class ImageTransferHandler extends TransferHandler {
             } catch (Exception t1) {
                 t1.printStackTrace();
             }
-        } else if (com instanceof ShortcutManager) {
+        } else if (com instanceof DroppableComponent) {
             System.out.println("ShortcutManager drag&drop");
-            final ShortcutManager host = (ShortcutManager) com;
+            final DroppableComponent host = (DroppableComponent) com;
             try {
                 final ElementTransferable trn = (ElementTransferable) t.getTransferData(dataFlavors[0]);
                 for (int i = 0; i < trn.files.length; i++) {
-                    host.addShortcut(trn.source,
+                    host.updateRow(trn.source,
                             trn.source.fileSystem.getPathString(trn.files[i]),
                             trn.files[i].getName(),
                             trn.source.fileSystem.getDisplayName(trn.files[i]),
@@ -107,13 +107,13 @@ public final class ImageTransferHandler extends TransferHandler {
 
     public final boolean canImport(final JComponent com, final DataFlavor f[]) {
         System.out.println("canImport: " + com.getClass().getName());
-        if (!(com instanceof DataTable || com instanceof JList || com instanceof ShortcutManager)) {
+        if (!(com instanceof DataTable || com instanceof JList || com instanceof DroppableComponent)) {
             return false;
         }
         if (com instanceof DataTable) {
             final DataTable ft = (DataTable) com;
-            if (ft.dataModel instanceof LockableModel) {
-                if (((LockableModel) ft.dataModel).virtualMode) {
+            if (ft.dataModel instanceof VirtualFolderBrowser) {
+                if (((VirtualFolderBrowser) ft.dataModel).virtualMode) {
                     return false;
                 }
             }

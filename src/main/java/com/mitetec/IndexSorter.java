@@ -79,7 +79,7 @@ public final class IndexSorter{
 	private final void reverseArray(SortableEntry[] array){
 
 		try{
-			List vList=Arrays.asList(array);//the list writes through to the array
+			List vList=new java.util.ArrayList(Arrays.asList(array));//a copy: the array keeps its order
 			Collections.reverse(vList);
 			vList.toArray();
 		}

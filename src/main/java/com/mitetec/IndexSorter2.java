@@ -72,7 +72,7 @@ public final class IndexSorter2 {
 
     private final void reverseArray(final SortableEntry[] entries) {
         try {
-            final List list = Arrays.asList(entries);
+            final List list = new java.util.ArrayList(Arrays.asList(entries));
             Collections.reverse(list);
             list.toArray();
         } catch (Exception e) {

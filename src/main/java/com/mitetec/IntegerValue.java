@@ -5,18 +5,18 @@ public final class IntegerValue
 	private Integer value = new Integer(-1);
 	
 	public IntegerValue(Integer value)
-	{ setObjectValue(value); }
+	{ setValue(value); }
 	
 	public IntegerValue(int value)
 	{ setIntValue(value); }
 	
-	public final Object getObjectValue ()
+	public final Object getValue ()
 	{ return value;  }
 	
 	public final int getIntValue ()
 	{ return value.intValue(); }
 	
-	public final void setObjectValue(Object objectValue)
+	public final void setValue(Object objectValue)
 	{ value = (Integer) objectValue; }
 	
 	public final void setIntValue(int value)

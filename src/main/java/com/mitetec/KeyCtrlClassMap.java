@@ -6,7 +6,7 @@ public final class KeyCtrlClassMap extends ClassRegistry {
         Class leftClass = KeyCtrlClassMap.keyCtrlLeftClass;
         if (leftClass == null) {
             try {
-                leftClass = Class.forName("com.mitetec.ve");
+                leftClass = Class.forName("com.mitetec.OpenInSideAction");
             } catch (ClassNotFoundException classnotfoundexception) {
                 throw new NoClassDefFoundError(classnotfoundexception.getMessage());
             }
@@ -16,7 +16,7 @@ public final class KeyCtrlClassMap extends ClassRegistry {
         Class rightClass = KeyCtrlClassMap.keyCtrlRightClass;
         if (rightClass == null) {
             try {
-                rightClass = Class.forName("com.mitetec.avm");
+                rightClass = Class.forName("com.mitetec.OpenInSideAction");
             } catch (ClassNotFoundException classnotfoundexception) {
                 throw new NoClassDefFoundError(classnotfoundexception.getMessage());
             }

@@ -21,7 +21,7 @@ public final class KeyNewDialogAction extends AbstractMenuAction
       workspace.addToolWindow(task);
     }
     ItemAdvanceAction advanceAction = new ItemAdvanceAction();
-    advanceAction.advanceItem(workspace, keyType, keyEvent, keyStroke, leftPanel);
+    advanceAction.execute(workspace, keyType, keyEvent, keyStroke, leftPanel);
     return 0;
   }
   

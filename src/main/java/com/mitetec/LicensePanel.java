@@ -36,7 +36,7 @@ public final class LicensePanel extends BaseEditor
             public final void run()
             {
 
-                owner.onShown();
+                owner.bringToFront();
             }
 
             public final LicensePanel owner;

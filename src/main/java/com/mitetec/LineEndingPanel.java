@@ -24,9 +24,9 @@ import org.apache.commons.lang.SystemUtils;
 
 public final class LineEndingPanel extends JPanel {
 
-	private TextLabel positionLabel = new TextLabel();
+	private FieldLabel positionLabel = new FieldLabel();
 
-	private TextLabel overwriteButton = new TextLabel(
+	private FieldLabel overwriteButton = new FieldLabel(
 			Messages2.getString("button.overwrite"));
 
 	public final static int CRLF_MODE = 1;
@@ -47,11 +47,11 @@ public final class LineEndingPanel extends JPanel {
 
 	public final static String CR_STRING = "\r";
 
-	private TextLabel lineEndingButton = new TextLabel();
+	private FieldLabel lineEndingButton = new FieldLabel();
 
 	private JPopupMenu lineEndingMenu = null;
 
-	private TextLabel encodingButton = new TextLabel();
+	private FieldLabel encodingButton = new FieldLabel();
 
 	private ComboBoxPopup encodingPopup = null;
 
@@ -245,7 +245,7 @@ public final class LineEndingPanel extends JPanel {
 		return panel.encodingPopup;
 	}
 
-	public static final TextLabel getEncodingButton(LineEndingPanel panel) {
+	public static final FieldLabel getEncodingButton(LineEndingPanel panel) {
 		return panel.encodingButton;
 	}
 

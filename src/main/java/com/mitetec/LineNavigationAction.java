@@ -8,33 +8,33 @@ public final class LineNavigationAction extends ActionBase {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		int caretPos = this.source.getCaretOffset();
-		int line = this.source.getCurrentLine();
+		int caretPos = this.context.getCaretPosition();
+		int line = this.context.getCaretLine();
 
-		if ((line == 0) && (!this.source.canNavigateUp())) {
-			this.source.getToolkit().beep();
+		if ((line == 0) && (!this.context.canNavigateUp())) {
+			this.context.getToolkit().beep();
 			return;
 		}
 
-		int column = this.source.preferredColumn;
+		int column = this.context.preferredColumn;
 		if (column == -1) {
-			int lineOffset = caretPos - this.source.getLineStart(line);
-			column = this.source.computeColumn(line, lineOffset);
+			int lineOffset = caretPos - this.context.getLineStartOffset(line);
+			column = this.context.computeColumn(line, lineOffset);
 		}
 
 		int newOffset;
 		if (line > 0) {
-			newOffset = this.source.getLineStart(line - 1) + this.source.getOffsetInLine(line - 1, column);
+			newOffset = this.context.getLineStartOffset(line - 1) + this.context.getOffsetInLine(line - 1, column);
 		} else {
-			newOffset = this.source.getLineStart(line);
+			newOffset = this.context.getLineStartOffset(line);
 		}
 
-		if (this.isExtendSelection(event)) {
-			this.source.selectTo(this.source.getSelectionAnchor(), newOffset);
+		if (this.isShiftDown(event)) {
+			this.context.select(this.context.getSelectionAnchor(), newOffset);
 		} else {
-			this.source.setCaretOffset(newOffset);
+			this.context.setCaretPosition(newOffset);
 		}
 
-		this.source.preferredColumn = column;
+		this.context.preferredColumn = column;
 	}
 }

@@ -21,7 +21,7 @@ public final class ListsOptionPane extends ConfigContext {
   // public constructors
 
   public ListsOptionPane() {
-    options.put("lists/patterns", new LabeledTextField(
+    options.put("lists/patterns", new TextOption(
       Messages2.getString("text.specify.patterns"), "", 3));
     options.put("lists/open"    , new OpenListEditor(""));
   }
@@ -38,14 +38,14 @@ public final class ListsOptionPane extends ConfigContext {
 
   public final Component getComponent(String name) {
     final ContextMenuTextField pathField    = new ContextMenuTextField(3);
-    final LabeledTextField   commandField = new LabeledTextField(
+    final TextOption   commandField = new TextOption(
       Messages2.getString("text.application.description"));
     final ToolBarButton      addButton    = new ToolBarButton(
       Messages2.getString("menuitem.add"));
     addButton.addActionListener(new ActionListener() {
       public final ListsOptionPane owner;
       private final ContextMenuTextField pathInput;
-      private final LabeledTextField commandInput;
+      private final TextOption commandInput;
 
       {
         owner = ListsOptionPane.this;
@@ -128,7 +128,7 @@ public final class ListsOptionPane extends ConfigContext {
       .list.addListSelectionListener(new ListSelectionListener() {
         public final ListsOptionPane owner;
         private final ContextMenuTextField pathInput;
-        private final LabeledTextField commandInput;
+        private final TextOption commandInput;
 
         {
           owner = ListsOptionPane.this;

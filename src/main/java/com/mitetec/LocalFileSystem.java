@@ -914,6 +914,8 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
    }
 
    public final OutputStream openOutputStreamOf(FileEntry2 entry, boolean append, AbstractPlugin plugin) throws Exception {
+      // the folders of the file are made as needed, as the remote file systems do
+      new File(this.getPathString(entry)).getAbsoluteFile().getParentFile().mkdirs();
       return this.openOutputStream(this.getPathString(entry), append, plugin);
    }
 

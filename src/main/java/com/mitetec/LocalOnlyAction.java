@@ -10,7 +10,7 @@ public final class LocalOnlyAction implements MenuActionHandler {
     }
 
     public final void register(WorkspaceController workspaceController, MenuManager menuManager, String uid, String text, Object iface) throws Exception {
-        workspaceController.runActionWithStroke(new OpenItemCommand(), 100, KeyStroke.getKeyStroke(10, 0), !workspaceController.getActivePanel().equals("local"));
+        workspaceController.runActionWithStroke(new FileOpenCommand(), 100, KeyStroke.getKeyStroke(10, 0), !workspaceController.getActivePanel().equals("local"));
     }
 
     public final void updateMenuText(WorkspaceController workspaceController, MenuManager menuManager, String uid, Object iface) throws Exception {

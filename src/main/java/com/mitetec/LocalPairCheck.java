@@ -14,7 +14,7 @@ public final class LocalPairCheck {
 		if (li.getProtocol().equals("local") && !ChainUtils.isFolder(fe)) {
 			return true;
 		}
-		if (li instanceof LocalFileAccess) {
+		if (li instanceof LocalFileSystem) {
 			return true;
 		}
 		if (li instanceof VfsBrowser && li.getProtocol().startsWith("ftp:")) {

@@ -7,7 +7,7 @@ public final class LocalizedTextAdapter extends SelectionTransformAction {
 	}
 
 
-	public final String localize(String name) {
+	public final String transform(String name) {
 		return TextUtils.capitalize(name);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.LookupOp;
 import java.awt.image.ShortLookupTable;
 
-public abstract class LookupFilter extends BaseFilter 
+public abstract class LookupFilter extends ImageFilter2 
 {
 	public abstract short[][] getLookupTable();
 

@@ -145,7 +145,7 @@ public final class MakefileTokenMarker extends AbstractSegmentMatcher {
     return token;
   }
 
-  public final String getModeName() {
+  public final String getMimeType() {
     return "text/makefile";
   }
 

@@ -3,11 +3,11 @@ package com.mitetec;
 public final class MarkerTool extends ConfigSection
 {
 	private final String key = (new StringBuffer()).append(AppPaths.configDirectory).append("marker").append(PlatformInfo.fileSeparator).toString();
-	public final String getKey()
+	public final String getPath()
 	{
 		return key;
 	}
-	public final String getDisplayName()
+	public final String getTypeName()
 	{
 		return Messages2.getString("text.marker");
 	}
@@ -15,15 +15,15 @@ public final class MarkerTool extends ConfigSection
 	{
 		return "marker_";
 	}
-	public final Class getTargetClass()
+	public final Class getContentClass()
 	{
-		return ni.class;
+		return MarkerConfig.class;
 	}
-	public final BaseEditor createTool()
+	public final BaseEditor createHandler()
 	{
-		return new MarkerPanel();
+		return new PassthroughDocumentFilter();
 	}
-	public final void init()
+	public final void onInit()
 	{
 	}
 }

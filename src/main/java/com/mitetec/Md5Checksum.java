@@ -25,17 +25,17 @@ public final class Md5Checksum extends TextTransformTask
     );
   }
   
-  public final String getAlgorithm()
+  public final String getName()
   {
     return "MD5";
   }
   
-  public final String getFileExtension()
+  public final String getExtension()
   {
     return(EXTENSION);
   }
   
-  public final int getDigestLength()
+  public final int getFormatId()
   {
     return(1);
   }

@@ -2,6 +2,7 @@ package com.mitetec;
 
 import java.util.Map;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
@@ -20,16 +21,27 @@ public final class MenuBarController {
 	private JMenuBar menuBar = null;
 
 	/**
-	 * Creates the menu model, the menu bar and the tool bar of the workspace
-	 * and puts the menu bar on the frame.
+	 * Creates the menu model and the tool bar, builds the menu bar from the
+	 * main menu (the tool bar is handed to the builder with it) and puts the
+	 * menu bar on the frame.
 	 *
 	 * @param workspace the workspace
 	 * @param frame the main frame
 	 */
 	public final void install(WorkspaceController workspace, BaseFrame frame) {
-		model = new MenuBuilder(workspace);
+		final MenuBuilder builder = new MenuBuilder(workspace);
+		model = builder;
+		MenuRegistry.instance = model;
 		menuBar = new ThemedMenuBar();
 		toolBar = new FlatToolBar();
+		final MainMenu mainMenu = new MainMenu();
+		builder.buildMenuWithToolBar(mainMenu, menuBar, toolBar);
+		// the items of the Backup menu are top level commands: build them into its own popup
+		final JMenu backup = (JMenu) model.getMenuItem(MenuManager.normalizePath(mainMenu.backup.getTag()));
+		if (backup != null) {
+			backup.removeAll();
+			builder.buildMenu(mainMenu.backup, backup.getPopupMenu());
+		}
 		frame.setJMenuBar(menuBar);
 	}
 

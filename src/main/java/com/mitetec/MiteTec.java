@@ -165,7 +165,7 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 						MiteTec.this.splash = null;
 					}
 
-					MiteTec.this.validateTree();
+					MiteTec.this.validate();
 					MiteTec.this.setVisible(true);
 
 					try {

@@ -12,11 +12,11 @@ public final class NamedCalendarOffset {
     }
 
     public final Calendar applyTo(Calendar calendar) {
-        return adjuster.adjust(calendar);
+        return adjuster.adjustCalendar(calendar);
     }
 
     public final void setOffset(int offset) {
-        adjuster.setOffset(offset);
+        adjuster.setField(offset);
     }
 
     public final String toString() {

@@ -7,7 +7,7 @@ import java.awt.image.LookupOp;
 import java.awt.image.RescaleOp;
 import java.awt.image.ShortLookupTable;
 
-public final class NegativeFilter extends BaseFilter {
+public final class NegativeFilter extends ImageFilter2 {
 
 	private short [] lookup = new short[256];
 	
@@ -24,7 +24,7 @@ public final class NegativeFilter extends BaseFilter {
 	}
 
 
-	public final BufferedImage filter3(final BufferedImage img, final boolean clone) {
+	public final BufferedImage apply(final BufferedImage img, final boolean clone) {
 		
 		if (img.getColorModel() instanceof IndexColorModel){
 			

@@ -2,9 +2,9 @@ package com.mitetec;
 
 public final class NewMenuItems extends TaggedItemList {
 
-	public RecentMenuOwner parent;
+	public FileMenu parent;
 	
-	public NewMenuItems(RecentMenuOwner parent) {
+	public NewMenuItems(FileMenu parent) {
 	}
 	/**
 	 * @return the itemName

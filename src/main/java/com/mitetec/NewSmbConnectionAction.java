@@ -2,7 +2,7 @@ package com.mitetec;
 
 import java.util.Map;
 
-public final class NewSmbConnectionAction extends MenuItemBase {
+public final class NewSmbConnectionAction extends ConnectionMenuBuilder {
 
 	private final String prefix = AppPaths.configDirectory
 			+ "network" + PlatformInfo.fileSeparator;
@@ -47,7 +47,7 @@ public final class NewSmbConnectionAction extends MenuItemBase {
 	/*
 	 * @see com.mitetec.MenuItemBase#getTitle()
 	 */
-	public final String getTitle() {
+	public final String getKey() {
 		return Messages2.getString("menu.network");
 	}
 
@@ -68,7 +68,7 @@ public final class NewSmbConnectionAction extends MenuItemBase {
 	/*
 	 * @see com.mitetec.MenuItemBase#getDefaultPort()
 	 */
-	public final int getDefaultPort() {
+	public final int getDialogHeight() {
 		return SmbProtocol.getDefaultPort();
 	}
 

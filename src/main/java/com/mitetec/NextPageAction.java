@@ -9,16 +9,17 @@ public final class NextPageAction extends ActionBase {
 
 	/** Moves the caret one page down, extending the selection when requested. */
 	public final void actionPerformed(final ActionEvent e) {
+		final ActionSource editor = context;
 		final int itemCount = editor.getLineCount();
 		final int currentX = editor.getCaretPosition();
 		final int currentLine = editor.getCaretLine();
 
-		final int currentLineCol = currentX - editor.getLineStart(currentLine);
-		final int newLine = Math.min(currentLine + editor.getVisibleLineCount(), itemCount - 1);
-		final int newX = Math.min(editor.getLineStart(newLine) + currentLineCol,
-			editor.getLineEnd(newLine));
+		final int currentLineCol = currentX - editor.getLineStartOffset(currentLine);
+		final int newLine = Math.min(currentLine + editor.getVisibleLines(), itemCount - 1);
+		final int newX = Math.min(editor.getLineStartOffset(newLine) + currentLineCol,
+			editor.getLineEndOffset(newLine));
 		try {
-			if (isSelectionExtended(e)) {
+			if (isShiftDown(e)) {
 				editor.select(editor.getSelectionAnchor(), newX);
 			} else {
 				editor.setCaretPosition(newX);

@@ -45,7 +45,7 @@ public final class OpenWithAction implements Command {
       }
       public final void actionPerformed(ActionEvent event) {
         dialog.setResult(4);
-        dialog.commit();
+        dialog.close();
         ContextMenuBuilder.updateMenuState(workspace);
         showOpenWithMenu(workspace, panel, entry);
       }
@@ -69,7 +69,7 @@ public final class OpenWithAction implements Command {
           // a second left click within 450 ms confirms the selection
           if (currentTime - lastClickTime < 450) {
             dialog.setResult(1);
-            dialog.commit();
+            dialog.close();
             lastClickTime = 0;
           } else {
             lastClickTime = currentTime;

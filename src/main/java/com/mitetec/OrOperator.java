@@ -18,7 +18,7 @@ public final class OrOperator extends AbstractLabeledItem {
 		return "OR";
 	}
 	@Override
-	public final String getLabel() {
+	public final String getSymbol() {
 		return "|";
 	}
 }

@@ -14,13 +14,13 @@ public final class OroPatternCompiler extends BasePatternHandler
         compiler = patterncompiler;
     }
 
-    public final Pattern compilePattern(String s)
+    public final Pattern createPattern(String s)
         throws Exception
     {
         return RegexUtil.compilePatternWithOptions(compiler, s, 0);
     }
 
-    public final String normalizeText(String s)
+    public final String normalize(String s)
     {
         return s;
     }

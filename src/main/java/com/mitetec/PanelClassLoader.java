@@ -42,7 +42,7 @@ public final class PanelClassLoader {
     } else if (name.equals("emailsender")) {
       if (emailSenderClass == null) {
         try {
-          emailSenderClass = Class.forName("com.mitetec.bcl");
+          emailSenderClass = Class.forName("com.mitetec.EmailSenderPanel");
         } catch (final ClassNotFoundException ex) {
           throw new NoClassDefFoundError(ex.getMessage());
         }

@@ -19,7 +19,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         Class cls;
         if (changePanelInternalStateClass == null) {
             try {
-                cls = Class.forName("com.mitetec.bdw");
+                cls = Class.forName("com.mitetec.ToggleCheckAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -30,7 +30,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ChangePanelInternalState", cls);
         if (changePanelStateClass == null) {
             try {
-                cls = Class.forName("com.mitetec.ad");
+                cls = Class.forName("com.mitetec.EnableAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -41,7 +41,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ChangePanelState", cls);
         if (changePanelStateOneClass == null) {
             try {
-                cls = Class.forName("com.mitetec.gt");
+                cls = Class.forName("com.mitetec.SetFlagAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -52,7 +52,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ChangePanelStateOne", cls);
         if (listAllNetworksClass == null) {
             try {
-                cls = Class.forName("com.mitetec.avf");
+                cls = Class.forName("com.mitetec.ConnectionMenuAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -63,7 +63,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ListAllNetworks", cls);
         if (listAllVirtualClass == null) {
             try {
-                cls = Class.forName("com.mitetec.ahm");
+                cls = Class.forName("com.mitetec.VirtualFolderListAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -74,7 +74,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ListAllVirtual", cls);
         if (showMenuFileClass == null) {
             try {
-                cls = Class.forName("com.mitetec.buf");
+                cls = Class.forName("com.mitetec.ShowFileMenuCommand");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -85,7 +85,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ShowMenuFile", cls);
         if (changeTabClass == null) {
             try {
-                cls = Class.forName("com.mitetec.bgq");
+                cls = Class.forName("com.mitetec.NumberKeySelectAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -96,7 +96,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ChangeTab", cls);
         if (changeToNextPanelClass == null) {
             try {
-                cls = Class.forName("com.mitetec.bdd");
+                cls = Class.forName("com.mitetec.NextPanelCommand");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -107,7 +107,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ChangeToNextPanel", cls);
         if (closePanelClass == null) {
             try {
-                cls = Class.forName("com.mitetec.bdq");
+                cls = Class.forName("com.mitetec.ExecuteKeyAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -118,7 +118,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("ClosePanel", cls);
         if (maximizeClass == null) {
             try {
-                cls = Class.forName("com.mitetec.uw");
+                cls = Class.forName("com.mitetec.WindowStateToggle");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -129,7 +129,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("Maximize", cls);
         if (minimizeClass == null) {
             try {
-                cls = Class.forName("com.mitetec.bpg");
+                cls = Class.forName("com.mitetec.CheckStateAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -140,7 +140,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("Minimize", cls);
         if (moveToHideawayClass == null) {
             try {
-                cls = Class.forName("com.mitetec.atw");
+                cls = Class.forName("com.mitetec.HideawayAddAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -151,7 +151,7 @@ public final class PanelClassRegistry extends ClassRegistry {
         put("MoveToHideaway", cls);
         if (swapPanelsClass == null) {
             try {
-                cls = Class.forName("com.mitetec.ht");
+                cls = Class.forName("com.mitetec.ConfirmKeyAction");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }

@@ -5,9 +5,10 @@ import java.util.Vector;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
+import javax.swing.text.GapContent;
 import javax.swing.text.Segment;
 
-public class ParagraphDocument extends BaseDocument{
+public class ParagraphDocument extends EditorDocument{
 
 	/**
 	 * The tab size property that is used to indicate
@@ -33,7 +34,7 @@ public class ParagraphDocument extends BaseDocument{
 	 * using <code>ContentStore</code> is created.
 	 */
 	public ParagraphDocument() {
-		this(new ContentStore());
+		this(new GapContent());
 	}
 
 	/**
@@ -42,7 +43,7 @@ public class ParagraphDocument extends BaseDocument{
 	 *
 	 * @param c  the desired storage model
 	 */
-	public ParagraphDocument(ContentStore c) {
+	public ParagraphDocument(GapContent c) {
 		super(c);
 		putProperty(TAB_SIZE, new Integer(8));
 		rootElement = createRootElement();
@@ -94,7 +95,7 @@ public class ParagraphDocument extends BaseDocument{
 	 */
 
 	public final BranchElement createRootElement(){
-		BranchElement root = (BranchElementImpl)createBranchElement(null, null);
+		BranchElementImpl root = (BranchElementImpl)createBranchElement(null, null);
 		Element[] paragraph=new Element[1];
 		paragraph[0]= createLeafElement(root, null, 0, 1);
 		root.replaceElements(0,0,paragraph);
@@ -107,7 +108,7 @@ public class ParagraphDocument extends BaseDocument{
 	 * @param offset
 	 * @return Element
 	 */
-	public final Element getElementAt(int offset){
+	public final Element getParagraphElement(int offset){
 		BranchElement root = rootElement;
 		return root.getElement(root.getElementIndex(offset));
 	}

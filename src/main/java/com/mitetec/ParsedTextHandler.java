@@ -13,12 +13,12 @@ public final class ParsedTextHandler extends DocumentResolverBase {
                 resolveEnabled = false;
         }
 
-        public final ComponentHolder prepare(final WorkspaceController di, final String name, final Object args) {
+        public final ComponentHolder createComponent(final WorkspaceController di, final String name, final Object args) {
                 text = (String) ((Object[]) args)[1];
-                return super.prepare(di, name, args);
+                return super.createComponent(di, name, args);
         }
 
-        public final String resolveText(final String propertyName, final Document model) {
+        public final String transform(final String propertyName, final Document model) {
                 return text;
         }
 }

@@ -36,8 +36,8 @@ public final class PasswordOption extends SettingHandler {
    }
 
    public final Component createPanel() {
-      TextLabel textLabel;
-      (textLabel = new TextLabel((new StringBuffer(String.valueOf(this.label))).append(':').toString(), 1)).setPreferredSize(SwingHelper.wideButtonSize);
+      FieldLabel textLabel;
+      (textLabel = new FieldLabel((new StringBuffer(String.valueOf(this.label))).append(':').toString(), 1)).setPreferredSize(SwingHelper.wideButtonSize);
       textLabel.setToolTipText(textLabel.getText());
       JPanel optionPanel;
       (optionPanel = new JPanel()).setLayout(new BorderLayout());

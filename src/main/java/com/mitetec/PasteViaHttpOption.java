@@ -10,8 +10,8 @@ public final class PasteViaHttpOption extends ConfigContext {
 	 */
 	public PasteViaHttpOption() {
 		super();
-		options.put("empty/pref", new EmptySetting("", ""));
-		options.put(PASTE_KEY, new GroupNameField(Messages2.getString("preference.http.connection"), "", (byte) 8, 1));
+		options.put("empty/pref", new LabelField("", ""));
+		options.put(PASTE_KEY, new TextOption(Messages2.getString("preference.http.connection"), "", (byte) 8, 1));
 	}
 
 	/**

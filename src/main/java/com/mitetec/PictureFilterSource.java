@@ -2,7 +2,7 @@ package com.mitetec;
 
 public final class PictureFilterSource extends AddToZipArchiveAction {
 
-    public final ItemSelection[] getFilters(FileManagerPanel panel) {
-        return ContextMenuBuilder.getCommandRegistry().getSelectedItems();
+    public final ItemSelection[] createTasks(FileManagerPanel panel) {
+        return ContextMenuBuilder.getCommandRegistry().getEntries();
     }
 }

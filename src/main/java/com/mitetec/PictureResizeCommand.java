@@ -9,7 +9,7 @@ public final class PictureResizeCommand implements Command {
 
 	public final int execute(WorkspaceController middleTabs2, int parrentMenuId, KeyEvent command, KeyStroke Keystroke, Object absoluteMenuId) throws Exception {
 
-		final ItemSelection[] t = ((SelectionProvider) ((PageHost) middleTabs2.getActivePanel()).currentPage).getSelection();
+		final ItemSelection[] t = ((ItemSource) ((PageHost) middleTabs2.getActivePanel()).currentPage).getSelectedItems();
 		final String targetDir = ((FileManagerPanel) middleTabs2.getSecondaryPanel()).currentDir;
 		String switchedDirestory = targetDir;
 		final TaskBatch taskBatch = new TaskBatch(TaskBatch.collectItems(null, middleTabs2), t);

@@ -7,7 +7,7 @@ public final class PlainTextMode extends AbstractSegmentMatcher {
         return "text/plain";
     }
 
-    public byte markToken(final byte language, final Segment line, final int lineIndex) {
+    public byte markTokens(final byte language, final Segment line, final int lineIndex) {
         byte defaultType = language;
         int start = line.offset;
         addToken(line.count + start - start, defaultType);

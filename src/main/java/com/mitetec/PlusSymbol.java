@@ -6,12 +6,12 @@ public final class PlusSymbol extends OperatorBase
     {
     }
 
-    public final int getMinArgs()
+    public final int getSize()
     {
         return 1;
     }
 
-    public final int getMaxArgs()
+    public final int getLimit()
     {
         return 1;
     }

@@ -449,7 +449,7 @@ public class PreferencesPanel extends BaseEditor {
 				public final void actionPerformed(ActionEvent event) {
 					document = buildDocument(null);
 					setResult(1);
-					PreferencesPanel.super.closeDialog();
+					PreferencesPanel.super.close();
 				}
 			};
 			JPanel treePanel = new JPanel();

@@ -116,7 +116,7 @@ public final class ProjectFileListPanel extends JPanel implements Lifecycle {
 	 * @param selectedView the view that has the list of filelistitems as subcomponents
 	 * @param tabListTitle the title of the list as a string
 	 */
-	public final void saveFiles(FileItemContainer selectedView, String tabListTitle) {
+	public final void saveFiles(DroppableComponent selectedView, String tabListTitle) {
 		Document document;
 		(document = DocumentHelper.createDocument()).addElement("files");
 		Component component = null;

@@ -4,7 +4,7 @@ import javax.imageio.ImageReader;
 import javax.imageio.event.IIOReadProgressListener;
 
 public class QaClosure4 implements IIOReadProgressListener {
-    public ImageLoader owner;
+    public ImageFile owner;
     public void imageComplete(ImageReader source) {
     }
 
@@ -32,7 +32,7 @@ public class QaClosure4 implements IIOReadProgressListener {
     public void readAborted(ImageReader reader) {
     }
 
-    public QaClosure4(ImageLoader owner) {
+    public QaClosure4(ImageFile owner) {
         super();
         this.owner = owner;
     }

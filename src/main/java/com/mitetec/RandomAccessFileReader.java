@@ -5,6 +5,6 @@ import java.io.StringReader;
 
 public final class RandomAccessFileReader extends StringReader {
     public RandomAccessFileReader(RandomAccessFile file) throws Exception {
-        super(new FileContents().read(file));
+        super(new Mp3InfoFormatter().describe(file));
     }
 }

@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class RedAddInvertFilter extends FilterBase {
+public final class RedAddInvertFilter extends LookupFilter {
    private short[][] tables = null;
    public RedAddInvertFilter() {
       // red channel
@@ -16,7 +16,7 @@ public final class RedAddInvertFilter extends FilterBase {
    public final String getName() {
       return "Red Add Invert filter";
    }
-   public final short[][] getTables() {
+   public final short[][] getLookupTable() {
       return tables;
    }
 }

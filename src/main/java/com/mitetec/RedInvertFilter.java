@@ -4,7 +4,7 @@ package com.mitetec;
  * Lookup filter that sets the red component of every pixel to zero
  * and leaves green and blue unchanged.
  */
-final public class RedInvertFilter extends FilterBase{
+final public class RedInvertFilter extends LookupFilter{
 
 	private short[][] lookup=null;
 

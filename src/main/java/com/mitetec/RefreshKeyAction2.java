@@ -12,7 +12,7 @@ public final class RefreshKeyAction2
       Exception {
 
     try {
-      FileEditor p = (FileEditor) context.getActivePanel();
+      FileEditorPanel p = (FileEditorPanel) context.getActivePanel();
       p.openFileDialog();
     }
     catch (Exception e) {

@@ -61,7 +61,7 @@ public final class RefreshWatchdog implements Runnable, Lifecycle {
 
     private boolean checkKeepAlive() {
         try {
-            return (((VfsBrowser)target.fileSystem).rootObject.keepALive());
+            ((VfsBrowser)target.fileSystem).rootObject.refresh(); return (((VfsBrowser)target.fileSystem).rootObject.exists());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ public final class ReloadKeyHandler implements Command
 	{
     try
     {
-      FileEditor panel = (FileEditor)frame.getActivePanel();
+      FileEditorPanel panel = (FileEditorPanel)frame.getActivePanel();
       
       panel.save();
     } catch (Exception e2)

@@ -66,7 +66,7 @@ public final class RenameFileAction implements Command {
                             fp.setPrefix(p0.getChild(0).name,
                                     TextUtils.replaceFirst(p0.getChild(0).name, selected[0].getName(), choice.value.toString()));
                             try {
-                                fp.addObserver(context, this);
+                                fp.execute(context, this);
                             } finally {
                                 Disposer.disposeAll(fp);
                             }

@@ -193,7 +193,7 @@ public void mouseClicked(MouseEvent event) { owner.setExpanded(ResizableTitledPa
  setContent(component);
 
  setLayout(new BorderLayout());
- setBorder(BorderFactory.createCompoundBorder(CornerShadowBorder.getInstance(), PanelBorders.createInnerBorder()));
+ setBorder(BorderFactory.createCompoundBorder(CornerShadowBorder.getInstance(), Borders.createInnerBorder()));
  add(mainPanel, "Center");
 
  this.placeholder = SwingHelper.createVerticalSpacer(7);

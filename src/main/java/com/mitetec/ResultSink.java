@@ -15,7 +15,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 // Panel listing search results together with the number of found items
-public final class ResultSink extends ContentPanel implements ItemSource {
+public final class ResultSink extends ContentPanel implements ItemSource, MoveRequest {
     private final DefaultListModel resultModel = new DefaultListModel();
     private final TooltipList resultList = new TooltipList(resultModel);
     private final ScrollPane resultScroll = new ScrollPane(resultList);
@@ -122,6 +122,14 @@ public final class ResultSink extends ContentPanel implements ItemSource {
         resultList.clearSelection();
     }
 
+    public final Component getComponent() {
+        return resultList;
+    }
+
+    public final FileEntry getItem() {
+        return (FileEntry) resultList.getSelectedValue();
+    }
+
     public final ItemSelection[] getSelectedItems() {
         try {
             Object[] sel = resultList.getSelectedValues();
@@ -142,13 +150,13 @@ public final class ResultSink extends ContentPanel implements ItemSource {
             Class aqiClass = ResultSink.aqiClass;
             if (aqiClass == null) {
                 try {
-                    aqiClass = Class.forName("com.mitetec.aqi");
+                    aqiClass = Class.forName("com.mitetec.FileSearchPanel");
                 } catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError(e.getMessage());
                 }
                 ResultSink.aqiClass = aqiClass;
             }
-            aqi l = (aqi) super.getValue(aqiClass.getName());
+            FileSearchPanel l = (FileSearchPanel) super.getValue(aqiClass.getName());
             l.setStatusText(count);
         } catch (Exception ignored) {
         }

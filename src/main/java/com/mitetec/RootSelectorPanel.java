@@ -37,13 +37,13 @@ public final class RootSelectorPanel extends JPanel {
 				if ((result = WorkspaceController.getInstance().showDialog(new CheckableListPanel(), Messages2.getString("choice..."), new Object[]{"", items}, 0, 5, 1)).index == 1) {
 					final List files = (List) result.value;
 					if (files.size() > 0) {
-						final FileNode[] drv = new FileNode[files.size()];
+						final FileEntry2[] drv = new FileEntry2[files.size()];
 						for (int i = 0; i < files.size(); i++) {
-							drv[i] = (FileNode) ((FileSystemDrive) ((ActionTarget) files.get(i)).get()).file.clone();
+							drv[i] = (FileEntry2) ((FileSystemDrive) ((LabeledCheckPanel) files.get(i)).value).file.clone();
 						}
 						final ItemsEvent event = new ItemsEvent(RootSelectorPanel.this, WorkspaceController.getInstance().currentProject, drv);
 						for (int i = 0; i < listeners.size(); i++) {
-							((RootSelectionListener) listeners.get(i)).onRootSelected(event);
+							((Acceptor) listeners.get(i)).accept(event);
 						}
 					}
 				}
@@ -56,7 +56,7 @@ public final class RootSelectorPanel extends JPanel {
 	 *
 	 * @param l listener
 	 */
-	public final void addListener(final RootSelectionListener l) {
+	public final void addListener(final Acceptor l) {
 		listeners.add(l);
 	}
 
@@ -65,7 +65,7 @@ public final class RootSelectorPanel extends JPanel {
 	 *
 	 * @param l listener
 	 */
-	public final void removeListener(final RootSelectionListener l) {
+	public final void removeListener(final Acceptor l) {
 		listeners.remove(l);
 	}
 }

@@ -4,13 +4,13 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 
-public final class Rotate180Filter extends BaseFilter
+public final class Rotate180Filter extends ImageFilter2
 {
 	public final String getName()
 	{
 		return "Rotate180 filter";
 	}
-	public final BufferedImage filter4(BufferedImage src, final boolean perform)
+	public final BufferedImage apply(BufferedImage src, final boolean perform)
 	{
 		final AffineTransform transform = new AffineTransform();
 		transform.rotate(Math.toRadians(180), src.getWidth() / 2, src.getHeight() / 2);

@@ -54,7 +54,7 @@ public abstract class RoundedBorder2 extends AbstractBorder {
     	
     	Color oldcolor = g.getColor();
         
-        g.setColor(FRAME.getPanelBackground());
+        g.setColor(SwingHelper.getPanelBackground());
         for (int i = SHADOW_WIDTH; i < LINE_WIDTH+1; i++) {
             g.drawRect(x + i - 1, y + i - 1, w - i - i + 1, h - i - i + 1 - getExtraHeight());
         }

@@ -44,7 +44,7 @@ public final class SaturationFilter extends ParameterPanel
 
     public final ImageFilter3 createFilter(int value)
     {
-        saturationOp.setLevel(value / 100F);
+        saturationOp.setAmount(value / 100F);
         return saturationOp;
     }
 }

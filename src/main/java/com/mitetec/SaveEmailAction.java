@@ -115,7 +115,7 @@ public final class SaveEmailAction implements Command {
 		final FileEntry2 entryRef = entry;
 		final AbstractPlugin pluginRef = plugin;
 
-		final Task threadedTask = new Task() {
+		final Task3 threadedTask = new Task3() {
 			
 			/* (non-Javadoc)
 			 * @see com.mitetec.Task#onStop()

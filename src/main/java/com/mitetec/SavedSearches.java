@@ -90,13 +90,13 @@ public final class SavedSearches extends HistoryPanel {
       Class formClass = searchPanelClass;
       if(formClass == null) {
          try {
-            formClass = Class.forName("com.mitetec.aqi");
+            formClass = Class.forName("com.mitetec.FileSearchPanel");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
          searchPanelClass = formClass;
       }
-      aqi form = (aqi)panel.getValue(formClass.getName());
+      FileSearchPanel form = (FileSearchPanel)panel.getValue(formClass.getName());
       
       try {
          form.resetForm();

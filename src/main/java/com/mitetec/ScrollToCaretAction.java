@@ -16,7 +16,7 @@ public final class ScrollToCaretAction extends ActionHandler3 {
       if (context.getParent() instanceof JViewport) {
         final JViewport viewport;
         final Rectangle rectangle;
-        (rectangle = (viewport = (JViewport)context.getParent()).getViewRect()).setLocation(rectangle.x, context.getCoordinate(2) - context.getCoordinate(1));
+        (rectangle = (viewport = (JViewport)context.getParent()).getViewRect()).setLocation(rectangle.x, context.getLineY(2) - context.getLineY(1));
         viewport.scrollRectToVisible(rectangle);
       }
     }

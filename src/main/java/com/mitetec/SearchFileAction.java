@@ -28,19 +28,19 @@ public final class SearchFileAction extends AbstractMenuAction {
 			Class formClass = cachedClass;
 			if (formClass == null) {
 				try {
-					formClass = Class.forName("com.mitetec.aqi");
+					formClass = Class.forName("com.mitetec.FileSearchPanel");
 				} catch (ClassNotFoundException e) {
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 				cachedClass = formClass;
 			}
-			final aqi searchForm = (aqi) searchPanel.getValue(formClass.getName());
+			final FileSearchPanel searchForm = (FileSearchPanel) searchPanel.getValue(formClass.getName());
 			SwingUtilities.invokeLater(new Runnable() {
 				public final void run() {
 					searchForm.deleteSelected(new int[1]);
 					searchForm.apply(panel, entries);
 					panel.resetSelection();
-					searchPanel.onTabFocus();
+					searchPanel.activate();
 				}
 			});
 		} catch (Exception e) {

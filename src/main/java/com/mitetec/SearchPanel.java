@@ -19,7 +19,7 @@ public final class SearchPanel extends PageHost {
    public SearchPanel(WorkspaceController host, Object owner, String name) throws Exception {
       super(host, owner, name);
       this.savedSearches = new SavedSearches(host, this, host.currentProject);
-      aqi form = new aqi();
+      FileSearchPanel form = new FileSearchPanel();
       this.setPages(new ContentPanel[]{form, new ResultSink()}, 0);
       FileManagerPanel fileManager = null;
       if(host.getActivePanel() instanceof FileManagerPanel) {
@@ -65,14 +65,14 @@ public final class SearchPanel extends PageHost {
                Class formClass = searchClass;
                if(formClass == null) {
                   try {
-                     formClass = Class.forName("com.mitetec.aqi");
+                     formClass = Class.forName("com.mitetec.FileSearchPanel");
                   } catch (ClassNotFoundException e) {
                      throw new NoClassDefFoundError(e.getMessage());
                   }
                   searchClass = formClass;
                }
                
-               ((aqi)searchPanel.getValue(formClass.getName())).resetForm();
+               ((FileSearchPanel)searchPanel.getValue(formClass.getName())).resetForm();
             } catch (Exception e) {
                Exception cause = e;
                e.printStackTrace();
@@ -103,15 +103,15 @@ public final class SearchPanel extends PageHost {
       Class formClass = searchClass;
       if(formClass == null) {
          try {
-            formClass = Class.forName("com.mitetec.aqi");
+            formClass = Class.forName("com.mitetec.FileSearchPanel");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
          searchClass = formClass;
       }
       
-      aqi form;
-      StringBuffer title = new StringBuffer((form = (aqi)super.getValue(formClass.getName())).getFilePattern());
+      FileSearchPanel form;
+      StringBuffer title = new StringBuffer((form = (FileSearchPanel)super.getValue(formClass.getName())).getFilePattern());
       String searchText = form.getSearchText();
       if(!searchText.equals("")) {
          title.append(" - ").append(searchText);

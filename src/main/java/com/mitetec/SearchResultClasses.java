@@ -6,7 +6,7 @@ public final class SearchResultClasses extends ClassRegistry {
 	    Class actionClass;
 		if ((actionClass = showResultClass) == null)
 			try {
-					actionClass = Class.forName("com.mitetec.ael");
+					actionClass = Class.forName("com.mitetec.OpenFirstItemAction");
 				} catch (ClassNotFoundException e) {
 					throw new NoClassDefFoundError(e.getMessage());
 				}
@@ -16,7 +16,7 @@ public final class SearchResultClasses extends ClassRegistry {
 		
 		if ((actionClass = copyResultClass) == null)
 			try {
-					actionClass = Class.forName("com.mitetec.anw");
+					actionClass = Class.forName("com.mitetec.PictureResizeCommand");
 				} catch (ClassNotFoundException e) {
 					throw new NoClassDefFoundError(e.getMessage());
 				}
@@ -26,7 +26,7 @@ public final class SearchResultClasses extends ClassRegistry {
 		
 		if ((actionClass = viewResultClass) == null)
 			try {
-					actionClass = Class.forName("com.mitetec.caz");
+					actionClass = Class.forName("com.mitetec.ViewSearchResultAction");
 				} catch (ClassNotFoundException e) {
 					throw new NoClassDefFoundError(e.getMessage());
 				}
@@ -36,7 +36,7 @@ public final class SearchResultClasses extends ClassRegistry {
 
 		if ((actionClass = openWithResultClass) == null)
 			try {
-					actionClass = Class.forName("com.mitetec.bbp");
+					actionClass = Class.forName("com.mitetec.OpenWithSearchResultAction");
 				} catch (ClassNotFoundException e) {
 					throw new NoClassDefFoundError(e.getMessage());
 				}

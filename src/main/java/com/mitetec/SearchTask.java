@@ -77,9 +77,9 @@ public final class SearchTask
   {
     fileTypes.clear();
 
-    for(int i = 0; i < query.documents.size(); i++)
+    for(int i = 0; i < query.documentTypes.size(); i++)
     {
-      Object obj = query.documents.get(i);
+      Object obj = query.documentTypes.get(i);
       fileTypes.add( ( (LabeledCheckPanel) obj).value);
     }
 
@@ -209,7 +209,7 @@ public final class SearchTask
     // info
     StringBuffer buff = new StringBuffer();
     buff.append("search launch\n\tdocuments selected: ");
-    buff.append(query.documents.size());
+    buff.append(query.documentTypes.size());
     buff.append("\n\tVALUE: ");
     buff.append(value);
     buff.append("\n\tMESSAGE: ");

@@ -9,7 +9,7 @@ public final class SelectionActionHandler implements MenuActionHandler {
 
 
             FileEntry2[] selection = model.getSelectedEntries();
-            ContextMenuBuilder.getCommandRegistry().runSelection(
+            ContextMenuBuilder.getCommandRegistry().addItems(
                 controller, model, selection);
         }
     }

@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-public final class SelectionResizer implements Lifecycle {
+public final class SelectionResizer implements Lifecycle, Selection {
    private static final byte EDGE_THRESHOLD = 45;
    private static final byte SCROLL_STEP = 7;
    private static final byte SCROLL_DELAY_MS = 35;

@@ -11,7 +11,8 @@ public abstract class SelectionTransformAction extends ActionHandler3 {
     }
 
     public final void actionPerformed(ActionEvent ev) {
-        if (!source.enabled) {
+        final ActionSource source = context;
+        if (!source.editable) {
             source.getToolkit().beep();
             return;
         }
@@ -20,8 +21,8 @@ public abstract class SelectionTransformAction extends ActionHandler3 {
             int selEnd = source.selectionEnd;
             String selectedText = source.getTextRange(selStart, selEnd - selStart);
             String desiredText = transform(selectedText);
-            source.replaceText(desiredText);
-            source.select(selStart, selEnd, true);
+            source.replaceSelection(desiredText);
+            source.select(selStart, selEnd);
         }
     }
 

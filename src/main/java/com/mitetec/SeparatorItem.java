@@ -21,7 +21,7 @@ public final class SeparatorItem extends AbstractLabeledItem {
 	}
 	
 	@Override
-	public final String getLabel() {
+	public final String getSymbol() {
 		return this.getValue().toString();
 	}
 

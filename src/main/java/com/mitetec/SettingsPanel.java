@@ -17,7 +17,7 @@ extends DocumentResolverBase {
         }
     }
 
-    public final String transformText(String string, Document document) {
+    public final String transform(String string, Document document) {
         return string;
     }
 }

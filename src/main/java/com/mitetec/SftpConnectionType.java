@@ -2,65 +2,65 @@ package com.mitetec;
 
 import java.util.Map;
 
-public final class SftpConnectionType extends BaseConnectionType
+public final class SftpConnectionType extends ConnectionMenuBuilder
 {
 
-    public final String getLegacyKey()
+    public final String getItemId()
     {
         return MenuManager.joinPath(new String[] { "sftp", "newsftp" });
     }
 
-    public final String getProfileKey()
+    public final String getMenuId()
     {
         return MenuManager.joinPath(new String[] { "sftp" });
     }
 
-    public final String getPrefix()
+    public final String getName()
     {
         return sftpPrefix;
     }
 
-    public final String getDescription(Map config)
+    public final String getNameFromMap(Map config)
     {
         return ((String) config.get("sftp/description"));
     }
 
-    public final String getLaunchAction()
+    public final String getCommandPath()
     {
         return "LaunchSFTPConnection";
     }
 
-    public final String getDisplayName(Map config)
+    public final String getLabelFromMap(Map config)
     {
         return ((String) config.get("sftp/username") + "@" + (String) config.get("sftp/host"));
     }
 
-    public final String[] getDefaultKeys()
+    public final String[] getDefaultNames()
     {
         return (SftpSession.DEFAULT_KEYS);
     }
 
-    public final String getFilePrefix()
+    public final String getDescription()
     {
         return "sftp_";
     }
 
-    public final int getSortOrder()
+    public final int getDialogHeight()
     {
         return ConnectionDefaults.sortOrder();
     }
 
-    public final String getTypeKey()
+    public final String getConnectionPrefix()
     {
         return "sftp";
     }
 
-    public final Class[] getSessionClasses()
+    public final Class[] getTypes()
     {
         return (sessionClasses);
     }
 
-    public final String getLabel()
+    public final String getKey()
     {
         return "SFTP";
     }
@@ -75,7 +75,7 @@ public final class SftpConnectionType extends BaseConnectionType
         Class sessionClass = sftpClass;
         if (sessionClass == null)
         {
-            try { sessionClass = Class.forName("com.mitetec.atd"); }
+            try { sessionClass = Class.forName("com.mitetec.SftpSession"); }
             catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
             sftpClass = sessionClass;
         }

@@ -19,7 +19,7 @@ public final class ShaChecksum extends TextTransformTask {
   }
 
   @Override
-  public final String getAlgorithmName() {
+  public final String getName() {
     return "SHA";
   }
 
@@ -29,7 +29,7 @@ public final class ShaChecksum extends TextTransformTask {
   }
 
   @Override
-  public final int getFormatVersion() {
+  public final int getFormatId() {
     return 1;
   }
 }

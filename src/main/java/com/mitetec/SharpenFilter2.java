@@ -5,6 +5,10 @@ package com.mitetec;
  */
 public final class SharpenFilter2 extends GaussianBlurFilter {
 
+	public final String getName() {
+		return "Unsharp filter";
+	}
+
 	public final void setRadius(int radius) {
 		this.radius = radius;
 		ConvolutionKernel gaussianKernel = createKernel(radius);
@@ -19,7 +23,7 @@ public final class SharpenFilter2 extends GaussianBlurFilter {
 			}
 		}
 		
-		convolutionKernel = gaussianKernel;
+		kernel = gaussianKernel;
 	}
 	
 }

@@ -17,7 +17,7 @@ public final class ShortcutKeyHandler implements KeyEventFilter {
 
     public ShortcutKeyHandler(final WorkspaceController parent) throws java.lang.Exception {
         this.handler = parent;
-        this.keyMap = KeyBindings.loadFromStream(AppPaths.wrapStream(getClass().getResourceAsStream("s1")));
+        this.keyMap = KeyBindingSet.loadFromStream(AppPaths.wrapStream(getClass().getResourceAsStream("s1")));
     }
 
     public final boolean accept(final KeyEvent keyEvent, final KeyStroke accelerator, final int id) {

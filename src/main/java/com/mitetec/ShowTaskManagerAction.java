@@ -1,5 +1,7 @@
 package com.mitetec;
 
+import javax.swing.JMenuItem;
+
 public final class ShowTaskManagerAction implements MenuActionHandler {
     public final void register(WorkspaceController app, MenuManager menu, String actionCommand, String menuText, Object value) throws Exception {
         app.setToolbarVisible(!app.isToolbarVisible());
@@ -13,7 +15,7 @@ public final class ShowTaskManagerAction implements MenuActionHandler {
     }
 
     public final void updateMenuText(WorkspaceController app, MenuManager menu, String actionCommand, Object value) throws Exception {
-        MenuItem menuItem = app.getMenuItem(actionCommand);
+        JMenuItem menuItem = app.getMenuItem(actionCommand);
         String toolTip = app.isToolbarVisible()?
           Messages2.getString("button.tooltip.hide.task.manager")
           : Messages2.getString("button.tooltip.show.task.manager");

@@ -59,6 +59,7 @@ public final class SmbConnectionPanel extends ConfigContext {
                         Credentials info;
                         username = (info = new Credentials(url.getUserInfo())).user;
                         password = info.host;
+                        host = url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + url.getPath();
                     } else {
                         if (text.startsWith("\\\\")) {
                             host = text.substring(2);
@@ -95,7 +96,7 @@ public final class SmbConnectionPanel extends ConfigContext {
         });
 
         options.put(KEY_URL, urlOption);
-        options.put("empty/pref", new LabeledField("", ""));
+        options.put("empty/pref", new LabelField("", ""));
         TextOption hostname = new TextOption(Messages2.getString("text.host.name"), "", (byte) 0, 1);
         options.put(KEY_HOST, hostname);
 
@@ -114,7 +115,7 @@ public final class SmbConnectionPanel extends ConfigContext {
     }
 
     public final ListTriple getConfig() {
-        return new ListTriple(getKeys(), new String[]{"smb.connection"}, new String[]{"smb"});
+        return new ListTriple(getDisplayKeys(), new String[]{"smb.connection"}, new String[]{"smb"});
     }
 
     public final String getName() {

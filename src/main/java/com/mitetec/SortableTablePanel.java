@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 public final class SortableTablePanel {
 	private final HeaderColumnMouseListener headerListener;
 
-	public final SortableTable table = new SortableTable(new BaseTableModel());
+	public final SortableTable table = new SortableTable(new DataTableModel());
 	public final ColoredScrollPane tableView = new ColoredScrollPane(table, Color.white);
 	public final DataTableModel tableModel = new DataTableModel();
 

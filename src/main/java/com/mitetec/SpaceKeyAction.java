@@ -8,10 +8,11 @@ public final class SpaceKeyAction extends ActionBase {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (!source.enabled) {
+    final ActionSource source = context;
+    if (!source.editable) {
       source.getToolkit().beep();
       return;
     }
-    source.insertText(" ");
+    source.replaceSelection(" ");
   }
 }

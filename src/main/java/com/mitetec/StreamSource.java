@@ -12,6 +12,6 @@ public interface StreamSource {
      * @return the stream
      * @throws Exception if an error occurs
      */
-    InputStream open() throws Exception;
+    InputStream openStream() throws Exception;
 
 }

@@ -5,6 +5,6 @@ import java.io.StringReader;
 
 public final class StreamStringReader extends StringReader {
   public StreamStringReader(InputStream in) throws Exception {
-    super(new StreamDecoder(in).readString());
+    super(new StreamDecoder().decode(in));
   }
 }

@@ -5,7 +5,7 @@ public final class StringMapperPanel extends SelectionTransformAction {
 		super(source);
 	}
 
-	public final String mapText(String text) {
+	public final String transform(String text) {
 		return TextUtils.swapCase(text);
 	}
 }

@@ -13,7 +13,7 @@ public final class SymbolToken extends AbstractLabeledItem {
         return "(";
     }
 
-    public final String getLabel() {
+    public final String getSymbol() {
         return this.getValue().toString();
     }
 }

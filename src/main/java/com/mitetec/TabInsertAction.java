@@ -7,10 +7,11 @@ public final class TabInsertAction extends ActionHandler3 {
       super(source);
    }
    public final void actionPerformed(ActionEvent ev) {
-      if (!source.tabEnabled) {
+      final ActionSource source = context;
+      if (!source.editable) {
          source.getToolkit(  ).beep(  );
          return;
       }
-      source.insertText("\t"); //$NON-NLS-1$
+      source.replaceSelection("\t"); //$NON-NLS-1$
    }
 }

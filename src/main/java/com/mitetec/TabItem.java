@@ -118,8 +118,8 @@ public final class TabItem extends JPanel implements Lifecycle, Comparable
 		}
 		else
 		{
-			container.setBackground(ColorUtil.darken(baseColor, 0.7));
-			closeButton.setBackground(ColorUtil.darken(baseColor, 0.7));
+			container.setBackground(ColorUtil2.scale(baseColor, 0.7f));
+			closeButton.setBackground(ColorUtil2.scale(baseColor, 0.7f));
 			
 			setBorder(new TopLineBorder(Color.black, Color.white));
 		}

@@ -107,7 +107,7 @@ public final class TaskDispatcher {
          type = fallbackTaskClass;
          if (type == null) {
             try {
-               type = Class.forName("com.mitetec.bif");
+               type = Class.forName("com.mitetec.FileMoveAction");
             } catch (ClassNotFoundException e) {
                throw new NoClassDefFoundError(e.getMessage());
             }

@@ -27,8 +27,8 @@ public final class TextEditorPanel
 		scrollPane.setBorder(null);
 		scrollPane.setViewportView(editor);
 		
-		editor.addSelectionListener(new SelectionListener() {
-			public final void selectionChanged (SelectionEvent e) {
+		editor.addSelectionListener(new ValueListener() {
+			public final void handle (SelectionEvent e) {
 				TextEditorPanel.getLineEndingBar(TextEditorPanel.this).setPosition(
 						e.end + 1,
 						e.start + 1);
@@ -37,7 +37,7 @@ public final class TextEditorPanel
 		
 		editor.addFlagListener(new FlagListener() {
 			public final void handle(FlagEvent flagEvent) {
-				TextEditorPanel.getLineEndingBar(TextEditorPanel.this).setLineEnding(flagEvent.flag);
+				TextEditorPanel.getLineEndingBar(TextEditorPanel.this).setOverwriteEnabled(flagEvent.flag);
 			}
 		});
 		
@@ -89,7 +89,7 @@ public final class TextEditorPanel
 						tokenizer.nextToken();
 						
 						String delimToken 
-							= tokenizer.lastDelimiter;
+							= tokenizer.delimiterText;
 						
 						if (delimToken.startsWith("\r\n")) {
 							typeId = 1;
@@ -123,7 +123,7 @@ public final class TextEditorPanel
 		lineEndingBar.setEncodingText(charsetName);
 
 		// give the text to the editor
-		editor.setContentText(data);
+		editor.setText(data);
 	}
 	
 	public final void setText (String text) {
@@ -136,7 +136,7 @@ public final class TextEditorPanel
 				text, 
 				"\n");
 
-		editor.setContentText(joined);
+		editor.setText(joined);
 	}
 	
 	public final void cleanup () {
@@ -155,7 +155,7 @@ public final class TextEditorPanel
 	
 	public final String getText () {
 		return joinLines(
-			editor.getContentText(), 
+			editor.getText(), 
 			getLineEnding());
 	}
 	

@@ -6,7 +6,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 
-public final class TgaImageWriter extends ImageFormatWriter {
+public final class TgaImageWriter extends ImageCodec {
 	public final String getFormatName() {
 		return "TGA";
 	}

@@ -5,7 +5,7 @@ import javax.swing.border.Border;
 
 public final class ThemedMenuBar extends JMenuBar {
 
-    public static final Border menuBorder = TwoToneBorder.getInstance();
+    public static final Border menuBorder = TwoToneBorder3.getInstance();
 
     public ThemedMenuBar() {
         super();

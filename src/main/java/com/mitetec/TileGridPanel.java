@@ -275,6 +275,11 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
   }
   
   
+  public final MaximizablePanel getCell( int index ) {
+    return cells[index % columns][index / columns];
+  }
+  
+  
   public final MaximizablePanel getSelectedCell() {
     int count = 0;
     int selCol = -1;

@@ -20,6 +20,6 @@ public final class ToggleEnabledRule extends ActionKeyBinding {
 		String name = list.getNameOf(this);
 		
 		list.getMenuItem(name).setEnabled(((ActionSource)view).
-							currentState != ((ActionSource)view).targetState);
+							selectionStart != ((ActionSource)view).selectionEnd);
 	}
 }

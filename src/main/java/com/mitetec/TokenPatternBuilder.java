@@ -13,14 +13,14 @@ public final class TokenPatternBuilder extends BasePatternHandler {
         this.patternCompiler = patternCompiler;
     }
 
-    public final Pattern buildTokenPattern(String pattern) throws Exception {
+    public final Pattern createPattern(String pattern) throws Exception {
         StringBuffer buffer = new StringBuffer(whitespacePattern);
         buffer.append(pattern).append(whitespacePattern);
 
         return (RegexUtil.compilePatternWithOptions(patternCompiler, buffer.toString(), 0));
     }
 
-    public final String padWithSpaces(String str) {
+    public final String normalize(String str) {
         StringBuffer buf = new StringBuffer(" ");
 
         return buf.append(str).append(" ").toString();

@@ -9,6 +9,7 @@ public final class ToolbarAction extends ActionHandler3 {
   }
 
   public final void actionPerformed(ActionEvent e) {
+    final ActionSource source = context;
     source.fireAction();
   }
 

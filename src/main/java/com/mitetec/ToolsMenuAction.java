@@ -61,7 +61,7 @@ public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
      this.newTabItem.setEnabled(this.duplicateItem.isEnabled());
      this.securityItem.setEnabled(panel.getSelectedEntry().isWritable());
      if (this.securityItem.isEnabled())
-       this.checksumItem.setEnabled(ChecksumAction.canCompute(panel.getSelectedEntry())); 
+       this.checksumItem.setEnabled(ChecksumAction.hasChecksum(panel.getSelectedEntry())); 
      String fileName = panel.fileSystem.getDisplayName(panel.getSelectedEntry());
      this.previewItem.setEnabled((panel.getSelectedEntry().isWritable() && (fileName.endsWith(".gif") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".jpe") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || (new ImageDecoder()).isSupported(fileName))));
    }

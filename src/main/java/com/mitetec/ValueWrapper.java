@@ -5,7 +5,7 @@ public final class ValueWrapper extends Holder {
     public Object value = null;
 
     public ValueWrapper(boolean flag) {
-        this.flag = flag;
+        this.enabled = flag;
     }
 
     public ValueWrapper(Object value) {

@@ -5,7 +5,9 @@ import org.dom4j.Element;
 /**
  * The connection settings of a VfsBrowser, read from the panel settings
  * (PanelConfig): the URL, the passive FTP mode, the direct mode (one manager
- * per transfer) and the password given in the URL.
+ * per transfer) and the connection profile file the panel was opened from
+ * (null for a URL typed or pasted by the user), which VfsBrowser keeps in
+ * its field "password" and a virtual folder stores to reconnect later.
  */
 public final class VfsConnectionConfig {
 	public String dir = null;
@@ -18,10 +20,6 @@ public final class VfsConnectionConfig {
 		dir = config.url;
 		passive = config.passiveMode;
 		direct = config.useMultipleConnections;
-		int start = dir.indexOf("://") + 3;
-		int end = dir.lastIndexOf('@');
-		if (start > 2 && end > start) {
-			password = new Credentials(dir.substring(start, end)).host;
-		}
+		password = config.configFileName;
 	}
 }

@@ -12,7 +12,7 @@ public final class VirtualActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.ii");
+				cl = Class.forName("com.mitetec.ReloadKeyAction");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -25,7 +25,7 @@ public final class VirtualActionMap extends ClassRegistry
 		{
 			try
 			{
-				cl = Class.forName("com.mitetec.wn");
+				cl = Class.forName("com.mitetec.FileOpenCommand");
 			}
 			catch (ClassNotFoundException ex)
 			{

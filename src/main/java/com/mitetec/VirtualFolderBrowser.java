@@ -26,7 +26,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
     
     public boolean     virtualMode = true;
     private String           virtualLabel = null;    
-    private final VfsItemRegistry itemAdder = new VfsItemRegistry((byte) 2);
+    private final ListItemAdder itemAdder = new ListItemAdder((byte) 2);
     private final List<ItemInfo> displayItems = new ArrayList();
     private final Map<String, ItemInfo> virtualFilesMap = new HashMap();   
     private final TooltipList listView = new TooltipList(new DefaultListModel());
@@ -43,12 +43,12 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         this.dataPath = getAppFileName(this.configPath);        
         this.fileSystems.put("local", fileSystem);      
         showWaitCursor();
-        setViewMode(false);
+        setFileControlsVisible(false);
         
-        this.updatePending = false;
+        this.restoring = false;
         setColumnVisible(2, false);
         setColumnVisible(3, false);
-        updateColumnVisibility();
+        applyColumnVisibility();
         
         addButton.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
@@ -106,7 +106,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             } 
             
             if (item != null)
-                this.virtualFilesMap.put(VfsItemRegistry.keyOf(item), item);
+                this.virtualFilesMap.put(ListItemAdder.keyOf(item), item);
         }
         
         refreshEntries(null);
@@ -127,7 +127,6 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         }
     }    
     
-    @Override
     public final void refreshEntries(FileEntry2[] toRemove) {
         ItemInfo info;
         Object key;
@@ -136,8 +135,8 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             info = null;
             
             for (int i = 0; i < toRemove.length; i++) {
-                if (toRemove[i] instanceof VirtualEntry)
-                    key = this.virtualFilesMap.get(VfsItemRegistry.keyOf(((VirtualEntry) toRemove[i]).info));
+                if (toRemove[i] instanceof ValueHolder3)
+                    key = this.virtualFilesMap.get(ListItemAdder.keyOf(((ValueHolder3) toRemove[i]).content));
                 else
                     key = this.virtualFilesMap.get(toRemove[i].getName());
                 
@@ -158,7 +157,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         ((DefaultListModel) this.listView.getModel()).clear();
     }
 
-    public final boolean acceptsPath(String path) {
+    public final boolean canBeRoot(String path) {
         if (path == null || path.equals(VIRTUAL_ROOT_ID))
             return false;        
         else
@@ -172,7 +171,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             return true;
     }
        
-    public final FileEntry2 resolveEntry(FileEntry2 entry) {
+    public final FileEntry2 resolveDirectory(FileEntry2 entry) {
         if (this.firstPass && !this.fileSystem.getPathString(entry).equals(VIRTUAL_ROOT_ID))
             return this.fileSystem.resolve(entry);                        
         else {
@@ -181,7 +180,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         }              
     }
     
-    public final String displayName(String pathString) {
+    public final String displayPath(String pathString) {
         if (pathString != null && pathString.equals(VIRTUAL_ROOT_ID))
             return Messages2.getString("menu.virtual_folder") + ":" + " " + this.virtualLabel;
         else
@@ -199,17 +198,17 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 result.items[i] = this.fileSystem.fromPath(current.getTitle());                
                 result.items[i].setPermissions(entryPath(current));                
             } else {
-                VirtualEntry entry;
-                (entry = new VirtualEntry()).dirRank = current.isAvailable() ? (byte) 0 : 1;
-                entry.fileRank = current.isAvailable() ? (byte) 1 : 0;
-                entry.info = current;
+                ValueHolder3 entry;
+                (entry = new ValueHolder3()).readableState = current.isAvailable() ? (byte) 0 : 1;
+                entry.writableState = current.isAvailable() ? (byte) 1 : 0;
+                entry.content = current;
                 entry.label = entryPath(current);
                 entry.setPermissions(entryPath(current));
                 result.items[i] = entry;
             }
         }
         
-        Arrays.sort(result.items, 0, result.items.length, ENTRY_COMPARATOR);
+        Arrays.sort(result.items, 0, result.items.length, listingOptions);
         result.count = result.items.length;        
         result.size = 0;
         result.lastIndex = result.items.length;
@@ -219,21 +218,21 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         return result;
     }
     
-    public final SampleBuffer openDirectory(FileAccess fs, byte command, FileEntry2 fileEntry, String pathString) throws Exception {
+    public final SampleBuffer listDirectory(FileAccess fs, byte command, FileEntry2 fileEntry, String pathString) throws Exception {
         if (this.virtualMode = pathString.equals(VIRTUAL_ROOT_ID))
             return buildResult();        
         else
-            return super.openDirectory(fs, command, fileEntry, pathString);
+            return super.listDirectory(fs, command, fileEntry, pathString);
     }
        
-    public final void syncItemSizes() {
-        RowData2 cell;
+    public final void afterRefresh() {
+        CachedTextItem cell;
         if (this.virtualMode) {
             for (int i = 0; i < getEntryCount(); i++) {
                 FileEntry2 displayItem;
-                if ((displayItem = getEntry(i)) instanceof VirtualEntry) {
+                if ((displayItem = getEntry(i)) instanceof ValueHolder3) {
                     cell = getCell(i, 1);
-                    cell.description = ((VirtualEntry) displayItem).info.getDescription();
+                    cell.cachedText = ((ValueHolder3) displayItem).content.getDescription();
                 }                
             }
         }
@@ -254,7 +253,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             }
         }
         
-        syncItemSizes();        
+        afterRefresh();        
         saveEntries();
     }
     
@@ -312,7 +311,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
     
     private final String getAppFileName(String path) {
         File f = new File(path);
-        return MiscUtils.ensureTrailingSlash(f.getParent()) + "data" + PlatformInfo.fileSeparator + 
+        return TextUtils.ensureTrailingSlash(f.getParent()) + "data" + PlatformInfo.fileSeparator + 
               f.getName().substring(0, f.getName().length() - ".MiteTec.config.mitetec".length()) + "_files" + ".MiteTec.config.mitetec";        
     }
 
@@ -330,13 +329,13 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
            return super.getUrls();
     }
     
-    public final void cleanup() {
+    public final void onRelease() {
         for (Object entry : this.fileSystems.entrySet())
             Disposer.disposeAll(entry);
         
         this.fileSystems.clear();        
         Disposer.disposeAll(this.itemAdder);        
-        super.cleanup();
+        super.onRelease();
     }    
     
     public final boolean isVirtualMode() {
@@ -351,13 +350,13 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         System.out.println("try change virtual: " + item.getName() + ": " + virtualMode);
         
         try {
-            if (!(item instanceof VirtualEntry)) {
+            if (!(item instanceof ValueHolder3)) {
                 this.fileSystem = this.fileSystems.get("local");
                 
                 try {
-                    openEntry(item, null, 0, (byte) 3);
+                    openDirectory(item, null, 0, (byte) 3);
                     virtualMode = false;
-                    this.connectionType = "fm";
+                    this.customTitle = "fm";
                     reloadAfterSwitch();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -366,7 +365,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             }
             
             ItemInfo itemInfo;
-            if (!((itemInfo = ((VirtualEntry) item).info) instanceof RemoteItemInfo))
+            if (!((itemInfo = ((ValueHolder3) item).content) instanceof RemoteItemInfo))
                 return true;
             
             RemoteItemInfo info = (RemoteItemInfo) itemInfo;        
@@ -386,9 +385,9 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             this.virtualMode = false;
             
             try {
-                ConnectionState sessionState;
+                PanelConfig sessionState;
                 LazyElementHolder savedState = saveState();
-                sessionState = (ConnectionState) savedState.source;
+                sessionState = (PanelConfig) savedState.source;
                 AbstractConnectionAction protocol = null;
                 Map<String, Object> options = null;
                             
@@ -398,13 +397,13 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                         options = new ConfigXmlHelper().readValuesFromFile(info.config, FtpSettings.VISIBLE_KEYS);
                         password = protocol.getPassword(options);
                         sessionState.passiveMode = ((FtpProfile) protocol).isPassiveMode(options);                                        
-                        sessionState.timeout = ((FtpProfile) protocol).getTimeout(options);
-                        sessionState.multipleConnections = ((FtpProfile) protocol).allowsMultipleConnections(options);                    
+                        sessionState.refreshTimeout = ((FtpProfile) protocol).getTimeout(options);
+                        sessionState.useMultipleConnections = ((FtpProfile) protocol).allowsMultipleConnections(options);                    
                     } catch (Exception e) {}                                        
                 } else if (sftp) {
                     try {                
                         protocol = new ConnectionDefaults();
-                        options = new ConfigXmlHelper().readValuesFromFile(info.config, SftpSession.CONFIG_KEYS);
+                        options = new ConfigXmlHelper().readValuesFromFile(info.config, SftpSession.DEFAULT_KEYS);
                         password = protocol.getPassword(options);                    
                     } catch (Exception e) {}                
                 } else if (smb) {
@@ -417,7 +416,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 
                 // ask for the password when the stored one is empty
                 boolean okPassword = true;
-                if (MiscUtils.isEmpty(password) && protocol != null) {            
+                if (TextUtils.isBlank(password) && protocol != null) {            
                     DialogResult result = this.workspace.
                             showDialog(new TextComponentProvider(), Messages2.getString("text.get.password") + " " +
                                     "(" + info.user + "@" + info.host + ")", new Object[] { Messages2.getString("dialog.give.data"), "" }, 
@@ -430,7 +429,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                     }
                 }
                 
-                String redirPoint = protocol != null ? protocol.getLinkTarget(options) : null;            
+                String redirPoint = protocol != null ? protocol.getUser(options) : null;            
                 
                 if (!okPassword)
                     return true;
@@ -442,14 +441,14 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                     point = info.point;
                 }
                 
-                sessionState.path = point;
-                this.activeTag = "MAIN";
+                sessionState.url = point;
+                this.startDir = "MAIN";
                 
                 if (reconnect(sessionState, savedState, info.remote)) {
-                    this.connectionType = smb ? "smbm" : "vfsm";
-                    System.out.println("change to: " + this.connectionType + ", remote: " + info.remote);
+                    this.customTitle = smb ? "smbm" : "vfsm";
+                    System.out.println("change to: " + this.customTitle + ", remote: " + info.remote);
                     reloadAfterSwitch();
-                    startRefreshListener(sessionState.timeout);
+                    startRefreshListener(sessionState.refreshTimeout);
                     return true;
                 }
                 
@@ -462,18 +461,18 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 return true;
             }
         } finally {  
-            if (this.connectionType != null && !this.connectionType.equals("virf")) {
-                this.updatePending = false;
+            if (this.customTitle != null && !this.customTitle.equals("virf")) {
+                this.restoring = false;
                 setColumnVisible(1, true);
                 setColumnVisible(2, true);
                 setColumnVisible(3, true);
-                updateColumnVisibility();
+                applyColumnVisibility();
             }
             
             // without a connection type the switch counts as failed
-            if (this.connectionType == null)
+            if (this.customTitle == null)
                 return false;
-            setViewMode(true);
+            setFileControlsVisible(true);
         }
     }
     
@@ -490,4 +489,11 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
     private void setVirtualMode(boolean virtualMode) {
         this.virtualMode = virtualMode;
     }    
+
+    /**
+     * Loads the options bar of the panel type that the panel has switched to.
+     */
+    private void reloadAfterSwitch() {
+        this.workspace.onPanelSwitched();
+    }
 }

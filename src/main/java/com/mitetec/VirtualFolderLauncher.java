@@ -18,7 +18,7 @@ public final class  VirtualFolderLauncher
 
             controller.openPanelOnActiveSide (newPanel);
 
-            newPanel.openFileSystem (newPanel.fileSystem.fromPath ("VSP"), 
+            newPanel.openDirectory (newPanel.fileSystem.fromPath ("VSP"), 
                                      (byte) 3);
         }
         catch (Exception e)

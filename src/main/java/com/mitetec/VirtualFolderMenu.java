@@ -165,7 +165,7 @@ public final class VirtualFolderMenu extends AbstractMenuAction
         Class<?> dialogClass = VirtualFolderMenu.dialogClass;
         if (dialogClass == null) {
             try {
-                dialogClass = Class.forName("com.mitetec.aqq");
+                dialogClass = Class.forName("com.mitetec.VirtualFolderConfig");
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());

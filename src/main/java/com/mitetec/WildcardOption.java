@@ -9,7 +9,7 @@ public final class WildcardOption extends OperatorBase {
 	 *
 	 * @return min value
 	 */
-	public final int getMinValue() {
+	public final int getSize() {
 		return 1;
 	}
 
@@ -18,7 +18,7 @@ public final class WildcardOption extends OperatorBase {
 	 *
 	 * @return max value
 	 */
-	public final int getMaxValue() {
+	public final int getLimit() {
 		return 5;
 	}
 
@@ -36,7 +36,7 @@ public final class WildcardOption extends OperatorBase {
 	 *
 	 * @return value
 	 */
-	public final String getText() {
+	public final String getSymbol() {
 		return getValue().toString();
 	}
 }

@@ -32,7 +32,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
 
   private final java.util.List openIds = new ArrayList();
 
-  public FileTree selectedNode = null;
+  public ProjectTree selectedNode = null;
 
   public BackupEntry selectedItem = null;
 
@@ -40,7 +40,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
   private int count;
 
   @SuppressWarnings("unchecked")
-  private final SortableTablePanel resultTable = new SortableTablePanel(NodeRow.COLUMNS);
+  private final SortableTablePanel resultTable = new SortableTablePanel(FileRecord.COLUMNS);
 
   public WorkPanel() {
     super();
@@ -48,7 +48,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     detailPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(0, 2,
             0, 2), ShadowBevelBorder.getInstance()));
     detailPanel.add(searchField, BorderLayout.NORTH);
-    tree.add2(null, Messages2.getString("text.search"), CachedImage
+    tree.addEntry(null, Messages2.getString("text.search"), CachedImage
             .loadImage("/panels/searchfile.png").icon, new Color(255, 155, 155)); //$NON-NLS-1$
     setLayout(new BorderLayout());
     add(new SplitPane(JSplitPane.HORIZONTAL_SPLIT, tree, detailPanel, 240), BorderLayout.CENTER);
@@ -71,9 +71,9 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
 
   public final int addNode(final String path, final String text, final Icon icon,
           final boolean expanded) {
-    FileTree tree;
+    ProjectTree tree;
     int result = 0;
-    result = this.tree.add3(tree = attachListener(new FileTree(getApp(), path
+    result = this.tree.addEntry(tree = attachListener(new ProjectTree(getApp(), path
             + PlatformInfo.fileSeparator, text, icon)), text, icon);
     this.tree.getEntry(result).key = path;
     this.tree.getEntry(result).setExpanded(expanded);
@@ -81,7 +81,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     return result;
   }
 
-  private FileTree attachListener(final FileTree tree) {
+  private ProjectTree attachListener(final ProjectTree tree) {
     tree.addTreeSelectionListener(new TreeSelectionListener() {
 
       /*
@@ -89,7 +89,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
        * @see javax.swing.event.TreeSelectionListener#valueChanged(javax.swing.event.TreeSelectionEvent)
        */
       public final void valueChanged(final TreeSelectionEvent event) {
-        final FileTree source = (FileTree) event.getSource();
+        final ProjectTree source = (ProjectTree) event.getSource();
         final TreePath path = event.getNewLeadSelectionPath();
         final DefaultMutableTreeNode lastPathComponent = (DefaultMutableTreeNode) path
                 .getLastPathComponent();
@@ -99,7 +99,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
         if (userObject.id > 1) {
           setSearchText(Messages2.getString("please.wait")); //$NON-NLS-1$
           resultTable.tableModel.rowCount = 0;
-          resultTable.tableModel.close();
+          resultTable.tableModel.reapplySort();
         }
         Worker.post(new Job() {
 
@@ -132,9 +132,9 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     return tree;
   }
 
-  private void loadRows(final FileTree tree, final BackupEntry item) {
+  private void loadRows(final ProjectTree tree, final BackupEntry item) {
     FileEntry2 entry;
-    entry = getApp().currentProject.fileSystem.fromPath(tree.rootEntry.getPath() + item.getPath());
+    entry = getApp().currentProject.fileSystem.fromPath(ProjectTree.getRootLabel(tree) + item.getPath());
     if (entry.isHidden() && entry.getModified() > 0) {
       resultTable.tableModel.rowCount = 0;
       AbstractPlugin stream = getApp().currentProject.fileSystem.createStreamFactory();
@@ -145,20 +145,20 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
         final java.util.List rows = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
           try {
-            rows.add(new NodeRow((Element) list.get(i)));
+            rows.add(new FileRecord((Element) list.get(i)));
           } catch (final Exception e) {
             e.printStackTrace();
           }
         }
         String[][] values;
-        final Comparable[][] data = new Comparable[rows.size()][NodeRow.COLUMNS.length];
+        final Comparable[][] data = new Comparable[FileRecord.COLUMNS.length][rows.size()];
         for (int i = 0; i < rows.size(); i++) {
-          values = ((NodeRow) rows.get(i)).getValues();
+          values = ((FileRecord) rows.get(i)).toFields();
           for (int j = 0; j < values.length; j++) {
-            data[i][j] = values[j][1];
+            data[j][i] = values[j][1];
           }
         }
-        resultTable.tableModel.setRows(data, null);
+        resultTable.tableModel.setData(data, null);
         resultTable.tableModel.rowCount = rows.size();
         resultTable.tableModel.fireTableDataChanged();
       } catch (final Exception e) {
@@ -167,7 +167,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
                 0, 1);
       } finally {
         stream.close();
-        resultTable.tableModel.close();
+        resultTable.tableModel.reapplySort();
       }
     }
     ThreadUtils.sleep(1000);
@@ -270,13 +270,13 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
    */
   public final void apply(final FileManagerPanel fileManager, final FileEntry2[] selected) {
     String[][] values;
-    NodeRow row;
+    FileRecord row;
     Comparable[] data;
     int id = resultTable.tableModel.rowCount;
     for (int k = 0; k < selected.length; k++) {
-      row = new NodeRow(selected[k].getName(), "Word", selected[k].getModified(), new Date(selected[k]
+      row = new FileRecord(selected[k].getName(), "Word", selected[k].getModified(), new Date(selected[k]
               .getSize()), "1.0", fileManager.fileSystem.getPathString(selected[k]));
-      values = row.getValues();
+      values = row.toFields();
       data = new Comparable[values.length];
       for (int i = 0; i < values.length; i++) {
         data[i] = values[i][1];
@@ -292,7 +292,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
       }
       System.out.println("");
     }
-    resultTable.tableModel.close();
+    resultTable.tableModel.reapplySort();
     resultTable.table.updateUI();
   }
 
@@ -301,7 +301,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
    * 
    * @return the selectedNode
    */
-  public final FileTree getSelectedNode() {
+  public final ProjectTree getSelectedNode() {
     return selectedNode;
   }
 
@@ -330,9 +330,9 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
    * @param item
    *            the item
    */
-  private void saveRows(final FileTree tree, final BackupEntry item) {
+  private void saveRows(final ProjectTree tree, final BackupEntry item) {
     FileEntry2 entry;
-    entry = getApp().currentProject.fileSystem.fromPath(tree.rootEntry.getPath() + item.getPath());
+    entry = getApp().currentProject.fileSystem.fromPath(ProjectTree.getRootLabel(tree) + item.getPath());
     final java.util.List rows = new ArrayList();
     for (int i = 0; i < resultTable.tableModel.rowCount; i++) {
       try {
@@ -340,7 +340,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
         for (int j = 0; j < array.length; j++) {
           array[j] = resultTable.tableModel.getValueAt(i, j).toString();
         }
-        rows.add(new NodeRow(array));
+        rows.add(new FileRecord(array));
       } catch (final Exception e) {
         e.printStackTrace();
       }
@@ -348,7 +348,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     final Document document = DocumentHelper.createDocument();
     final Element root = document.addElement("nodes"); //$NON-NLS-1$
     for (int i = 0; i < rows.size(); i++) {
-      ((NodeRow) rows.get(i)).appendTo(root);
+      ((FileRecord) rows.get(i)).writeTo(root);
     }
     AbstractPlugin stream = getApp().currentProject.fileSystem.createStreamFactory();
     try {

@@ -9,7 +9,7 @@ public final class WorkplaceGroupEditor extends ConfigContext {
   public WorkplaceGroupEditor() {
     options.put( GROUP_NAME_KEY, new TextOption( Messages2.getString(
       "text.group.name" ), "" ) );
-    options.put( GROUP_ID_KEY, new ValueBase() );
+    options.put( GROUP_ID_KEY, new LabelField( "", "" ) );
   }
   
   

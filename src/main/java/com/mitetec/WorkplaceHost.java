@@ -88,14 +88,14 @@ public final class WorkplaceHost extends PageHost {
 						((WorkPanel) 
 							getValue(WorkPanel.class.getName()
 							)
-						).tree.getRow(parent).setName(name);
+						).tree.getEntry(parent).setTitle(name);
 						
-						NodeItem nodeItem = (NodeItem)
+						ProjectTree nodeItem = (ProjectTree)
 							((WorkPanel) 
 							getValue(WorkPanel.class.getName()
 							)
-						).tree.getRow(parent).item;
-						BackupEntry backupEntry = ((BackupEntry) nodeItem.node.getUserObject());
+						).tree.getEntry(parent).content;
+						BackupEntry backupEntry = ((BackupEntry) nodeItem.rootNode.getUserObject());
 						backupEntry.name = name;
 						nodeItem.refresh();
 					} catch (Exception ex) {
@@ -129,7 +129,7 @@ public final class WorkplaceHost extends PageHost {
                 		  workspace, 
                 		  menuItemListener,
                 		  groupUpdateListener, 
-                		  WorkplaceGroup.class,
+                		  WorkplaceGroupEditor.class,
                 		  "workplace/group_id",
                 		  pendingIds);
                   

@@ -7,7 +7,7 @@ import java.io.StringReader;
 public final class XlsReader extends StringReader {
 
 	public XlsReader(InputStream in) throws Exception {
-		super(new StreamTextExtractor().readText(in));
+		super(new ExcelTextReader().readText(in));
 	}
 
 	public final int read(char[] sourceArray) throws IOException {

@@ -15,7 +15,7 @@ public final class XmlLinesParser extends DocumentResolverBase
     this.enabled = true;
   }
   
-  public final String makeTitle(String fileName, Document document)
+  public final String transform(String fileName, Document document)
   {
     return summarize(fileName);
   }

@@ -16,7 +16,7 @@ public class XmlScanner extends AbstractSegmentMatcher {
   }
 
   @Override
-  public final byte tokenizeLine(byte initialState, Segment line, int frame) {
+  public final byte markTokens(byte initialState, Segment line, int frame) {
     return tokenize(initialState, line, frame);
   }
 
@@ -45,7 +45,7 @@ public class XmlScanner extends AbstractSegmentMatcher {
           addToken(index - currentTokenStart, state);
           currentTokenStart = index;
 
-          if (SegmentUtils.matchesAt(false, line, next, "!--")) {
+          if (SyntaxPainter.regionMatches(false, line, next, "!--")) {
             index += 3;
             state = AS_COMMENT_MULTILINE;
             break;
@@ -69,7 +69,7 @@ public class XmlScanner extends AbstractSegmentMatcher {
         break;
 
       case AS_COMMENT_MULTILINE:
-        if (SegmentUtils.matchesAt(false, line, index, "-->")) {
+        if (SyntaxPainter.regionMatches(false, line, index, "-->")) {
           addToken((index + 3) - currentTokenStart, state);
           currentTokenStart = index + 3;
           state = AS_TEXT;
@@ -77,7 +77,7 @@ public class XmlScanner extends AbstractSegmentMatcher {
         break;
 
       case AS_DOCTYPE:
-        if (SegmentUtils.matchesAt(false, line, index, ">")) {
+        if (SyntaxPainter.regionMatches(false, line, index, ">")) {
           addToken(next - currentTokenStart, state);
           currentTokenStart = next;
           state = AS_TEXT;
@@ -154,7 +154,7 @@ public class XmlScanner extends AbstractSegmentMatcher {
         break;
 
       case AS_SGML_TAG:
-        if (SegmentUtils.matchesAt(false, line, index, "?>")) {
+        if (SyntaxPainter.regionMatches(false, line, index, "?>")) {
           addToken(index + 2 - currentTokenStart, state);
           currentTokenStart = index + 2;
           state = AS_TEXT;

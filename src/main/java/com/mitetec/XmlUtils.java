@@ -83,7 +83,8 @@ public final class XmlUtils {
 	}
 
 	/**
-	 * Writes a document to a file in an encoding.
+	 * Writes a document to a file in an encoding, creating the folder of the
+	 * file when it is missing.
 	 *
 	 * @param document the document
 	 * @param path the file path
@@ -91,7 +92,7 @@ public final class XmlUtils {
 	 * @throws Exception when the file cannot be written
 	 */
 	public static final void writeDocument(Document document, String path, String encoding) throws Exception {
-		writeDocument(document, new FileOutputStream(path), encoding);
+		writeDocument(document, new FileOutputStream(AppPaths.ensureDirectory(path)), encoding);
 	}
 
 	/**

@@ -23,6 +23,9 @@ public class al extends AbstractFileEntry {
 			file = (File) value;
 		} else if (value instanceof ArchivePath) {
 			setArchivePath((ArchivePath) value);
+		} else if (value instanceof ArchiveEntry2) {
+			// an entry of an archive listing, whose path names the archive
+			ArchivePath.writeEntry(this, null, (ArchiveEntry2) value);
 		} else {
 			setName(String.valueOf(value));
 		}
@@ -109,7 +112,7 @@ public class al extends AbstractFileEntry {
 
 	public final boolean canRead() {
 		if (archivePath != null) {
-			return getGroup().endsWith(ArchivePath.ARCHIVE_MARK) || getGroup().endsWith("/");
+			return getGroup().endsWith(ArchivePath.ARCHIVE_MARK) || getGroup().endsWith("/") || getGroup().endsWith("..");
 		}
 		return file.isDirectory();
 	}

@@ -1,0 +1,23 @@
+package com.mitetec;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * Adds the attachments of the active e-mail panel to the other e-mail panel.
+ */
+public final class EmailAttachmentCopier implements Command {
+
+	public final int execute(WorkspaceController controller, int paneId, KeyEvent event, KeyStroke keyStroke, Object data) throws Exception {
+		ai source = ((EmailSenderPanel) controller.getActivePanel()).getComposer();
+		((EmailSenderPanel) controller.getSecondaryPanel()).getComposer().setAttachments(source.getAttachments());
+		return 0;
+	}
+
+	public final void setTarget(Object target) {
+	}
+
+	public final void dispose() {
+	}
+}
