@@ -17,6 +17,7 @@ import javax.swing.Action;
 import javax.swing.JTextArea;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.ChangeEvent;
@@ -396,7 +397,20 @@ public final class ActionSource extends JTextArea implements Frame2 {
 	/**
 	 * Replaces the text; the caret goes to its start and there is nothing to undo.
 	 */
-	public final void setText(String text) {
+	public final void setText(final String text) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			// the editor panel reads a file in a task thread: the text changes where the text area paints it
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public final void run() {
+						setText(text);
+					}
+				});
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return;
+		}
 		super.setText(text);
 		setCaretPosition(0);
 		if (undoGroup != null) {

@@ -84,7 +84,8 @@ public final class ArchivePath {
 	public static final void writeEntry(al target, String archiveText, ArchiveEntry2 entry) {
 		String path = entry.path;
 		if (path.indexOf(ARCHIVE_MARK) == -1) {
-			ArchivePath archive = parse(archiveText);
+			// the archive file's own path (as the unpack task gives it) is marked as an archive
+			ArchivePath archive = markFolder(null, archiveText);
 			archive.addChild(entry.path);
 			path = archive.toString();
 		}

@@ -386,9 +386,9 @@ public final class ContextMenuBuilder
     hideEmptySubmenu(new String[] { "Archive" });
     hideEmptySubmenu(new String[] { "Security" });
 
-    SwingHelper.setComponentVisible((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("Archive")), false);
-    SwingHelper.setComponentVisible((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("Security")), false);
-    SwingHelper.setComponentVisible((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("InternalClipboard")), false);
+    SwingHelper.removeRedundantSeparators((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("Archive")));
+    SwingHelper.removeRedundantSeparators((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("Security")));
+    SwingHelper.removeRedundantSeparators((NamedMenu)menus.manager.getMenuItem(MenuManager.normalizePath("InternalClipboard")));
 
     return m;
   }

@@ -42,7 +42,7 @@ public final class CopyMovePanel extends BaseEditor {
 	/** The argument holds the file count and the target path: {count, kinds, path, ...}. */
 	public final ComponentHolder createComponent(final WorkspaceController controller, final String text, final Object arg) {
 		final Object[] args = (Object[]) arg;
-		this.titleLabel.setText(Messages2.getString("title.window.copy.files") + ": " + args[0] + " " + Messages2.getString("text.files"));
+		this.titleLabel.setText(text + ": " + args[0] + " " + Messages2.getString("text.files"));
 		this.pathField.setText((String) args[2]);
 		return new ComponentHolder(this.contentPanel);
 	}

@@ -159,7 +159,7 @@ public final class DateTimePanel extends BaseEditor
         catch( Exception e )
         {
             e.printStackTrace();
-            new Long( this.lastTimestamp );
+            result = new Long( this.lastTimestamp );
         }
 
         return result;

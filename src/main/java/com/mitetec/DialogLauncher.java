@@ -16,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Shows a dialog page (a BaseEditor) in a modal dialog with a row of buttons.
@@ -154,7 +155,7 @@ public final class DialogLauncher {
 	 * Runs a task of the dialog on the event thread, after the pending events.
 	 */
 	public final void enqueue(final Runnable task) {
-		app.runLater(task);
+		SwingUtilities.invokeLater(task);
 	}
 
 	public static final DialogLauncher getQueue(final DialogLauncher launcher) {

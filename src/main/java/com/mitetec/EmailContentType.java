@@ -47,6 +47,6 @@ public final class EmailContentType extends ConfigSection {
 
    @Override
    public final BaseEditor createHandler() {
-      return new XmlLinesParser();
+      return new XmlTextTransform();
    }
 }

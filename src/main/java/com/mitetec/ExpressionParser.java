@@ -21,7 +21,7 @@ public final class ExpressionParser {
 
     public static final List extendedOperators = Arrays.asList(
             new OperatorBase[]{
-                new AndOperator(), new XorOperator(), new OrOperator(), new SymbolToken()
+                new AndOperator(), new XorOperator(), new OrOperator(), new SymbolToken(), new ClosingParenToken()
             });
 
     public static final Map operatorMap = new HashMap(binaryOperators.size()+1);

@@ -61,6 +61,10 @@ public abstract class FileLauncher {
 					}
 					createProcess(shift || ctrl ? null : resolvePath(path)).start(path,
 							inDirectory ? new File(path).getAbsoluteFile().getParentFile() : null);
+					// a local file (not a temporary copy) goes to File > Recently opened
+					if (panel.fileSystem.getProtocol().equals("local") && !ChainUtils.isFolder(entry)) {
+						host.addRecentFile(path);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					host.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),

@@ -1086,8 +1086,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 					&& !root.equals(pathOf(fileSystem.getCurrentDirectory()))) {
 				try {
 					freeSpaceText = (PlatformInfo.isWindows
-							? FileEntry3.formatSize(new FreeSpaceQuery().getFreeSpace(root))
-							: FileEntry3.formatSize(new FreeSpaceQuery().getFreeSpace(root))) + " "
+							? FileEntry3.formatSize(new DiskSpaceReader().getSpace(root))
+							: FileEntry3.formatSize(new DiskSpaceReader().getSpace(root))) + " "
 							+ Messages2.getString("text.free");
 					freeSpaceCache.put(root, freeSpaceText);
 					return;
@@ -1622,6 +1622,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		long[] sizes;
 		if (workspace.getPendingOperations(this) == 0 && (sizes = selectedSizes()) != null && fileStats != null) {
 			fileStats.setSelection((int) sizes[0], sizes[1]);
+			updateStatsLabel();
 		}
 		updateSelection();
 	}
@@ -2212,14 +2213,14 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 	}
 
-	public final void syncWorkingDirectory() {
+	public final void close() {
 		int[] position;
 		if (workspace != null && (position = workspace.findTabPosition(this)) != null && position[1] == 0) {
 			return;
 		}
 		if (fileSystem.getCurrentDirectory() != null && fileSystem.getProtocol().equals("local")
 				&& (!(this instanceof VirtualFolderBrowser) || !((VirtualFolderBrowser) this).virtualMode)) {
-			workspace.setWorkingDirectory(fileSystem.getPathString(fileSystem.getCurrentDirectory()));
+			workspace.addRecentFolder(fileSystem.getPathString(fileSystem.getCurrentDirectory()));
 		}
 	}
 

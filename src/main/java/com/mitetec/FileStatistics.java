@@ -22,11 +22,11 @@ public final class FileStatistics {
 
 	/**
 	 * The figures of a listing read from a file system (its count of entries
-	 * includes the directories).
+	 * includes the directories and, below a root, the ".." entry).
 	 */
 	public FileStatistics(FileStats listing) {
 		directoryCount = listing.dirs;
-		fileCount = listing.files - listing.dirs;
+		fileCount = listing.files - listing.dirs - (listing.root ? 0 : 1);
 		root = listing.root;
 	}
 

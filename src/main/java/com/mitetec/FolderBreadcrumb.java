@@ -77,7 +77,7 @@ public final class FolderBreadcrumb implements Lifecycle
                 // Walk up the parent chain, one button per distinct folder
                 do
                 {
-                    if( ( entry == null ) || ( ( entry = session.fileSystem.getParentEntry( this.session.fileSystem.fromPath( this.session.fileSystem.getPathString( entry ) + "/../" ) ) ) == null ) || previousPart.equals( session.fileSystem.getPathString( entry ) ) )
+                    if( ( entry == null ) || ( ( entry = session.fileSystem.getParentEntry( entry ) ) == null ) || previousPart.equals( session.fileSystem.getPathString( entry ) ) )
                     {
                         break;
                     }

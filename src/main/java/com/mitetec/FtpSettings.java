@@ -46,7 +46,7 @@ public final class FtpSettings extends ConfigContext {
 	/**
 	 * Fills the host, port, user, password and initial directory of a
 	 * connection page (keys "prefix/...") whenever the URL field holds a
-	 * prefix:// URL, and the description when it is still empty.
+	 * prefix:// URL, and the description (the host), as the local-network page does.
 	 */
 	public static final void listenToUrl(final ConfigContext page, final LabeledInputRow urlOption, final String prefix) {
 		urlOption.inputField.getDocument().addDocumentListener(new DocumentListener() {
@@ -70,9 +70,7 @@ public final class FtpSettings extends ConfigContext {
 					if (!TextUtils.isBlank(url.getPath())) {
 						page.setValue(prefix + "/initial_directory", url.getPath());
 					}
-					if (TextUtils.isBlank(page.getValueOf(prefix + "/description"))) {
-						page.setValue(prefix + "/description", url.getHost());
-					}
+					page.setValue(prefix + "/description", url.getHost());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

@@ -91,12 +91,20 @@ public final class GridModel implements Lifecycle {
 		if (index < 0 || index >= count) {
 			return;
 		}
+		// in the single picture view the next picture is shown in it
+		boolean big = cell != null && MaximizablePanel.isMaximized(cell);
+		if (big) {
+			MaximizablePanel.setMaximized(cell, false);
+		}
 		int pageSize = getPageSize();
 		if (index < first || index >= first + pageSize) {
 			setMode(index - index % pageSize);
 			refresh();
 		}
 		MaximizablePanel.refreshSelection(table.getCell(index - first));
+		if (big) {
+			MaximizablePanel.setMaximized(table.getCell(index - first), true);
+		}
 	}
 
 	public final void setDirty(boolean dirty) {

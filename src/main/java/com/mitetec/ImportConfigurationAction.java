@@ -47,7 +47,7 @@ public final class ImportConfigurationAction implements MenuActionHandler {
 			
 			FileEntry2 fromEntry = workspace.currentProject.fileSystem.fromObject(ArchivePath.markFolder(workspace.currentProject,fileName));
 			
-			workspace.addToolWindow(new SourceSyncTask(workspace, workspace.currentProject, fromEntry, AppPaths.configDirectory) {
+			workspace.addToolWindow(new SourceSyncTask(workspace, workspace.currentProject, fromEntry, new java.io.File(AppPaths.configDirectory).getParent()) {
 		    	
 		    	@Override
 		    	public boolean isParallel(){

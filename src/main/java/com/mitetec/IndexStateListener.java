@@ -1,6 +1,6 @@
 package com.mitetec;
 
 public interface IndexStateListener {
-   public void setItemState(int index, boolean state);
+   public void allocateCells(int amount, boolean notifyFileSystem);
 
 }

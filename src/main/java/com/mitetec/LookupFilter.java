@@ -15,7 +15,14 @@ public abstract class LookupFilter extends ImageFilter2
 	{
 		final BufferedImage result = ImageUtils.copyImage(bufImage, true);
 		final BufferedImage destination = ImageUtils.copyImageType(result);
-		final LookupOp bufImageOp = new LookupOp(new ShortLookupTable(0, getLookupTable()), null);
+		short[][] table = getLookupTable();
+		if (ImageUtils.hasAlphaChannel(result)) {
+			// Java 17's LookupOp wants a table for the alpha band as well: it keeps its values
+			final short[] alpha = new short[256];
+			for (int i = 0; i < alpha.length; i++) alpha[i] = (short) i;
+			table = new short[][] { table[0], table[1], table[2], alpha };
+		}
+		final LookupOp bufImageOp = new LookupOp(new ShortLookupTable(0, table), null);
 		bufImageOp.filter(result, destination);
 		
 		return destination;

@@ -248,6 +248,8 @@ public class MiteTec extends BaseFrame implements ProgressSource {
 			System.setProperty("sun.java2d.ddscale", "true");
 			System.setProperty("sun.java2d.translaccel", "true");
 		}
+		// foxtrot's default pump for Java 1.4+ needs java.awt opened, which Java 9+ does not allow
+		System.setProperty("foxtrot.event.pump", "foxtrot.pumps.JDK13QueueEventPump");
 
 		NullPrintStream noStream = new NullPrintStream();
 		System.setOut(noStream);

@@ -50,7 +50,7 @@ public final class MosaicFilter extends ImageFilter2 {
                 alpha /= count;
                 for (int dx = 0; dx < cellWidth; dx++) {
                     for (int dy = 0; dy < cellHeight; dy++) {
-                        databuffer.setElem(x + dx + (y + dy) * width, alpha & 0xff000000 | red << 16 | green << 8 | blue);
+                        databuffer.setElem(x + dx + (y + dy) * width, alpha << 24 | red << 16 | green << 8 | blue);
                     }
                 }
             }

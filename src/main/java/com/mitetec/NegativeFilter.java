@@ -26,7 +26,7 @@ public final class NegativeFilter extends ImageFilter2 {
 
 	public final BufferedImage apply(final BufferedImage img, final boolean clone) {
 		
-		if (img.getColorModel() instanceof IndexColorModel){
+		if (img.getColorModel() instanceof IndexColorModel || ImageUtils.hasAlphaChannel(img)){
 			
 			BufferedImage bi = ImageUtils.cloneImage(img);
 			

@@ -445,5 +445,35 @@ public final class NewMenuItems extends TaggedItemList {
 			public final void init() {
 			}
 		});
+
+		add(new TaggedItemList() {
+
+			public final String getItemName() {
+				return "panel.Picture";
+			}
+
+			public final String getDescription() {return null;}
+
+			public final String getKey() {return null;}
+
+			public final String getTag() {return "NM_Picture";}
+
+			public final String getTitle() {return "true";}
+
+			public final String getPath() {return "NM_Module";}
+
+			public final String getCategory() {return null;}
+
+			public final String getAuthor() {return "picture";}
+
+			public final String getVersion() {return null;}
+
+			public final String getSource() {return "panels/picture.png";}
+
+			public final String getLabel() {return null;}
+
+			public final void init() {
+			}
+		});
 	}
 }

@@ -85,14 +85,14 @@ public final class OilFilter extends ImageFilter2 {
             maxb = c2;
           }
 
-          if (a[c2] > a[maxb]) {
+          if (a[c2] > a[maxa]) {
             maxa = c2;
           }
         }
 
         // Commit
         db.setElem(x + (y * width),
-            (maxa & ~0xffffff) | maxr << 16 | maxg << 8 | maxb);
+            maxa << 24 | maxr << 16 | maxg << 8 | maxb);
       }
     }
 

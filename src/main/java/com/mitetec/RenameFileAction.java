@@ -82,7 +82,7 @@ public final class RenameFileAction implements Command {
             } else {
                 TaskBatch batch = new TaskBatch(new FileManagerPanel[]{fm1});
 
-                String dir = TextUtils.ensureTrailingSlash(fm1.fileSystem.getPathString(fes[0]));
+                String dir = TextUtils.ensureTrailingSlash(fm1.fileSystem.getParentPath(fes[0]));
                 int sizeX = new Integer(fes.length).toString().length();
 
                 if (sizeX == 1)

@@ -92,9 +92,14 @@ public final class ResultSink extends ContentPanel implements ItemSource, MoveRe
         return resultList;
     }
 
-    public final void addResult(FileEntry item) {
+    public final void addResult(final FileEntry item) {
+        // the search task finds the items in a thread of its own: the list takes them in the event thread
+        SwingUtilities.invokeLater(new Runnable() {
+            public final void run() {
         resultModel.addElement(item);
         setCountText(String.valueOf(resultModel.size()));
+            }
+        });
     }
 
     public final String getName() {

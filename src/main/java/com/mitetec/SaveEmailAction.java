@@ -82,6 +82,8 @@ public final class SaveEmailAction implements Command {
 			name = new StringBuffer(String.valueOf(path)).
 				append(name).
 				toString();
+		if (!name.toLowerCase().endsWith(".eml"))
+			name = new StringBuffer(name).append(".eml").toString();
 		
 		
 		FileEntry2 entry = fileManager.fileSystem.fromPath(name);

@@ -43,7 +43,7 @@ public final class SaveTask implements Lifecycle, Runnable {
 					System.arraycopy(cells[column], 0, tmp[column], 0, cellCount);
 				final ListingSnapshot snapshot = new ListingSnapshot(tmp, columnLayout);
 				CacheManager.getInstance().put(this.key, this.cacheKey, snapshot, null);
-				((FileManagerPanel) this.panel).setItemState(0, true);
+				((FileManagerPanel) this.panel).allocateCells(0, true);
 			}
 
 		} catch (final Exception e) {

@@ -70,8 +70,13 @@ public final class Table extends AbstractTableModel implements Lifecycle {
 		rowOrder = null;
 	}
 
+	/** A new listing: the cursor stays on its row (the panel moves it after the refresh). */
 	public final void fireDataChanged() {
+		int row = panel.fileTable.getSelectedRow();
 		fireTableDataChanged();
+		if (row > -1) {
+			panel.fileTable.getSelectionModel().setSelectionInterval(row, row);
+		}
 	}
 
 	/** Sorts the rows by the given column, keeping the marks of the selected rows. */

@@ -164,7 +164,7 @@ public final class TarArchive2 implements FileSystemProvider
         return null;
     }
 
-    public final Connector getRemoteRoot()
+    public final Connector getLocalRoot()
     {
         return new Connector()
         {
@@ -212,7 +212,7 @@ public final class TarArchive2 implements FileSystemProvider
         };
     }
 
-    public final Connector getLocalRoot()
+    public final Connector getRemoteRoot()
     {
         return new Connector()
         {

@@ -56,7 +56,7 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
           cells[i][k].setSubtitleText(
             (entries[count].path.isWritable()
               ? new StringBuffer(String.valueOf( FileEntry3.formatSizeUpToMegabytes(
-                  entries[count].path.getSize() )) ).append(
+                  entries[count].path.getModified() )) ).append(
                 " ").toString() : "" )
             + formatter.toString() );
           

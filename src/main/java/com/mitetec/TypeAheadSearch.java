@@ -54,6 +54,11 @@ public final class TypeAheadSearch extends JWindow {
 			}
 		});
 		field.addFocusListener(new FocusAdapter() {
+			// the typed text stays, the next characters are added to it
+			public final void focusGained(FocusEvent e) {
+				field.setCaretPosition(field.getText().length());
+			}
+
 			public final void focusLost(FocusEvent e) {
 				close();
 			}

@@ -706,7 +706,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	    	String p = basePath;
 	    	basePath = ".";
 	    	String sPath = getLocationPath(getCanonicalFile2(fromPath("MAIN")));
-		    basePath = p;
+		    basePath = sPath.equals(p) ? "" : p; // the root object is the initial directory already
 		    if (basePath.equals(".")) basePath = ""; 
 		    basePath = TextUtils.ensureEndsWithString(sPath, getSeparator())+TextUtils.removeLeadingSeparator(basePath); 
 	    }

@@ -54,7 +54,7 @@ public final class WaggleFilter extends BaseImageFilter {
 
     for (int y = 0; y < height; y++) {
       for (int x = 0; x < width; x++, i++) {
-        dest.setElem(i, (rgba[x][y][3] & 0xff000000) | (rgb[x][y][0] << 16) |
+        dest.setElem(i, (rgba[x][y][3] << 24) | (rgb[x][y][0] << 16) |
             (rgb[x][y][1] << 8) | (rgb[x][y][2]));
       }
     }

@@ -2560,16 +2560,6 @@ public final class WorkspaceController implements Workspace, Lifecycle, Constant
 	}
 
 	/**
-	 * Keeps the directory of the local file panel of the first tab as the
-	 * working directory of the workspace (property "working.directory").
-	 *
-	 * @param path the directory
-	 */
-	public final void setWorkingDirectory(final String path) {
-		setProperty("working.directory", path);
-	}
-
-	/**
 	 * Frees unused memory: run when the program has been idle, after large
 	 * operations and from its menu command.
 	 */

@@ -125,7 +125,7 @@ public final class ai extends ContentPanel implements SelectionAction2 {
 	/** Adds the addresses checked in the address book to the field. */
 	private void chooseAddresses(JTextField target) {
 		EmailsPanel book = new EmailsPanel(getApp());
-		DialogResult result = getApp().showDialog(new DialogOptions(), Messages2.getString("title.window.address.book"), new Object[] { Messages2.getString("title.window.address.book"), Messages2.getString("text.emails.list"), book.getComponent() }, 0, 5);
+		DialogResult result = getApp().showDialog(new DialogOptions(), Messages2.getString("title.window.address.book"), new Object[] { Messages2.getString("title.window.address.book"), Messages2.getString("text.emails.list"), book.getEditor() }, 0, 5);
 		if (result == null || result.index != 1) {
 			return;
 		}

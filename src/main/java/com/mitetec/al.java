@@ -80,7 +80,8 @@ public class al extends AbstractFileEntry {
 	 */
 	public final void setEntryInfo(byte type, String path, long size, String name, long time, boolean hidden, boolean isFile, boolean directory) {
 		setArchivePath(ArchivePath.parse(path));
-		this.type = type;
+		// inside an archive: the type of the archive file without its local-file bit
+		this.type = (byte) (type & ~2);
 		lastModified = size;
 		length = time;
 		setPermissions(name);
