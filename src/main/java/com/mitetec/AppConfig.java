@@ -8,5 +8,5 @@ public final class AppConfig {
 
 	/** The preference pages of the preferences file. */
 	public static final Class[] defaults = { SkinPreferencePanel.class, LanguageSettings.class, DetailPreferences.class,
-			ColorSchemePreferences.class, ListsOptionPane.class };
+			ColorSchemePreferences.class };
 }

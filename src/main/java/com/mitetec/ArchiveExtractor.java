@@ -215,16 +215,19 @@ System.out.println("\t               to: " + targetPath);
                     0,
                     30724
                 );
-                // 4: cancel the whole extraction, 8192: skip this entry, 4096: overwrite all
+                // 4: cancel the whole extraction, 8192: skip this entry, 4096: overwrite all, 16384: skip all existing files
                 if (dialogResult.index == 4) {
                   break;
                 }
                 if (dialogResult.index == 8192) {
                   continue;
                 }
-                if (dialogResult.index == 4096) {
-                  overwritePolicy = 4096;
+                if (dialogResult.index == 4096 || dialogResult.index == 16384) {
+                  overwritePolicy = dialogResult.index;
                 }
+              }
+              if (hiddenTarget && overwritePolicy == 16384) {
+                continue;
               }
               try {
                 try {

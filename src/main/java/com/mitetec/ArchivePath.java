@@ -107,11 +107,15 @@ public final class ArchivePath {
 	}
 
 	/**
-	 * Returns the innermost layer, or this path when it has none.
+	 * Returns the innermost layer, or this path when it has none (a layer
+	 * without a name, the root of an archive, is left out as in toString).
 	 */
 	public final ArchivePath getLastChild() {
 		if (children.isEmpty()) {
 			return this;
+		}
+		if (getChild(children.size() - 1).name == null) {
+			return children.size() > 1 ? getChild(children.size() - 2) : this;
 		}
 		return (ArchivePath) children.get(children.size() - 1);
 	}

@@ -24,7 +24,7 @@ public abstract class ConvertImageAction extends DefaultFlagBase {
 					workspace.registerPanel(this, panel);
 					setProgressFlag(true);
 					for (int i = 0; i < entries.length; i++) {
-						if (!entries[i].isHidden() && !panel.isParentEntry(entries[i])) {
+						if (entries[i].isWritable() && !panel.isParentEntry(entries[i])) {
 							reportProgress(i * 100 / entries.length, Messages2.getString("menu.convert") + " " + panel.fileSystem.getDisplayName(entries[i]));
 							convert(panel, entries[i], codec);
 						}
@@ -49,8 +49,9 @@ public abstract class ConvertImageAction extends DefaultFlagBase {
 	private void convert(FileManagerPanel panel, FileEntry2 entry, ImageCodec codec) {
 		final String name = panel.fileSystem.getDisplayName(entry);
 		final String path = panel.fileSystem.getPathString(entry);
-		final String target = (path.lastIndexOf('.') > path.lastIndexOf(panel.fileSystem.getSeparator()) ? path.substring(0, path.lastIndexOf('.')) : path)
-				+ "." + codec.getFormatName().toLowerCase();
+		// the name the menu item shows: the picture's name with the new extension, numbered when taken
+		final String target = panel.fileSystem.getParentPath(entry) + panel.fileSystem.getSeparator()
+				+ IoUtils.uniqueFileName(panel, Labeled.getBaseName(entry), entry, "." + codec.getFormatName().toLowerCase());
 		if (target.equals(path)) {
 			return;
 		}

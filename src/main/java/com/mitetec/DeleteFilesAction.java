@@ -155,7 +155,6 @@ public final class DeleteFilesAction implements Command
                                 List lists[] = listBuilder.unpackLists(this, createTask);
                                 List files2Delete = lists[0];
                                 List directories2Delete = lists[1];
-                                System.err.println("V2DBG del " + files2Delete + " " + directories2Delete);
                                 int interval = files2Delete.size() / 50;
 
                                 if (interval == 0)

@@ -16,7 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Shows a dialog page (a BaseEditor) in a modal dialog with a row of buttons.
@@ -97,7 +97,10 @@ public final class DialogLauncher {
 
 		final ResultHandler focusHandler = new ResultHandler() {
 			public final void handle(final Object button) {
-				((AbstractButton) button).requestFocus();
+				// a page that has put the cursor into its text field keeps it (its focus may still be on the way)
+				if (!(dialog.getFocusOwner() instanceof JTextComponent) && !(dialog.isFocused() && dialog.getFocusOwner() == null)) {
+					((AbstractButton) button).requestFocus();
+				}
 			}
 		};
 		if (defaultButton != null) {
@@ -155,7 +158,7 @@ public final class DialogLauncher {
 	 * Runs a task of the dialog on the event thread, after the pending events.
 	 */
 	public final void enqueue(final Runnable task) {
-		SwingUtilities.invokeLater(task);
+		app.runLater(task);
 	}
 
 	public static final DialogLauncher getQueue(final DialogLauncher launcher) {

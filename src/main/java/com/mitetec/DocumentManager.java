@@ -91,6 +91,7 @@ public final class DocumentManager {
 		FileObject2 panel = createPanel(tag);
 		workspace.openPanelOnActiveSide(panel);
 		restore(panel, state);
+		panel.updateTitle(); // the tab shows the panel's own title, not the empty one it was added with
 		panel.activate();
 		return panel;
 	}
@@ -108,7 +109,13 @@ public final class DocumentManager {
 
 	private void restore(FileObject2 panel, LazyElementHolder state) {
 		try {
-			panel.createContext(state);
+			Object result = panel.createContext(state);
+			// a connection that failed hands on its exception, a folder that could not be read a mark: tell the user
+			Object failure = result instanceof FlagHolder ? ((FlagHolder) result).attachment : null;
+			if (failure != null) {
+				workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[] { failure instanceof Exception
+						? ((Exception) failure).getMessage() : Messages2.getString("error.directory.is.damaged") }, 0, 1);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ final public class EnableAction implements Command{
 
 	public final int execute(WorkspaceController app, int id, KeyEvent e, KeyStroke keyStroke, Object data)
 	throws Exception{
-		((FileObject2)app.getSelectedPanelAt(0)).setEnabledState(true);
+		((FileObject2)app.getSelectedPanelAt(0)).activate();
 		return 0;
 	}
 

@@ -613,7 +613,7 @@ public final class EntryMap extends HashMap {
     localClass = garbageCollectorClass;
     if (localClass == null)
       try {
-        localClass = garbageCollectorClass = Class.forName("com.mitetec.GarbageCollectorAction");
+        localClass = garbageCollectorClass = Class.forName("com.mitetec.ActionStopHandler");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());

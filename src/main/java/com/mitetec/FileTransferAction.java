@@ -235,7 +235,6 @@ public abstract class FileTransferAction implements Command {
 			FileEntry2 targetFile) {
 		final int sourceCode = classifySource(source, sourceFile);
 		final int targetCode = classifySource(target, targetFile);
-		System.err.println("V2DBG " + source.active + target.active + source.getTable().getSelectedRow() + " " + sourceCode + " " + targetCode + " " + sourceFile + " " + targetFile + " " + source.fileSystem.getCurrentDirectory());
 		if ((sourceCode == 2) && (targetCode == 2)) {
 			return 1;
 		}

@@ -58,6 +58,8 @@ public final class FindReplaceDialog extends BaseEditor {
     findField.addActionListener(new ActionListener() {
 
       public final void actionPerformed(ActionEvent e) {
+        // Enter in the field; not the history changes that a search makes in the list
+        if ("comboBoxEdited".equals(e.getActionCommand()))
         doFind(FindReplaceDialog.this);
       }
     });

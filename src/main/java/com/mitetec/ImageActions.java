@@ -46,8 +46,8 @@ public final class ImageActions
                 context.getValue(mainPanelCls.getName());
         new ClipboardCopier().copyPainter(
                 mainPanel.pickerPanel.canvas,
-                mainPanel.pickerPanel.canvas.getWidth(),
-                mainPanel.pickerPanel.canvas.getHeight(),
+                mainPanel.pickerPanel.canvas.image.getWidth(),
+                mainPanel.pickerPanel.canvas.image.getHeight(),
                 mainPanel.pickerPanel.canvas.selection.getSelection());
     }
 

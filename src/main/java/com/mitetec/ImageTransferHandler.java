@@ -62,7 +62,7 @@ public final class ImageTransferHandler extends TransferHandler {
                     }
 
                     final TaskDefaults fileCopier = new TaskDefaults();
-                    fileCopier.copy(workspace, trn.source, ft.dataModel, trn.files, parent, ft.dataModel.fileSystem.getDisplayName(parent));
+                    fileCopier.copy(workspace, trn.source, ft.dataModel, trn.files, parent, ft.dataModel.fileSystem.getDisplayPath(parent));
 
                     return true;
                 }

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.help.CSH;
 import javax.swing.Box;
@@ -81,17 +82,19 @@ public final class MenuBuilder extends MenuManager implements Lifecycle {
       
       new StringBuffer( "new menu recognize: " ).append( pendingCommands.keySet() ).toString();
       Object param;
+      // a handler may build a submenu with this builder, which renews the pending maps
+      final Map commands = pendingCommands, params = pendingParams;
       
       // hand every loaded menu handler its command name once the menu is built
-      for( Object obj : pendingCommands.keySet() ) {
+      for( Object obj : commands.keySet() ) {
         try {
-          param = pendingParams.get( obj );
+          param = params.get( obj );
           
           if( param == null ) {
             param = DefaultValues.getLastComponent();
           }
           
-          ((MenuActionHandler)obj).updateMenuText( app, this, (String)pendingCommands.get( obj ), param );
+          ((MenuActionHandler)obj).updateMenuText( app, this, (String)commands.get( obj ), param );
           
         } catch( Exception err ) {
           new StringBuffer( "error execute start method in: " ).append( obj.getClass().getName() ).toString();

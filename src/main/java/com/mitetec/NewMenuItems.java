@@ -475,5 +475,35 @@ public final class NewMenuItems extends TaggedItemList {
 			public final void init() {
 			}
 		});
+
+		add(new TaggedItemList() {
+
+			public final String getItemName() {
+				return "panel.Work";
+			}
+
+			public final String getDescription() {return null;}
+
+			public final String getKey() {return null;}
+
+			public final String getTag() {return "NM_Work";}
+
+			public final String getTitle() {return "true";}
+
+			public final String getPath() {return "NM_Module";}
+
+			public final String getCategory() {return null;}
+
+			public final String getAuthor() {return "work";}
+
+			public final String getVersion() {return null;}
+
+			public final String getSource() {return "panels/work.png";}
+
+			public final String getLabel() {return null;}
+
+			public final void init() {
+			}
+		});
 	}
 }

@@ -58,7 +58,8 @@ public final class PreviewPanel2 extends JPanel {
 	}
 
 	public final Dimension getPreferredSize() {
-		Dimension size = view.getPreferredSize();
+		// the size the shear tool gives the thumbnail, known before the popup is laid out
+		Dimension size = SwingHelper.panelSize;
 		return new Dimension(size.width + 2 * MARGIN, size.height + 2 * MARGIN);
 	}
 

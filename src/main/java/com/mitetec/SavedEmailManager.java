@@ -46,7 +46,7 @@ public final class SavedEmailManager extends HistoryPanel {
     if(list.size()>=getMaxSize()) {
       Element e1=(Element) list.get(0);
       String path=e1.element("path").getText();
-      FileEntry2 oldEntry=super.getModel().fromPath(path);
+      FileEntry2 oldEntry=super.getModel().fromPath(SAVED_DIRECTORY+path);
       super.getModel().deleteFile(oldEntry);
       Element list2=e1.getParent();
       list2.remove(e1);

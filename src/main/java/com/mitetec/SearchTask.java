@@ -618,7 +618,7 @@ public final class SearchTask
             result = 999;
         }
         else
-          result = searcher.read(openReader(name.toLowerCase(), sream));
+          result = searcher.read(openReader(name, sream));
 
         if(result != -1)
         {
@@ -659,12 +659,13 @@ public final class SearchTask
 
   private Reader openReader(String name, InputStream sream)
   {
+    final String path = name; // file names keep their case outside Windows
     name = name.toLowerCase();
     if(hasMp3 && name.endsWith(".mp3"))
     {
       try
       {
-        return new RandomAccessFileReader(new RandomAccessFile(name, "r"));
+        return new RandomAccessFileReader(new RandomAccessFile(path, "r"));
       }
       catch(Exception ex)
       {

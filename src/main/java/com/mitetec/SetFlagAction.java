@@ -15,7 +15,7 @@ public final class SetFlagAction implements Command {
 			KeyStroke key,
 			Object data) throws Exception {
 		((FileManagerPanel)manager.getSelectedPanelAt(1)).
-			setEnabledState(true);
+			activate();
 		return 0;
 	}
 

@@ -84,6 +84,8 @@ public final class TaskDispatcher {
             } catch (Exception error) {
                error.printStackTrace();
             }
+            // the files came from the system clipboard: the next paste reads it again
+            entries = null;
          }
       }
    }

@@ -73,7 +73,7 @@ public final class TestArchiveAction extends DefaultFlagBase implements Command 
 								new Object[] { Messages2.getString("error.operation.failed") }, 0, 1);
 					}
 				} finally {
-					controller.unregisterPanel(this, (FileObject2) panel);
+					controller.unregisterPanel(TestArchiveAction.this, (FileObject2) panel);
 				}
 				if (error) {
 					controller.showDialog(new DefaultDialogOptions(), Messages2.getString("menu.archive"),

@@ -9,7 +9,7 @@ import java.awt.Dimension;
  * "overwrite all" and "skip all errors" answers hold for the whole run.
  */
 public final class Transfer {
-	// 4096 once the user chose to overwrite all existing targets
+	// 4096 once the user chose to overwrite all existing targets, 16384 to skip them all
 	private int overwritePolicy = 0;
 
 	private boolean skipAllErrors = false;
@@ -29,7 +29,7 @@ public final class Transfer {
 		if (sourcePath.equals(targetFs.getPathString(target))) {
 			return 8192;
 		}
-		// 4: cancel the rest, 8192: skip this file, 4096: overwrite all
+		// 4: cancel the rest, 8192: skip this file, 4096: overwrite all, 16384: skip all existing files
 		if (overwritePolicy == 0 && target.isHidden()) {
 			DialogResult answer = workspace.showDialog(
 					new OverwriteConfirmPanel(),
@@ -48,9 +48,12 @@ public final class Transfer {
 			if (answer.index == 8192) {
 				return 8192;
 			}
-			if (answer.index == 4096) {
-				overwritePolicy = 4096;
+			if (answer.index == 4096 || answer.index == 16384) {
+				overwritePolicy = answer.index;
 			}
+		}
+		if (overwritePolicy == 16384 && target.isHidden()) {
+			return 8192;
 		}
 		runJob(job, sourcePlugin, source, sourceFs, targetPlugin, target, targetFs, progress);
 		// 32 aborts the run, 8192 and 16384 give up on this file, anything else retries it

@@ -138,7 +138,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 if (toRemove[i] instanceof ValueHolder3)
                     key = this.virtualFilesMap.get(ListItemAdder.keyOf(((ValueHolder3) toRemove[i]).content));
                 else
-                    key = this.virtualFilesMap.get(toRemove[i].getName());
+                    key = this.virtualFilesMap.get((PlatformInfo.isWindows ? "" : "/") + toRemove[i].getName()); // the name is entryPath(item)
                 
                 if (key != null)
                     this.displayItems.remove((ItemInfo) key);

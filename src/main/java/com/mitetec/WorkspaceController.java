@@ -2130,6 +2130,7 @@ public final class WorkspaceController implements Workspace, Lifecycle, Constant
 				final JFrame frame = new JFrame();
 				frame.getContentPane().setLayout(new BorderLayout());
 				frame.getContentPane().add(panel, BorderLayout.CENTER);
+				frame.pack();
 				frame.setVisible(true);
 			} catch (final Exception e) {
 				e.printStackTrace();

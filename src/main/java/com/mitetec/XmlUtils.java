@@ -130,10 +130,11 @@ public final class XmlUtils {
 	}
 
 	/**
-	 * Moves an element under another parent.
+	 * Moves an element into another one: it leaves its parent and its content
+	 * (child elements and text) goes to the target.
 	 *
 	 * @param element the element to move
-	 * @param target the new parent
+	 * @param target the element that takes its content
 	 */
 	public static final void moveElement(Element element, Element target) {
 		if (element.getParent() != null) {
@@ -141,6 +142,6 @@ public final class XmlUtils {
 		} else if (element.getDocument() != null) {
 			element.getDocument().remove(element);
 		}
-		target.add(element);
+		target.appendContent(element);
 	}
 }

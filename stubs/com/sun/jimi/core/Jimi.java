@@ -38,7 +38,7 @@ public final class Jimi {
 		String format = mimeType.substring(mimeType.indexOf('/') + 1).toLowerCase(Locale.ENGLISH);
 		if (isTarga(format)) {
 			writeTarga(toRgb(image, BufferedImage.TYPE_INT_ARGB), out);
-		} else if (!ImageIO.write(toRgb(image, BufferedImage.TYPE_INT_RGB), format, out)) {
+		} else if (!ImageIO.write(toRgb(image, format.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB), format, out)) {
 			throw new IOException("Unsupported image type: " + mimeType);
 		}
 		out.flush();
@@ -63,7 +63,7 @@ public final class Jimi {
 			return (BufferedImage) image;
 		BufferedImage result = new BufferedImage(image.getWidth(null), image.getHeight(null), type);
 		Graphics2D g = result.createGraphics();
-		g.drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+		g.drawImage(image, 0, 0, type == BufferedImage.TYPE_INT_RGB ? java.awt.Color.WHITE : null, null);
 		g.dispose();
 		return result;
 	}
