@@ -97,6 +97,7 @@ public class BackupTest {
 		EmailTest.typeAndConfirm("first version");
 		File config = new File(destination, "Sources.MiteTec.backup.config");
 		AppFixture.waitFor(() -> text(config).matches("(?s).*<backup [^>]*state=\"true\"[^>]*>first version</backup>.*"));
+		waitForTasks(app);
 		assertTrue(text(config).contains("<backup version=\"1.0\""));
 		assertEquals(2, destination.list().length);
 	}
@@ -235,6 +236,13 @@ public class BackupTest {
 		SwingUtilities.invokeLater(() -> new BackupCreator(app, path, WorkspaceController.mainPanelRegistry));
 		EmailTest.typeAndConfirm(description);
 		AppFixture.waitFor(() -> text(config).matches("(?s).*<backup [^>]*state=\"true\"[^>]*>" + description + "</backup>.*"));
+		waitForTasks(app);
+	}
+
+	/** The backup task still re-reads the panels that show its folders: a folder opened before it ends would race with that. */
+	static void waitForTasks(WorkspaceController app) throws Exception {
+		TaskManagerPanel2 tasks = (TaskManagerPanel2) ConfigurationTest.field(app, "windowManager");
+		AppFixture.waitFor(() -> tasks.countRunning() == 0);
 	}
 
 	/** Writes a backup profile as the New backup page does and rebuilds the Backup menu; returns its file. */

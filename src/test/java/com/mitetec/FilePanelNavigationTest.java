@@ -41,8 +41,7 @@ import org.junit.Test;
  */
 public class FilePanelNavigationTest {
 
-	interface Action {
-		void run() throws Exception;
+	interface Action extends FileOperationJobTest.Action {
 	}
 
 	@Test
@@ -180,7 +179,6 @@ public class FilePanelNavigationTest {
 		key("alt pressed F2");
 		final JMenuItem[] root = new JMenuItem[1];
 		AppFixture.waitFor(() -> (root[0] = showing(JMenuItem.class, "/")) != null);
-		AppFixture.waitFor(() -> right.active);
 		onEdt(() -> root[0].doClick());
 		assertEquals("/", right.fileSystem.getCurrentPath());
 	}
@@ -555,21 +553,7 @@ public class FilePanelNavigationTest {
 		}
 	}
 
-	static void onEdt(Action action) throws Exception {
-		final Exception[] failure = new Exception[1];
-		final Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				action.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		if (error[0] != null)
-			throw error[0];
+	static void onEdt(FileOperationJobTest.Action action) throws Exception {
+		FileOperationJobTest.onEdt(action);
 	}
 }

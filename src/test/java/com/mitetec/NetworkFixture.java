@@ -242,13 +242,6 @@ final class NetworkFixture {
 	}
 
 	static void onEdt(Runnable r) {
-		try {
-			if (SwingUtilities.isEventDispatchThread())
-				r.run();
-			else
-				SwingUtilities.invokeAndWait(r);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		SearchTest.onEdt(r);
 	}
 }

@@ -313,14 +313,7 @@ public class PicturePanelTest {
 	}
 
 	static void open(FileManagerPanel panel, File folder) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				panel.refreshPath(folder.getPath(), (byte) 8);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
-		AppFixture.waitFor(() -> new File(panel.fileSystem.getCurrentPath()).equals(folder));
+		EmailTest.open(panel, folder);
 	}
 
 	/** Presses the button of the key bar with this option name (as its function key does). */

@@ -418,16 +418,7 @@ public class SearchTest {
 	}
 
 	static JDialog dialog(String button) throws Exception {
-		final JDialog[] found = new JDialog[1];
-		AppFixture.waitFor(() -> {
-			onEdt(() -> {
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog && AppFixture.find(w, AbstractButton.class, button) != null)
-						found[0] = (JDialog) w;
-			});
-			return found[0] != null;
-		});
-		return found[0];
+		return NetworkFixture.dialog(button);
 	}
 
 	/** After a test: no dialog stays open (one left by a failed test is cancelled). */

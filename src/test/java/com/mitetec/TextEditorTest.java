@@ -94,7 +94,7 @@ public class TextEditorTest {
 		onEdt(() -> {
 			try {
 				app.focusPanel(files, true);
-				files.refreshPath(folder.getPath(), (byte) 8);
+				files.refreshPath(folder.getPath(), (byte) 3); // read anew (Ctrl+R): a listing of the folder may be cached
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
