@@ -48,6 +48,11 @@ public final class ActionRegistry {
 				}
 			}
 		}
+		// a menu command that is also a key command (View > Full screen)
+		final Object menuClass = new EntryMap().get(name);
+		if (menuClass instanceof Class && Command.class.isAssignableFrom((Class) menuClass)) {
+			return (Class) menuClass;
+		}
 		throw new ClassNotFoundException(prefix + name);
 	}
 }

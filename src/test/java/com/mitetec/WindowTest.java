@@ -229,7 +229,7 @@ public class WindowTest {
 		java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
 		WindowSupport.choose(app, "View", "Full screen");
 		AppFixture.waitFor(() -> app.frame.isShowing() && app.frame.getWidth() == screen.width && app.areAllTabsLocked());
-		WindowSupport.choose(app, "View", "Full screen");
+		WindowSupport.key(app, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_ENTER); // Alt+Enter, the key of s1, switches back
 		AppFixture.waitFor(() -> app.frame.isShowing() && app.frame.getBounds().equals(normal));
 		assertEquals(Frame.NORMAL, app.frame.getExtendedState());
 	}
