@@ -559,7 +559,12 @@ public class EmailTest {
 		AppFixture.clickMenu(app, "File", "New", "E-mail");
 		AppFixture.waitFor(() -> emailPanels(app).size() > before.size() && app.getActivePanel() instanceof EmailSenderPanel
 				&& !before.contains(app.getActivePanel()));
-		return (EmailSenderPanel) app.getActivePanel();
+		EmailSenderPanel panel = (EmailSenderPanel) app.getActivePanel();
+		AppFixture.waitFor(() -> { // the tab shows the panel's title
+			int[] tab = app.findTabPosition(panel);
+			return Messages2.getString("panel.EmailSender").equals(app.getTabbedPane(tab[0]).getTitleAt(tab[1]));
+		});
+		return panel;
 	}
 
 	/** The e-mail panels in the tabs of both sides. */
