@@ -657,5 +657,7 @@ public final class ActionClassRegistry extends ClassRegistry {
       this.put("MoveFiles", FileMoveAction.class);
       this.put("CreateDirectory", NewDirectoryAction.class);
       this.put("DeleteFiles", DeleteFilesAction.class);
+      // the key that reads the bookmark rows of the file panel anew
+      this.put("RefreshBookmarks", DefaultKeyAction.class);
    }
 }

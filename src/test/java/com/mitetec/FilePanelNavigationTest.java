@@ -185,6 +185,7 @@ public class FilePanelNavigationTest {
 
 	@Test
 	public void bookmarkRowGoesToItsFilesAndTakesDroppedFiles() throws Exception {
+		AppFixture.app(); // the program sets the configuration folder that the list folder lies in
 		File folder = folder();
 		File list = new File(ProjectFileListPanel.getDataFolder(), "Work.mitetec");
 		list.getParentFile().mkdirs();
@@ -206,6 +207,11 @@ public class FilePanelNavigationTest {
 		onEdt(() -> row[0].getTransferHandler().importData(row[0],
 				new ElementTransferable(panel, new FileEntry2[] { panel.getSelectedEntry() })));
 		assertTrue(new String(Files.readAllBytes(list.toPath()), "UTF-8").contains(new File(folder, "c.log").getPath()));
+		// Ctrl+Shift+R reads the rows anew from their lists (this one changed outside the panel)
+		String alpha = new File(folder, "alpha").getPath();
+		Files.write(list.toPath(), ("<files><file>" + alpha + "</file></files>").getBytes("UTF-8"));
+		key("control shift pressed R");
+		onEdt(() -> assertTrue(WindowSupport.all(row[0], ActionLabel.class).stream().anyMatch(label -> label.key.equals(alpha))));
 		onEdt(() -> panel.bookmarks.removeFileRow(row[0]));
 	}
 
