@@ -31,6 +31,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -43,6 +44,12 @@ public class FileOperationJobTest {
 
 	interface Action {
 		void run() throws Exception;
+	}
+
+	/** A dialog that a failed test left open would block the next ones. */
+	@After
+	public void closeDialogs() throws Exception {
+		SearchTest.closeAllDialogs();
 	}
 
 	/** Job 24: F5 copies files and folders to the other panel; an existing file is asked for. */
