@@ -196,7 +196,7 @@ public final class LoadingSpinner extends JPanel implements Runnable
 		{
 		while (true)
 			{
-			repaint();
+			if (running) repaint(); // a stopped spinner asks for no paint
 			ThreadUtils.sleep(frameDelayMs);
 			}//end while true
 		}//end run
@@ -238,13 +238,8 @@ public final class LoadingSpinner extends JPanel implements Runnable
 				owner.resumeThread();
 				}//end if suspended
 			}//end if running
-		else //not running:
-			{
-			if (!owner.suspended)
-				{
-				owner.pause();
-				}//end if not suspended
-			}//end else
+		// not running: the thread is left to run idle, as suspending it in the middle of
+		// repaint() would keep the RepaintManager locked and hang the program
 
 		resetAngles();
 		repaint();
