@@ -175,9 +175,11 @@ public class WindowTest {
 		final MaximizableWindow editor = app.getTabComponent(0, 1);
 		WindowSupport.choose(app, TABS, "Expand panel");
 		AppFixture.waitFor(() -> tabs(0) == 1);
-		Window own = SwingUtilities.getWindowAncestor(editor);
-		assertTrue(own instanceof JFrame && own != app.frame && own.isShowing() && own.getWidth() > 1);
-		WindowSupport.edt(own::dispose);
+		AppFixture.waitFor(() -> { // the window of its own shows once it is laid out
+			Window own = SwingUtilities.getWindowAncestor(editor);
+			return own instanceof JFrame && own != app.frame && own.isShowing() && own.getWidth() > 1;
+		});
+		WindowSupport.edt(SwingUtilities.getWindowAncestor(editor)::dispose);
 
 		// the first tab stays where it is
 		activate(tab(0, 0));
