@@ -11,7 +11,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -476,20 +475,7 @@ public class FilePanelNavigationTest {
 
 	/** Runs the command with this o1 template (e.g. a copy that shows the launched file) in place of the OS one. */
 	static void withTemplate(String name, String template, Action action) throws Exception {
-		Field field = MessageBundle.class.getDeclaredField("properties");
-		field.setAccessible(true);
-		Properties templates = (Properties) field.get(MessageBundle.getInstance());
-		String key = name + ".os." + PlatformInfo.osKey;
-		Object before = templates.get(key);
-		templates.put(key, template);
-		try {
-			action.run();
-		} finally {
-			if (before == null)
-				templates.remove(key);
-			else
-				templates.put(key, before);
-		}
+		FileOperationJobTest.withTemplate(name, template, action);
 	}
 
 	/** A showing dialog, if there is one. */
