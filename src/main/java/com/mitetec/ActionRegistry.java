@@ -20,6 +20,8 @@ public final class ActionRegistry {
 
 	private final ClassResolver[] resolvers = new ClassResolver[REGISTRIES.length];
 
+	private EntryMap menuClasses = null;
+
 	public ActionRegistry() {
 		for (int i = 0; i < REGISTRIES.length; i++) {
 			try {
@@ -49,7 +51,10 @@ public final class ActionRegistry {
 			}
 		}
 		// a menu command that is also a key command (View > Full screen)
-		final Object menuClass = new EntryMap().get(name);
+		if (menuClasses == null) {
+			menuClasses = new EntryMap();
+		}
+		final Object menuClass = menuClasses.get(name);
 		if (menuClass instanceof Class && Command.class.isAssignableFrom((Class) menuClass)) {
 			return (Class) menuClass;
 		}

@@ -196,8 +196,8 @@ public final class LoadingSpinner extends JPanel implements Runnable
 		{
 		while (true)
 			{
-			if (running) repaint(); // a stopped spinner asks for no paint
-			ThreadUtils.sleep(frameDelayMs);
+			if (running) repaint(); // a stopped spinner asks for no paint and waits longer
+			ThreadUtils.sleep(running ? frameDelayMs : 100);
 			}//end while true
 		}//end run
 
