@@ -76,6 +76,7 @@ public class ConfigurationTest {
 		AppFixture.waitFor(() -> !chooser.isShowing());
 		WindowSupport.press(d, Messages2.getString("button.ok"));
 		AppFixture.waitFor(() -> !d.isShowing());
+		WindowSupport.edt(() -> { }); // the file is written and applied after the dialog has closed
 
 		String saved = WindowSupport.read(AppPaths.mainConfig);
 		assertTrue(saved, saved.contains("<dateformat>yyyy-MM-dd HH:mm</dateformat>"));
@@ -132,6 +133,7 @@ public class ConfigurationTest {
 			});
 			WindowSupport.press(d, Messages2.getString("button.ok"));
 			AppFixture.waitFor(() -> !d.isShowing());
+			WindowSupport.edt(() -> { });
 			assertEquals("CDE/Motif", UIManager.getLookAndFeel().getName());
 			assertTrue(WindowSupport.read(AppPaths.mainConfig).contains("MotifLookAndFeel"));
 		} finally {
@@ -170,6 +172,7 @@ public class ConfigurationTest {
 		AppFixture.waitFor(() -> !editor.isShowing());
 		WindowSupport.press(list, Messages2.getString("button.ok"));
 		AppFixture.waitFor(() -> !list.isShowing());
+		WindowSupport.edt(() -> { });
 		File[] profiles = new File(AppPaths.configDirectory, "marker").listFiles();
 		assertEquals(1, profiles.length);
 

@@ -181,6 +181,7 @@ public class FilePanelNavigationSelectionTest {
 		onEdt(() -> field[0].setText(pattern));
 		assertTrue(pressed(button));
 		AppFixture.waitFor(() -> dialog() == null);
+		onEdt(() -> { }); // the key's command goes on after its dialog has closed
 	}
 
 	/** Sorts the panel by name, ascending (the sort of a panel stays from earlier tests). */

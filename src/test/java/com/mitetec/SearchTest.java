@@ -212,19 +212,17 @@ public class SearchTest {
 		int c = indexOf(list, "c.txt");
 
 		onEdt(() -> list.setSelectedIndex(c));
-		key("ShowResult");
+		key(search, "ShowResult");
 		AppFixture.waitFor(() -> app.getActivePanel() instanceof FileManagerPanel
 				&& "c.txt".equals(((FileManagerPanel) app.getActivePanel()).getSelectedEntry().getName()));
 		assertEquals(new File(folder, "sub"), new File(((FileManagerPanel) app.getActivePanel()).fileSystem.getCurrentPath()));
 
-		onEdt(() -> {
-			app.focusPanel(search, true);
-			list.setSelectionInterval(0, 1);
-		});
-		key("CopyFromSearchResult");
+		onEdt(() -> list.setSelectionInterval(0, 1));
+		key(search, "CopyFromSearchResult");
 		dialog(Messages2.getString("button.ok"));
 		AppFixture.pressButton(Messages2.getString("button.ok"));
-		AppFixture.waitFor(() -> new File(target, "a.txt").exists() && new File(target, "c.txt").exists());
+		AppFixture.waitFor(() -> new File(target, "a.txt").length() == new File(folder, "a.txt").length()
+				&& new File(target, "c.txt").length() == new File(folder, "sub/c.txt").length());
 		assertEquals("Hello again, big WORLD\n", new String(Files.readAllBytes(new File(target, "c.txt").toPath()), "ISO-8859-1"));
 
 		FileSearchPanel form = form(search);
@@ -234,7 +232,7 @@ public class SearchTest {
 		set(form, FileSearchPanel.KEY_WITH_FILES, true);
 		set(form, FileSearchPanel.KEY_WITH_DIRECTORIES, false);
 		onEdt(() -> list.setSelectedIndex(0));
-		key("ViewSearchResult");
+		key(search, "ViewSearchResult");
 		AppFixture.waitFor(() -> app.getActivePanel() instanceof FileManagerPanel
 				&& "sub".equals(((FileManagerPanel) app.getActivePanel()).getSelectedEntry().getName()));
 	}
@@ -257,7 +255,7 @@ public class SearchTest {
 			assertEquals(set("d.log"), run(search, "*.log", ""));
 			javax.swing.JList list = ResultSink.getResultList((ResultSink) search.getValue(ResultSink.class.getName()));
 			onEdt(() -> list.setSelectedIndex(0));
-			key("OpenWithListSearchResult");
+			key(search, "OpenWithListSearchResult");
 			JTable table = AppFixture.find(dialog(Messages2.getString("button.ok")), JTable.class, null);
 			AppFixture.waitFor(() -> table.getRowCount() == 1);
 			onEdt(() -> table.setRowSelectionInterval(0, 0));
@@ -389,9 +387,22 @@ public class SearchTest {
 		return -1;
 	}
 
-	/** Runs the search-result command of this registry key (page panel keys, g1) as its key does. */
-	private static void key(String name) throws Exception {
+	/**
+	 * Runs the search-result command of this registry key (page panel keys, g1) as its key does: once the result
+	 * list holds the keyboard focus, so that a late focus event of a file panel no longer makes that one active.
+	 */
+	private static void key(SearchPanel search, String name) throws Exception {
 		WorkspaceController app = AppFixture.app();
+		javax.swing.JList list = ResultSink.getResultList((ResultSink) search.getValue(ResultSink.class.getName()));
+		AppFixture.waitFor(() -> {
+			boolean focused = list.isFocusOwner() && app.getActivePanel() == search;
+			if (!focused)
+				SwingUtilities.invokeLater(() -> {
+					app.focusPanel(search, true);
+					list.requestFocus();
+				});
+			return focused;
+		});
 		Command command = (Command) new ActionRegistry().getActionClass("searchfile", name).newInstance();
 		SwingUtilities.invokeLater(() -> {
 			try {
