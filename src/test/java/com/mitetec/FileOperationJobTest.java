@@ -162,7 +162,8 @@ public class FileOperationJobTest {
 		for (String name : new String[] { "f1_copy.txt", "f2_copy.txt", "bak_f1.old", "bak_f2.old" })
 			assertTrue(name, new File(root, "a/" + name).exists());
 		assertEquals("two", read(new File(root, "a/f2_copy.txt")));
-		// a folder under a literal name
+		// a folder under a literal name, once the first copy has read the panel anew
+		BackupTest.waitForTasks(AppFixture.app());
 		select(left, "sub");
 		keyLater("shift pressed F5");
 		answer("button.ok", "sub2");

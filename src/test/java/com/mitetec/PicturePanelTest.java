@@ -292,7 +292,8 @@ public class PicturePanelTest {
 				files.setItemState(i, java.util.Arrays.asList(names).contains(files.getEntry(i).getName()));
 		});
 		clickOption(app, "Add");
-		AppFixture.waitFor(() -> host(pp).gridModel.count == names.length);
+		// the command has ended when it has cleared the marks of the file panel
+		AppFixture.waitFor(() -> host(pp).gridModel.count == names.length && FilePanelNavigationSelectionTest.marked(files).isEmpty());
 		focus(app, pp);
 		return pp;
 	}
