@@ -120,6 +120,23 @@ final class AppFixture {
 		return c instanceof AbstractButton ? ((AbstractButton) c).getText() : null;
 	}
 
+	/**
+	 * Waits until the panel is the active one and the component in it holds the keyboard focus, as when a user
+	 * presses a key there; asks for both again until then, as a late focus event can make another panel active.
+	 */
+	static void holdFocus(WorkspaceController app, FileObject2 panel, Component component) throws Exception {
+		waitFor(() -> {
+			Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			boolean focused = app.getActivePanel() == panel && owner != null && SwingUtilities.isDescendingFrom(owner, component);
+			if (!focused)
+				SwingUtilities.invokeLater(() -> {
+					app.focusPanel(panel, true);
+					component.requestFocus();
+				});
+			return focused;
+		});
+	}
+
 	/** Waits until the condition holds, up to 20 s. */
 	static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;

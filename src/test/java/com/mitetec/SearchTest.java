@@ -387,22 +387,10 @@ public class SearchTest {
 		return -1;
 	}
 
-	/**
-	 * Runs the search-result command of this registry key (page panel keys, g1) as its key does: once the result
-	 * list holds the keyboard focus, so that a late focus event of a file panel no longer makes that one active.
-	 */
+	/** Runs the search-result command of this registry key (page panel keys, g1) as its key does, in the result list. */
 	private static void key(SearchPanel search, String name) throws Exception {
 		WorkspaceController app = AppFixture.app();
-		javax.swing.JList list = ResultSink.getResultList((ResultSink) search.getValue(ResultSink.class.getName()));
-		AppFixture.waitFor(() -> {
-			boolean focused = list.isFocusOwner() && app.getActivePanel() == search;
-			if (!focused)
-				SwingUtilities.invokeLater(() -> {
-					app.focusPanel(search, true);
-					list.requestFocus();
-				});
-			return focused;
-		});
+		AppFixture.holdFocus(app, search, ResultSink.getResultList((ResultSink) search.getValue(ResultSink.class.getName())));
 		Command command = (Command) new ActionRegistry().getActionClass("searchfile", name).newInstance();
 		SwingUtilities.invokeLater(() -> {
 			try {

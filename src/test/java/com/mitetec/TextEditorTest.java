@@ -401,23 +401,10 @@ public class TextEditorTest {
 		onEdt(() -> { });
 	}
 
-	/**
-	 * Runs the command of a key binding (prefix and registry key) as the key does, later on the event thread; an
-	 * editor key once the editor holds the keyboard focus, as a late focus event can make a file panel active again.
-	 */
+	/** Runs the command of a key binding (prefix and registry key) as the key does, later on the event thread. */
 	private void command(String prefix, String key) throws Exception {
 		if ("fileditor".equals(prefix))
-			AppFixture.waitFor(() -> {
-				Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-				boolean focused = app.getActivePanel() == editor && owner != null
-						&& SwingUtilities.isDescendingFrom(owner, editor.getContentComponent());
-				if (!focused)
-					SwingUtilities.invokeLater(() -> {
-						app.focusPanel(editor, true);
-						editor.getContentComponent().requestFocus();
-					});
-				return focused;
-			});
+			AppFixture.holdFocus(app, editor, editor.getContentComponent());
 		Command command = (Command) new ActionRegistry().getActionClass(prefix, key).newInstance();
 		SwingUtilities.invokeLater(() -> {
 			try {
