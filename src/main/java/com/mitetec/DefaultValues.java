@@ -83,6 +83,7 @@ public final class DefaultValues implements AWTEventListener {
                     } else if (!(activeComponent == null || !activeComponent.equals(sourcePanel))) {
                         activeComponent.setEnabledState(true);
                         activeComponent = null;
+                        app.onPanelSwitched();
                 } else {
                     try {
                         app.licenseResult.flag = true;
@@ -107,6 +108,7 @@ public final class DefaultValues implements AWTEventListener {
                                     this.sourcePanel.setEnabledState(true);
                                 }
                             }
+                            this.app.onPanelSwitched();
                         }
 
                         if (activeComponent != null) {

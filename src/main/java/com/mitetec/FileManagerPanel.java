@@ -1247,6 +1247,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 					} catch (Exception e1) {
 					}
 				}
+			} else if (!active) {
+				lastRow = row;
 			}
 			updateEntryButtons();
 		}

@@ -265,7 +265,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         this.stopButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (searching) {
-                    FocusTracker.activeComponent = getMain();
+                    DefaultValues.activeComponent = getMain();
                     try {
                         searchTask.notifyStopped();
                     } finally {
@@ -441,7 +441,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 		searchTask = new SearchTask(getApp(), this, (ResultSink)getValue(ResultSink.class.getName()), 
 		        (ItemList)getValueFor(ItemList.class), (SearchQuery)getValueFor(SearchQuery.class));
 		
-		FocusTracker.activeComponent = getMain();
+		DefaultValues.activeComponent = getMain();
 		stopButton.requestFocus();
 		AqiClosure14 searchRunner = new AqiClosure14(this);
 		getApp().runLater(searchRunner);
@@ -464,7 +464,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 				startButton.setEnabled(true);
 				stopButton.setEnabled(false);
 				
-				FocusTracker.activeComponent = getMain();
+				DefaultValues.activeComponent = getMain();
 				try {
 				    ((SettingHandler)panels.get(KEY_FILE_PATTERN)).getEditor().requestFocus();
 				} catch(Exception ex) {

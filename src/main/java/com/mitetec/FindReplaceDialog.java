@@ -252,8 +252,8 @@ public final class FindReplaceDialog extends BaseEditor {
 
   private void activateOwner() {
     if (!WorkspaceController.getInstance().isPanelSelected(((WorkspaceController) WorkspaceController.getInstance()).findPanel(owner))) {
-      FocusTracker.activeComponent = ((WorkspaceController) WorkspaceController.getInstance()).findPanel(owner);
-      FocusTracker.activeComponent.activate();
+      DefaultValues.activeComponent = ((WorkspaceController) WorkspaceController.getInstance()).findPanel(owner);
+      DefaultValues.activeComponent.activate();
       findField.requestFocus();
     }
   }

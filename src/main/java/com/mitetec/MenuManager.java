@@ -93,7 +93,7 @@ public class MenuManager implements Lifecycle {
 							target = ((ValueHolder) mouseevent.getSource()).get();
 						}
 						if (target == null) {
-							target = FocusTracker.getLastComponent();
+							target = DefaultValues.getLastComponent();
 						}
 						dispatch(((JMenuItem) mouseevent.getSource()).getActionCommand(), target, mouseevent, 0);
 					}
@@ -653,7 +653,7 @@ public class MenuManager implements Lifecycle {
 	 * @param actionName
 	 */
 	public final void runCommand(final String actionName) {
-		dispatch(actionName, FocusTracker.getLastComponent(), null, 0);
+		dispatch(actionName, DefaultValues.getLastComponent(), null, 0);
 	}
 
 	/**
@@ -663,7 +663,7 @@ public class MenuManager implements Lifecycle {
 	 * @param actionName
 	 */
 	public final void runCommandAlt(final String actionName) {
-		dispatch(actionName, FocusTracker.getLastComponent(), null, 1);
+		dispatch(actionName, DefaultValues.getLastComponent(), null, 1);
 	}
 	
 	/**

@@ -243,10 +243,10 @@ public abstract class PageHost extends FileObject2 implements Service {
 		contentPanel.add(pages[index], "Center");
 		if (focus) {
 			if (!initialized && workspace.hasPanel(this)) {
-				FocusTracker.activeComponent=this;
+				DefaultValues.activeComponent=this;
 				activate();
 			}
-			FocusTracker.activeComponent=this;
+			DefaultValues.activeComponent=this;
 			currentComponent.requestFocus();
 		}
 		for (int i = 0; i < pageButtons.length; ++i) {

@@ -81,14 +81,14 @@ public final class TabDropHandler {
             public final void run() {
               FileObject2 fileObject = null;
               try {
-                FocusTracker.activeComponent = fileObject = ((MaximizableWindow) paneRef.getComponentAt(indexRef)).content;
+                DefaultValues.activeComponent = fileObject = ((MaximizableWindow) paneRef.getComponentAt(indexRef)).content;
                 fileObject.activate();
               } catch (Exception ex) {
                 ex.printStackTrace();
               } finally {
                 workspaceRef.refreshPanels();
                 if (fileObject != null) {
-                  FocusTracker.activeComponent = fileObject;
+                  DefaultValues.activeComponent = fileObject;
                   fileObject.getContentComponent().requestFocus();
                 }
               }

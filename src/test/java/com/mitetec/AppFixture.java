@@ -137,6 +137,24 @@ final class AppFixture {
 		});
 	}
 
+	/**
+	 * Clicks into the component at this point (or near its top left corner) with the left mouse button, as a user
+	 * does (java.awt.Robot on the screen), then waits half a second: a second click within 450 ms is a double click.
+	 */
+	static void click(Component c, int... xy) throws Exception {
+		final java.awt.Point p = new java.awt.Point();
+		SwingUtilities.invokeAndWait(() -> {
+			p.setLocation(c.getLocationOnScreen());
+			p.translate(xy.length > 0 ? xy[0] : Math.min(20, c.getWidth() / 2), xy.length > 0 ? xy[1] : Math.min(8, c.getHeight() / 2));
+		});
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.mouseMove(p.x, p.y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		Thread.sleep(500);
+	}
+
 	/** Waits until the condition holds, up to 20 s. */
 	static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;

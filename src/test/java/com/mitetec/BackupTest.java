@@ -193,6 +193,7 @@ public class BackupTest {
 		assertEquals("report.txt", ((FileEntry) BackupPanel2.getSourceList(panel2(backup)).getModel().getElementAt(0)).path.getName());
 
 		EmailTest.focus(app, files);
+		SwingUtilities.invokeAndWait(() -> files.selectByName("report.txt", 0));
 		controlB(files);
 		AppFixture.waitFor(() -> app.getActivePanel() instanceof BackupPanel && app.getActivePanel() != backup);
 		assertEquals(profiles + 1, new BackupMenuAction().listBackupFiles().size());

@@ -499,21 +499,19 @@ public class EmailTest {
 		return files;
 	}
 
-	/** Makes the panel the active one (and the key bar the one of its pair) and waits until it is. */
+	/**
+	 * Clicks into the panel (the file list, the e-mail text) as a user does, on its tab first when another tab hides it,
+	 * and waits until it is the active one.
+	 */
 	static void focus(WorkspaceController app, FileObject2 panel) throws Exception {
-		for (int tries = 0; tries < 20; tries++) {
-			SwingUtilities.invokeAndWait(() -> {
-				app.focusPanel(panel, true);
-				panel.getContentComponent().requestFocus();
-				app.onPanelSwitched();
-			});
-			Thread.sleep(200);
-			SwingUtilities.invokeAndWait(() -> { });
-			java.awt.Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-			if (app.getActivePanel() == panel && (owner == null || app.findPanel(owner) == panel || tries >= 10))
-				return;
-		}
-		throw new AssertionError("cannot activate " + panel);
+		int[] at = app.findTabPosition(panel);
+		TitledTabbedPane tabs = app.getTabbedPane(at[0]);
+		java.awt.Rectangle tab = tabs.getBoundsAt(at[1]);
+		if (tabs.getSelectedIndex() != at[1])
+			AppFixture.click(tabs, tab.x + tab.width / 2, tab.y + tab.height / 2);
+		AppFixture.click(panel instanceof FileManagerPanel ? ((FileManagerPanel) panel).fileTable
+				: AppFixture.find(panel, javax.swing.JTextArea.class, null));
+		AppFixture.waitFor(() -> app.getActivePanel() == panel);
 	}
 
 	/** Types the text into the text field of the newest dialog and presses OK. */

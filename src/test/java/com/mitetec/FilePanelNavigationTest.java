@@ -317,6 +317,15 @@ public class FilePanelNavigationTest {
 		// the active panel itself is not a target
 		key("control pressed LEFT");
 		assertEquals(folder, new File(panel.fileSystem.getCurrentPath()));
+		// the cursor of the other panel is on an entry of the folder it now shows (not on its old row)
+		key("pressed TAB");
+		key("pressed END");
+		key("pressed TAB");
+		Thread.sleep(900);
+		select(panel, "beta");
+		key("control pressed RIGHT");
+		key("pressed TAB");
+		assertTrue(names(right).contains(cursor(right)));
 	}
 
 	@Test
