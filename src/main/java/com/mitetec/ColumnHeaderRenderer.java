@@ -90,6 +90,7 @@ public final class ColumnHeaderRenderer extends JToggleButton
             };
         }
         
+        super.setBorder(headerBorder);
         ascendingButton.setCursor(getCursor());
         ascendingButton.setBorder(headerBorder);
         ascendingButton.setBackground(

@@ -6,14 +6,28 @@ import javax.swing.KeyStroke;
 
 /**
  * Opens the file selected in the file list of the active text editor panel
- * in the editor (Enter or a double click in the list).
+ * in the editor (Enter or a double click in the list); from a file panel
+ * (Edit, F4), its cursor file in a new editor panel.
  */
 public final class ConfirmKeyAction2 implements Command {
 
 	public final int execute(WorkspaceController controller, int paneId, KeyEvent event, KeyStroke keyStroke, Object data) throws Exception {
 		try {
-			FileEditorPanel panel = (FileEditorPanel) controller.getActivePanel();
-			FileEntry entry = panel.getSelectedFile();
+			FileEditorPanel panel;
+			FileEntry entry;
+			if (controller.getActivePanel() instanceof FileManagerPanel) {
+				FileManagerPanel files = (FileManagerPanel) controller.getActivePanel();
+				FileEntry2 file = files.getSelectedEntry();
+				// a folder (or the parent entry) is not edited
+				if (file == null || file.isReadable()) {
+					return 0;
+				}
+				entry = new FileEntry(files, file);
+				panel = (FileEditorPanel) controller.createPanel("fileditor", null);
+			} else {
+				panel = (FileEditorPanel) controller.getActivePanel();
+				entry = panel.getSelectedFile();
+			}
 			if (entry != null) {
 				panel.openFile(entry);
 			}

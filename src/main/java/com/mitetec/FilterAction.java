@@ -25,7 +25,13 @@ public abstract class FilterAction extends AbstractMenuAction {
 		final al root = (al) panel.fileSystem.fromObject(location);
 		root.setEntryInfo((byte) (archive.getType() | 8), location.toString(), archive.getModified(), archive.getName(),
 				archive.getSize(), archive.isSelected(), archive.isWritable(), archive.isReadable());
-		controller.addToolWindow(new SourceSyncTask(controller, panel, root, directory));
+		try {
+			controller.addToolWindow(new SourceSyncTask(controller, panel, root, directory));
+		} catch (Exception e) {
+			// an archive that cannot be read is reported as browsing it does
+			controller.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
+					new Object[] { Messages2.getString("error.read.from.file.or.directory") }, 0, 1, 1);
+		}
 	}
 
 	public final void releaseResources() {

@@ -36,7 +36,8 @@ public final class GzipArchive extends ArchiveEntry {
 		if (line.startsWith("Extracting")) {
 			entry = line.substring("Extracting".length()).trim();
 		}
-		if (line.trim().length() > 0) {
+		// 7-Zip prints its summary after "Everything is Ok"
+		if (line.trim().length() > 0 && !isOk()) {
 			lastOutput = line;
 		}
 		return entry;

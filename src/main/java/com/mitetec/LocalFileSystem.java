@@ -910,12 +910,12 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
    }
 
    public final OutputStream openOutputStream(String path, boolean append, AbstractPlugin plugin) throws Exception {
+      // the folders of the file are made as needed, as the remote file systems do
+      new File(path).getAbsoluteFile().getParentFile().mkdirs();
       return (FileOutputStream) ((StreamHolder) plugin).setStream(new FileOutputStream(path, append));
    }
 
    public final OutputStream openOutputStreamOf(FileEntry2 entry, boolean append, AbstractPlugin plugin) throws Exception {
-      // the folders of the file are made as needed, as the remote file systems do
-      new File(this.getPathString(entry)).getAbsoluteFile().getParentFile().mkdirs();
       return this.openOutputStream(this.getPathString(entry), append, plugin);
    }
 

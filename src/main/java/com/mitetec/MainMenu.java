@@ -729,12 +729,12 @@ public final class MainMenu extends ArrayList<TaggedItemList> {
 				});
 
 				add(new TaggedItemList() {
-					public final String getItemName() {return "menu.network.list";}
+					public final String getItemName() {return "menu.configuration.import";}
 					public final String getDescription() {return null;}
 					public final String getKey() {return null;}
 					public final String getTag() {return "InsertConfiguration";}
 					public final String getTitle() {return "true";}
-					public final String getPath() {return "ListAllNetworks";}
+					public final String getPath() {return "ConfigurationImport";}
 					public final String getCategory() {return null;}
 					public final String getAuthor() {return null;}
 					public final String getVersion() {return null;}

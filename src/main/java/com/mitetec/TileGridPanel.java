@@ -286,7 +286,7 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
     int selRow = -1;
     
     for( int j = 0; j < rows; j++ ) {
-      for( int i = 0; i < columns && count < capacity; i++ ) {
+      for( int i = 0; i < columns && count < capacity; i++, count++ ) {
         if( cells[i][j].selected ) {
           selCol = i;
           selRow = j;

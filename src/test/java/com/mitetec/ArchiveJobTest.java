@@ -83,6 +83,11 @@ public class ArchiveJobTest {
 		key(KeyEvent.VK_ENTER, 0);
 		answer("error.read.from.file.or.directory", "button.ok");
 		AppFixture.waitFor(() -> new File(panel.fileSystem.getCurrentPath()).equals(folder));
+		// unpacking it (Alt+F9) says so too
+		AppFixture.waitFor(() -> EmailTest.topDialog() == null);
+		select(panel, "bad.zip");
+		key(KeyEvent.VK_F9, InputEvent.ALT_DOWN_MASK);
+		answer("error.read.from.file.or.directory", "button.ok");
 	}
 
 	@Test
@@ -109,6 +114,26 @@ public class ArchiveJobTest {
 		select(panel, "c.txt.gz");
 		key(KeyEvent.VK_F9, InputEvent.ALT_DOWN_MASK);
 		AppFixture.waitFor(() -> new File(folder, "c.txt/c.txt").length() == TREE[1][1].length());
+	}
+
+	/** Job 45 on a 7z archive: 7-Zip (bin/7za of the configuration, installed by .ci/run) unpacks it without an error. */
+	@Test
+	public void unpackSevenZipArchive() throws Exception {
+		File sevenZip = new File("/usr/lib/p7zip/7za");
+		assertTrue("no 7-Zip: apt-get install p7zip-full", sevenZip.canExecute());
+		AppFixture.app();
+		File bin = new File(AppPaths.configDirectory, "bin/7za");
+		bin.getParentFile().mkdirs();
+		Files.copy(sevenZip.toPath(), bin.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		File tree = archiveFolder("t.zip"), folder = folder();
+		new ProcessBuilder(sevenZip.getPath(), "x", "t.zip").directory(tree).start().waitFor();
+		new ProcessBuilder(sevenZip.getPath(), "a", new File(folder, "t.7z").getPath(), "a.txt", "sub").directory(tree).start().waitFor();
+		FileManagerPanel panel = open(folder);
+		select(panel, "t.7z");
+		key(KeyEvent.VK_F9, InputEvent.ALT_DOWN_MASK);
+		assertTree(new File(folder, "t"));
+		// the task ends: no "operation failed" message holds it
+		BackupTest.waitForTasks(AppFixture.app());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -68,6 +69,11 @@ public class BackupTest {
 		assertEquals("secret", values.get("backup/password"));
 		AppFixture.waitFor(() -> profileMenu(app, "Letters") != null);
 		assertEquals("Letters " + Messages2.getString("backup.zero.version"), profileMenu(app, "Letters").getText());
+		// the last item, after the profiles, imports a configuration (profiles with it)
+		clickMenuLater(app, Messages2.getString("menu.backup"), Messages2.getString("menu.configuration.import"));
+		AppFixture.waitFor(() -> EmailTest.topDialog() != null);
+		assertEquals(Messages2.getString("title.window.import_configuration"), ((JDialog) EmailTest.topDialog()).getTitle());
+		EmailTest.press(Messages2.getString("button.cancel"));
 	}
 
 	/**

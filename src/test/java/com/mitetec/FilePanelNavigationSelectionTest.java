@@ -133,6 +133,15 @@ public class FilePanelNavigationSelectionTest {
 		assertEquals("[b.txt, a.txt, big.bin, c.log, arch.zip]", names(panel).subList(4, 9).toString());
 		key("control pressed F3");
 		assertEquals("[.., alpha, beta, gamma, a.txt, arch.zip, b.txt, big.bin, c.log]", names(panel).toString());
+		// each header has room for its whole name
+		final JTableHeader header = find(panel, JTableHeader.class, null);
+		onEdt(() -> {
+			for (int i = 0; i < header.getColumnModel().getColumnCount(); i++) {
+				javax.swing.table.TableColumn column = header.getColumnModel().getColumn(i);
+				assertTrue(column.getHeaderValue() + "", column.getHeaderRenderer().getTableCellRendererComponent(null,
+						column.getHeaderValue(), false, false, -1, i).getPreferredSize().width <= column.getWidth());
+			}
+		});
 	}
 
 	// helpers

@@ -88,12 +88,12 @@ public class NetworkFtpTest {
 		assertTrue(remote.fileSystem instanceof VfsBrowser);
 		AppFixture.waitFor(() -> names(remote).equals(new java.util.TreeSet<>(Arrays.asList("a.txt", "b.txt", "sub"))));
 
-		// F5 from the FTP panel into the local folder of the other side
-		mark(remote, "a.txt");
+		// F5 from the FTP panel into the local folder of the other side, a folder with the files in it
+		mark(remote, "a.txt", "sub");
 		key(java.awt.event.KeyEvent.VK_F5, 0);
 		ok();
 		File copied = new File(localFolder, "a.txt");
-		AppFixture.waitFor(() -> copied.length() > 0);
+		AppFixture.waitFor(() -> copied.length() > 0 && new File(localFolder, "sub/in.txt").length() > 0);
 		assertEquals("content of a.txt", read(copied));
 
 		// and back: F5 from the local panel onto the server

@@ -89,21 +89,21 @@ public class PicturePanelTest {
 		assertTrue(labels(pp.createComponent()).contains("200x254"));
 	}
 
-	/** Job 71: in the single picture view the arrow keys show the next and previous picture, across pages. */
+	/** Job 71: in the single picture view the arrow keys show the next and previous picture, across pages (the last partly filled). */
 	@Test
 	public void arrowKeysBrowseThePictures() throws Exception {
 		WorkspaceController app = AppFixture.app();
 		PicturePanel pp = openPictures(app, pictures(), "alpha.png", "grad.png", "quad.png");
 		GridModel grid = host(pp).gridModel;
 		SwingUtilities.invokeAndWait(() -> {
-			grid.table.resize(1, 1);
+			grid.table.resize(2, 1);
 			grid.refresh();
 		});
 		showBig(app, pp, 0);
 		assertEquals(160, canvas(pp).getWidth());
 		key(app, pp, KeyEvent.VK_RIGHT, 0);
 		AppFixture.waitFor(() -> canvas(pp) != null && canvas(pp).getWidth() == 256);
-		assertEquals("2-2 / 3", pageLabel(grid));
+		assertEquals("1-2 / 3", pageLabel(grid));
 		key(app, pp, KeyEvent.VK_RIGHT, 0);
 		key(app, pp, KeyEvent.VK_RIGHT, 0);
 		AppFixture.waitFor(() -> canvas(pp) != null && canvas(pp).getWidth() == 200);

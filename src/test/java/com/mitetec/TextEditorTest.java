@@ -115,6 +115,14 @@ public class TextEditorTest {
 		command("fileditor", "OpenFileEditorFastView");
 		AppFixture.waitFor(() -> editor.getText().equals("SELECT 1;"));
 		assertTrue(area.getTokenMarker() instanceof SqlTokenMarker);
+
+		// beside another file panel, Edit (F4) opens the cursor file in a new editor
+		EmailTest.focus(app, app.getTabComponent(0, 0).content);
+		EmailTest.focus(app, files);
+		onEdt(() -> files.selectByName("query.sql", 0));
+		EmailTest.clickOption(app, "Edit");
+		AppFixture.waitFor(() -> app.getActivePanel() instanceof FileEditorPanel && app.getActivePanel() != editor
+				&& ((FileEditorPanel) app.getActivePanel()).getText().equals("SELECT 1;"));
 	}
 
 	/** Job 94 and 95 on a remote file: F4 from an FTP panel opens it, Ctrl+S writes it back to the server. */
