@@ -80,11 +80,9 @@ public final class DefaultValues implements AWTEventListener {
                         } catch (Exception e2) {
                             return;
                         }
-                    } else if (!(activeComponent == null || !activeComponent.equals(sourcePanel))) {
-                        activeComponent.setEnabledState(true);
-                        activeComponent = null;
-                        app.onPanelSwitched();
                 } else {
+                    // the panel that was to take the focus (if one was) has it: it becomes the active one
+                    activeComponent = null;
                     try {
                         app.licenseResult.flag = true;
 
