@@ -74,7 +74,8 @@ public final class DefaultValues implements AWTEventListener {
                         lastComponent = fe3.getComponent();
                         System.out.println(new StringBuffer().append("source panel: ").append(sourcePanel.getClass().getName()).append(": ").append(aw.getSource()).toString());
 
-                        if (activeComponent != null && !activeComponent.equals(this.sourcePanel)) {
+                        // focus is handed back to the panel that is to take it, unless it has been closed or hidden since
+                        if (activeComponent != null && !activeComponent.equals(this.sourcePanel) && activeComponent.isShowing()) {
                         try {
                             activeComponent.getContentComponent().requestFocus();
                         } catch (Exception e2) {

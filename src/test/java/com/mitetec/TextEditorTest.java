@@ -58,8 +58,10 @@ public class TextEditorTest {
 			for (int side = 0; side < app.getTabbedPaneCount(); side++)
 				for (int i = app.getTabCount2(side) - 1; i > 0; i--)
 					app.removePanel(app.getTabComponent(side, i).content);
-			app.focusPanel(app.getTabComponent(0, 0).content, true);
 		});
+		// the closed tabs hand the focus on later: the new editor opens once the left file panel holds it
+		FileObject2 files = app.getTabComponent(0, 0).content;
+		AppFixture.holdFocus(app, files, files.getContentComponent());
 		FileObject2 before = app.getActivePanel();
 		AppFixture.clickMenu(app, "File", "New", "Editor");
 		AppFixture.waitFor(() -> {
@@ -91,6 +93,7 @@ public class TextEditorTest {
 		out.write("SELECT 1;\n".getBytes("US-ASCII"));
 		out.close();
 		FileManagerPanel files = (FileManagerPanel) app.getTabComponent(1, 0).content;
+		Thread.sleep(900); // a panel drops a reading (type 3) within 800 ms of its last one
 		onEdt(() -> {
 			try {
 				app.focusPanel(files, true);
