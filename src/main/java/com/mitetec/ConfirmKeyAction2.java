@@ -13,10 +13,11 @@ public final class ConfirmKeyAction2 implements Command {
 
 	public final int execute(WorkspaceController controller, int paneId, KeyEvent event, KeyStroke keyStroke, Object data) throws Exception {
 		try {
+			FileObject2 active = controller.getActivePanel();
 			FileEditorPanel panel;
 			FileEntry entry;
-			if (controller.getActivePanel() instanceof FileManagerPanel) {
-				FileManagerPanel files = (FileManagerPanel) controller.getActivePanel();
+			if (active instanceof FileManagerPanel) {
+				FileManagerPanel files = (FileManagerPanel) active;
 				FileEntry2 file = files.getSelectedEntry();
 				// a folder (or the parent entry) is not edited
 				if (file == null || file.isReadable()) {
@@ -25,7 +26,7 @@ public final class ConfirmKeyAction2 implements Command {
 				entry = new FileEntry(files, file);
 				panel = (FileEditorPanel) controller.createPanel("fileditor", null);
 			} else {
-				panel = (FileEditorPanel) controller.getActivePanel();
+				panel = (FileEditorPanel) active;
 				entry = panel.getSelectedFile();
 			}
 			if (entry != null) {
