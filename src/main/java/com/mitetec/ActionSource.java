@@ -236,7 +236,7 @@ public final class ActionSource extends JTextArea implements Frame2 {
 		bind(new String[] {"alt UP"}, new DeleteLineAction(this));
 		bind(new String[] {"ctrl L"}, new ForwardAction(this));
 		bind(KeyStroke.getKeyStroke(' '), new SpaceKeyAction(this));
-		bind(KeyStroke.getKeyStroke('\t'), new TabInsertAction(this));
+		bind(new String[] {"TAB"}, new TabInsertAction(this));
 		bind(new String[] {"ctrl DOWN"}, new ScrollToCaretAction(this));
 		bind(new String[] {"ctrl UP"}, new ScrollToViewAction(this));
 		bind(new String[] {"ESCAPE"}, new CloseAction(this));

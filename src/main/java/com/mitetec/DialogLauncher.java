@@ -16,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -54,6 +55,20 @@ public final class DialogLauncher {
 	public final DialogResult show(final FileObject2 panel, final BaseEditor source, final String title,
 			final Object args, final int messageType, final int options, final int closeAction,
 			final int mode, final ValueHolder2 data) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			// the dialog is built on the event thread, where its page fills its text (the start thread would hold the tree lock)
+			final DialogResult[] shown = new DialogResult[1];
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public final void run() {
+						shown[0] = show(panel, source, title, args, messageType, options, closeAction, mode, data);
+					}
+				});
+			} catch (final Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return shown[0];
+		}
 		this.source = source;
 		this.closeAction = closeAction;
 		final DialogResult result = new DialogResult();

@@ -703,7 +703,7 @@ public final class EntryMap extends HashMap {
     localClass = closeTabsAllClass;
     if (localClass == null)
       try {
-        localClass = closeTabsAllClass = Class.forName("com.mitetec.ReloadTabsAction");
+        localClass = closeTabsAllClass = Class.forName("com.mitetec.CloseAllTabsAction");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());

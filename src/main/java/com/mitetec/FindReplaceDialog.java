@@ -58,14 +58,15 @@ public final class FindReplaceDialog extends BaseEditor {
     findField.addActionListener(new ActionListener() {
 
       public final void actionPerformed(ActionEvent e) {
-        // Enter in the field; not the history changes that a search makes in the list
-        if ("comboBoxEdited".equals(e.getActionCommand()))
+        // Enter in the field; not the history changes that a search makes in the list, nor the focus leaving the field
+        if ("comboBoxEdited".equals(e.getActionCommand()) && findField.getEditor().getEditorComponent().isFocusOwner())
         doFind(FindReplaceDialog.this);
       }
     });
     replaceField.addActionListener(new ActionListener() {
 
       public final void actionPerformed(ActionEvent e) {
+        if ("comboBoxEdited".equals(e.getActionCommand()) && replaceField.getEditor().getEditorComponent().isFocusOwner())
         doReplace(FindReplaceDialog.this);
       }
     });
@@ -122,7 +123,7 @@ public final class FindReplaceDialog extends BaseEditor {
     optionsPanel = new JPanel();
     caseSensitiveBox = new JCheckBox();
     wrapSearchBox = new JCheckBox();
-    buttonPanel.setLayout(new GridLayout(1, 1, 3, 3));
+    buttonPanel.setLayout(new GridLayout(2, 2, 3, 3));
     findButton.setMnemonic('n');
     findButton.setText(Messages2.getString("button.find"));
     findButton.addActionListener(new ActionListener() {
@@ -140,6 +141,7 @@ public final class FindReplaceDialog extends BaseEditor {
         doReplaceAndFind(FindReplaceDialog.this);
       }
     });
+    buttonPanel.add(replaceFindButton);
     replaceButton.setMnemonic('R');
     replaceButton.setText(Messages2.getString("button.replace"));
     replaceButton.addActionListener(new ActionListener() {
@@ -148,6 +150,7 @@ public final class FindReplaceDialog extends BaseEditor {
         doReplace(FindReplaceDialog.this);
       }
     });
+    buttonPanel.add(replaceButton);
     replaceAllButton.setMnemonic('A');
     replaceAllButton.setText(Messages2.getString("button.replace_all"));
     replaceAllButton.addActionListener(new ActionListener() {
@@ -156,6 +159,7 @@ public final class FindReplaceDialog extends BaseEditor {
         doReplaceAll(FindReplaceDialog.this);
       }
     });
+    buttonPanel.add(replaceAllButton);
     JPanel p_1 = new JPanel();
     p_1.setLayout(new BorderLayout());
     p_1.add(buttonPanel, BorderLayout.NORTH);
@@ -179,6 +183,7 @@ public final class FindReplaceDialog extends BaseEditor {
     gridBagConstraints.gridy = 1;
     gridBagConstraints.anchor = GridBagConstraints.EAST;
     gridBagConstraints.insets = new Insets(2, 0, 2, 2);
+    fieldsPanel.add(replaceLabel, gridBagConstraints);
     findField.setEditable(true);
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.fill = 2;
@@ -195,6 +200,7 @@ public final class FindReplaceDialog extends BaseEditor {
     gridBagConstraints.anchor = 17;
     gridBagConstraints.weightx = 1.0;
     gridBagConstraints.insets = new Insets(2, 2, 2, 2);
+    fieldsPanel.add(replaceField, gridBagConstraints);
 
     directionPanel.setLayout(new GridBagLayout());
     directionPanel.setBorder(new TitledBorder(Messages2.getString("text.direction")));
@@ -324,7 +330,7 @@ public final class FindReplaceDialog extends BaseEditor {
   }
 
   public final Dimension getPreferredSize() {
-    return preferredSize;
+    return contentPanel.getPreferredSize(); // the fixed size has no room for the replace row and its buttons
   }
 
   public final Object getValue() {

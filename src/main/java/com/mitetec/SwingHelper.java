@@ -10,6 +10,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.SystemColor;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -123,9 +124,11 @@ public final class SwingHelper {
 
 
   private static Color derivedPanelShadeCache = null;
-  public static final Color highlightColor = UIManager.getColor("controlLtHighlight").darker().equals
-      (UIManager.getColor("controlLtHighlight")) ? UIManager.getColor("controlLtHighlight").brighter() : 
-      UIManager.getColor("controlLtHighlight").darker(); 
+  // Nimbus has no "controlLtHighlight": the system colour stands in
+  private static final Color controlLtHighlight = UIManager.getColor("controlLtHighlight") != null ? UIManager.getColor("controlLtHighlight") : SystemColor.controlLtHighlight;
+  public static final Color highlightColor = controlLtHighlight.darker().equals
+      (controlLtHighlight) ? controlLtHighlight.brighter() : 
+      controlLtHighlight.darker(); 
 
   // A color that will give good contrast against the current panel background color.
   // Either black or white

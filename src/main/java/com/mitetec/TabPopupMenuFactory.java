@@ -93,7 +93,7 @@ public final class TabPopupMenuFactory
                 {
                     try
                     {
-                        new ReloadTabsAction().register(capturedWorkspace, null, null, null, null);
+                        new ClearListAction().register(capturedWorkspace, null, null, null, null);
                     }
                     catch (Exception ex)
                     {

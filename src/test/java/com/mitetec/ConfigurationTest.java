@@ -9,6 +9,7 @@ import java.awt.Dialog;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +55,10 @@ public class ConfigurationTest {
 		JTree tree = AppFixture.find(d, JTree.class, null);
 		assertEquals(4, tree.getRowCount());
 		List<JComboBox> regional = page(d, 1);
-		WindowSupport.edt(() -> regional.get(1).setSelectedItem("yyyy-MM-dd HH:mm"));
+		WindowSupport.edt(() -> {
+			regional.get(0).setSelectedIndex(0); // Polish
+			regional.get(1).setSelectedItem("yyyy-MM-dd HH:mm");
+		});
 		List<JComboBox> gui = page(d, 2);
 		WindowSupport.edt(() -> {
 			gui.get(0).setSelectedIndex(0); // tabs on top
@@ -79,12 +83,14 @@ public class ConfigurationTest {
 		WindowSupport.edt(() -> { }); // the file is written and applied after the dialog has closed
 
 		String saved = WindowSupport.read(AppPaths.mainConfig);
-		assertTrue(saved, saved.contains("<dateformat>yyyy-MM-dd HH:mm</dateformat>"));
-		assertTrue(saved, saved.contains("<position>preference.tab.position.top</position>"));
-		assertTrue(saved, saved.contains("<antialiasing>preference.false</antialiasing>"));
-		assertTrue(saved, saved.contains("<background>FFFFCC</background>"));
-		assertEquals(1, Settings.viewMode);
 		try {
+			assertTrue(saved, saved.contains("<dateformat>yyyy-MM-dd HH:mm</dateformat>"));
+			assertTrue(saved, saved.contains("<position>preference.tab.position.top</position>"));
+			assertTrue(saved, saved.contains("<antialiasing>preference.false</antialiasing>"));
+			assertTrue(saved, saved.contains("<background>FFFFCC</background>"));
+			assertEquals(1, Settings.viewMode);
+			assertTrue(saved, saved.contains("<language>preference.language.polish</language>"));
+			assertEquals("Anuluj", Messages2.getString("button.cancel"));
 			// what a start reads from the preferences file
 			Settings.viewMode = 3;
 			Settings.sortOrder = 0;
@@ -97,6 +103,8 @@ public class ConfigurationTest {
 			assertEquals("yyyy-MM-dd HH:mm", Settings.dateFormat);
 			assertEquals(new Color(0xFF, 0xFF, 0xCC), Settings.panelColor);
 		} finally {
+			Files.write(new File(AppPaths.mainConfig).toPath(), WindowSupport.read(AppPaths.mainConfig).replace("language.polish", "language.english").getBytes("UTF-8"));
+			Settings.lookAndFeel = "gui_en";
 			Settings.viewMode = Settings.sortMode = 3;
 			Settings.sortOrder = 0;
 			Settings.confirmDelete = true;
@@ -128,14 +136,17 @@ public class ConfigurationTest {
 			WindowSupport.edt(() -> {
 				JComboBox c = skin.get(0);
 				for (int i = 0; i < c.getItemCount(); i++)
-					if (c.getItemAt(i).toString().equals("CDE/Motif"))
+					if (c.getItemAt(i).toString().equals("Nimbus"))
 						c.setSelectedIndex(i);
 			});
 			WindowSupport.press(d, Messages2.getString("button.ok"));
 			AppFixture.waitFor(() -> !d.isShowing());
 			WindowSupport.edt(() -> { });
-			assertEquals("CDE/Motif", UIManager.getLookAndFeel().getName());
-			assertTrue(WindowSupport.read(AppPaths.mainConfig).contains("MotifLookAndFeel"));
+			assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+			assertTrue(WindowSupport.read(AppPaths.mainConfig).contains("NimbusLookAndFeel"));
+			// the next start applies the skin before the program's colours are made (a fresh class loader)
+			java.net.URL classes = SwingHelper.class.getProtectionDomain().getCodeSource().getLocation();
+			Class.forName(SwingHelper.class.getName(), true, new java.net.URLClassLoader(new java.net.URL[] { classes }, ClassLoader.getPlatformClassLoader()));
 		} finally {
 			WindowSupport.edt(() -> {
 				try {

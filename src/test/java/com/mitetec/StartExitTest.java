@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -40,15 +41,17 @@ public class StartExitTest {
 		AppFixture.waitFor(() -> new File(left.fileSystem.getCurrentPath()).equals(folder));
 
 		final int[] status = { -1 };
-		System.setSecurityManager(new SecurityManager() {
+		SecurityManager exits = new SecurityManager() {
 			public void checkPermission(Permission perm) {
 			}
 
 			public void checkExit(int code) {
-				status[0] = code;
+				if (status[0] < 0) // the first exit: a failed start follows it with exit(1)
+					status[0] = code;
 				throw new SecurityException("exit " + code);
 			}
-		});
+		};
+		System.setSecurityManager(exits);
 		try {
 			AppFixture.clickMenu(app, "File", "Exit");
 			AppFixture.waitFor(() -> status[0] == 0);
@@ -63,5 +66,36 @@ public class StartExitTest {
 		assertNotNull(restored);
 		assertEquals(folder, new File(restored.fileSystem.getCurrentPath()));
 		assertEquals("notes.txt", restored.getEntry(1).getName());
+
+		// the trial's end: 20 days after the trial began a start shows the shareware notice, the welcome and the
+		// registration (which refuses the empty key), then ends
+		System.setSecurityManager(exits);
+		try {
+			status[0] = -1;
+			AppFixture.clickMenu(again, "File", "Exit");
+			AppFixture.waitFor(() -> status[0] == 0);
+			status[0] = -1;
+			File workspace = new File(config, ".MiteTec/workspace.xml");
+			String trial = "<start_trial>" + (System.currentTimeMillis() - 20 * 24 * 3600 * 1000L) + "<";
+			Files.write(workspace.toPath(), WindowSupport.read(workspace.getPath()).replaceAll("<start_trial>\\d+<", trial).getBytes("UTF-8"));
+			new Thread(() -> {
+				try {
+					MiteTec.main(new String[0]);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}, "MiteTec.main").start();
+			Dialog notice = WindowSupport.dialog("MiteTec");
+			final String[] text = { "" };
+			AppFixture.waitFor(() -> {
+				SwingUtilities.invokeLater(() -> text[0] = WindowSupport.fields(notice).get(0).getText());
+				return text[0].contains("shareware");
+			});
+			for (long end = System.currentTimeMillis() + 30000; status[0] != 0 && System.currentTimeMillis() < end; Thread.sleep(300))
+				AppFixture.pressButton(Messages2.getString("button.ok"));
+			assertEquals(0, status[0]);
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 }

@@ -300,6 +300,19 @@ public class TextEditorTest {
 		});
 		assertEquals(14, area.getSelectionStart());
 		assertEquals("Two", selected());
+		// a replacement typed into its field: leaving the field replaces nothing, Replace and Replace all do
+		JComboBox with = WindowSupport.combos(dialog).get(1);
+		AppFixture.click(with.getEditor().getEditorComponent());
+		onEdt(() -> with.getEditor().setItem("2"));
+		AppFixture.click(find);
+		assertEquals("one two\nthree Two\nfour TWO", area.getText());
+		onEdt(() -> {
+			AppFixture.find(dialog, AbstractButton.class, Messages2.getString("button.replace")).doClick();
+			AppFixture.find(dialog, AbstractButton.class, Messages2.getString("text.case.sensitive")).doClick();
+			text.getEditor().setItem("two");
+			AppFixture.find(dialog, AbstractButton.class, Messages2.getString("button.replace_all")).doClick();
+		});
+		assertEquals("one 2\nthree 2\nfour 2", area.getText());
 		AppFixture.pressButton(Messages2.getString("button.cancel"));
 	}
 
@@ -351,6 +364,7 @@ public class TextEditorTest {
 		assertEquals(27, area.getCaretPosition());
 		onEdt(() -> {
 			area.setCaretPosition(15);
+			keys(area, 0, KeyEvent.VK_TAB); // a key press gives both events
 			area.dispatchEvent(new KeyEvent(area, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '\t'));
 		});
 		assertEquals("alpha beta\n    \tindented two\nthree", area.getText());

@@ -15,7 +15,10 @@ import java.io.File;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -83,6 +86,19 @@ public class WindowTest {
 		// the first tab of a side stays
 		AppFixture.waitFor(() -> tabs(0) == 2);
 		assertSame(FileEditorPanel.class, tab(0, 1).getClass());
+		// the tab popup of a right-clicked tab: "Close all other tabs" keeps it
+		WindowSupport.choose(app, "File", "New", "Search");
+		AppFixture.waitFor(() -> tabs(0) == 3 && app.getActivePanel() == tab(0, 2));
+		java.awt.Rectangle bounds = app.getTabbedPane(0).getBoundsAt(1);
+		java.awt.Point at = app.getTabbedPane(0).getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.mouseMove(at.x + bounds.x + bounds.width / 2, at.y + bounds.y + bounds.height / 2);
+		robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
+		AppFixture.waitFor(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0);
+		JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		WindowSupport.edt(() -> AppFixture.release(AppFixture.find(popup, JMenuItem.class, "Close all other tabs")));
+		AppFixture.waitFor(() -> tabs(0) == 2 && tab(0, 1) instanceof FileEditorPanel);
 		WindowSupport.choose(app, TABS, "Close all tabs");
 		AppFixture.waitFor(() -> tabs(0) == 1);
 		activate(tab(0, 0));

@@ -3,7 +3,7 @@ package com.mitetec;
 /**
  * Closes all tabs of the active side but its first one.
  */
-public final class ReloadTabsAction extends DefaultFlagBase {
+public final class CloseAllTabsAction extends DefaultFlagBase {
 
 	public final void register(WorkspaceController workspace, MenuManager manager, String menuName, String commandName, Object target) throws Exception {
 		final int side = workspace.getActiveSide();
