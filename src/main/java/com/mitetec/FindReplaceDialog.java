@@ -44,7 +44,6 @@ public final class FindReplaceDialog extends BaseEditor {
   private JPanel fieldsPanel;
   private JPanel directionPanel;
   private JPanel optionsPanel;
-  private final Dimension preferredSize = new Dimension(298 - 8, 144 + 6);
   private final ActionSource owner;
 
   public FindReplaceDialog(ActionSource owner) {
@@ -330,7 +329,7 @@ public final class FindReplaceDialog extends BaseEditor {
   }
 
   public final Dimension getPreferredSize() {
-    return contentPanel.getPreferredSize(); // the fixed size has no room for the replace row and its buttons
+    return null; // the dialog takes its content's size: a fixed one has no room for the replace row and its buttons
   }
 
   public final Object getValue() {

@@ -25,6 +25,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -125,7 +126,7 @@ public final class SwingHelper {
 
   private static Color derivedPanelShadeCache = null;
   // Nimbus has no "controlLtHighlight": the system colour stands in
-  private static final Color controlLtHighlight = UIManager.getColor("controlLtHighlight") != null ? UIManager.getColor("controlLtHighlight") : SystemColor.controlLtHighlight;
+  private static final Color controlLtHighlight = Objects.requireNonNullElse(UIManager.getColor("controlLtHighlight"), SystemColor.controlLtHighlight);
   public static final Color highlightColor = controlLtHighlight.darker().equals
       (controlLtHighlight) ? controlLtHighlight.brighter() : 
       controlLtHighlight.darker(); 
