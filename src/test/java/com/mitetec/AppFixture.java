@@ -43,15 +43,7 @@ final class AppFixture {
 	static WorkspaceController start(File config) throws Exception {
 		System.setProperty("config", config.getPath());
 		final WorkspaceController before = WorkspaceController.getInstance();
-		Thread main = new Thread(() -> {
-			try {
-				MiteTec.main(new String[0]);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}, "MiteTec.main");
-		main.setDaemon(true);
-		main.start();
+		runMain();
 		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			pressButton(Messages2.getString("button.accept"));
@@ -64,6 +56,19 @@ final class AppFixture {
 			Thread.sleep(200);
 		}
 		throw new IllegalStateException("the main window did not open");
+	}
+
+	/** Runs MiteTec.main in a thread of its own, as the start does. */
+	static void runMain() {
+		Thread main = new Thread(() -> {
+			try {
+				MiteTec.main(new String[0]);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}, "MiteTec.main");
+		main.setDaemon(true);
+		main.start();
 	}
 
 	/** Presses a button with this text in a dialog that shows, if there is one. */
@@ -142,6 +147,11 @@ final class AppFixture {
 	 * does (java.awt.Robot on the screen), then waits half a second: a second click within 450 ms is a double click.
 	 */
 	static void click(Component c, int... xy) throws Exception {
+		click(InputEvent.BUTTON1_DOWN_MASK, c, xy);
+	}
+
+	/** The same with this mouse button (InputEvent.BUTTON3_DOWN_MASK: the right one, which opens a popup). */
+	static void click(int button, Component c, int... xy) throws Exception {
 		final java.awt.Point p = new java.awt.Point();
 		SwingUtilities.invokeAndWait(() -> {
 			p.setLocation(c.getLocationOnScreen());
@@ -149,8 +159,8 @@ final class AppFixture {
 		});
 		java.awt.Robot robot = new java.awt.Robot();
 		robot.mouseMove(p.x, p.y);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mousePress(button);
+		robot.mouseRelease(button);
 		robot.waitForIdle();
 		Thread.sleep(500);
 	}

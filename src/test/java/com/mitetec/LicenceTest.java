@@ -14,7 +14,7 @@ import org.junit.Test;
 /** Licence: the agreement, the shareware notice and the registration, which refuses a made-up key. */
 public class LicenceTest {
 
-	private static String text(Dialog d) throws Exception {
+	static String text(Dialog d) throws Exception {
 		StringBuilder text = new StringBuilder();
 		WindowSupport.edt(() -> {
 			for (JTextComponent t : WindowSupport.fields(d))

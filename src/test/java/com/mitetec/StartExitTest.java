@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -78,19 +77,8 @@ public class StartExitTest {
 			File workspace = new File(config, ".MiteTec/workspace.xml");
 			String trial = "<start_trial>" + (System.currentTimeMillis() - 20 * 24 * 3600 * 1000L) + "<";
 			Files.write(workspace.toPath(), WindowSupport.read(workspace.getPath()).replaceAll("<start_trial>\\d+<", trial).getBytes("UTF-8"));
-			new Thread(() -> {
-				try {
-					MiteTec.main(new String[0]);
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			}, "MiteTec.main").start();
-			Dialog notice = WindowSupport.dialog("MiteTec");
-			final String[] text = { "" };
-			AppFixture.waitFor(() -> {
-				SwingUtilities.invokeLater(() -> text[0] = WindowSupport.fields(notice).get(0).getText());
-				return text[0].contains("shareware");
-			});
+			AppFixture.runMain();
+			assertTrue(LicenceTest.text(WindowSupport.dialog("MiteTec")).contains("shareware"));
 			for (long end = System.currentTimeMillis() + 30000; status[0] != 0 && System.currentTimeMillis() < end; Thread.sleep(300))
 				AppFixture.pressButton(Messages2.getString("button.ok"));
 			assertEquals(0, status[0]);

@@ -90,11 +90,7 @@ public class WindowTest {
 		WindowSupport.choose(app, "File", "New", "Search");
 		AppFixture.waitFor(() -> tabs(0) == 3 && app.getActivePanel() == tab(0, 2));
 		java.awt.Rectangle bounds = app.getTabbedPane(0).getBoundsAt(1);
-		java.awt.Point at = app.getTabbedPane(0).getLocationOnScreen();
-		java.awt.Robot robot = new java.awt.Robot();
-		robot.mouseMove(at.x + bounds.x + bounds.width / 2, at.y + bounds.y + bounds.height / 2);
-		robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
-		robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
+		AppFixture.click(InputEvent.BUTTON3_DOWN_MASK, app.getTabbedPane(0), bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
 		AppFixture.waitFor(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0);
 		JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
 		WindowSupport.edt(() -> AppFixture.release(AppFixture.find(popup, JMenuItem.class, "Close all other tabs")));
@@ -292,7 +288,7 @@ public class WindowTest {
 		WindowSupport.choose(app, "Clipboard", "Clear the clipboard");
 		AppFixture.waitFor(() -> clipboard.getCount() == 0);
 
-		activate(left);
+		EmailTest.focus(app, left);
 		WindowSupport.edt(() -> {
 			left.selectByName("a.txt", 0);
 			for (int i = 0; i < left.getEntryCount(); i++)
@@ -301,7 +297,7 @@ public class WindowTest {
 		});
 		WindowSupport.choose(app, "Clipboard", "Add to the clipboard");
 		AppFixture.waitFor(() -> clipboard.getCount() == 1);
-		activate(right);
+		EmailTest.focus(app, right);
 		WindowSupport.edt(() -> right.selectByName("d.txt", 0));
 		WindowSupport.choose(app, "Clipboard", "Add to the clipboard");
 		AppFixture.waitFor(() -> clipboard.getCount() == 2);
@@ -311,7 +307,7 @@ public class WindowTest {
 		assertEquals(2, clipboard.getCount());
 
 		WindowSupport.open(right, target);
-		activate(right);
+		EmailTest.focus(app, right);
 		WindowSupport.choose(app, "Clipboard", "Paste from the clipboard");
 		AppFixture.waitFor(() -> new File(target, "a.txt").exists() && new File(target, "b.txt").exists()
 				&& new File(target, "d.txt").exists());
