@@ -22,6 +22,12 @@ public final class AutoIndentAction2 extends ActionBase {
             }
 
             final int prevLineStart = source.getLineStartOffset(source.getCaretLine());
+            if (prevLineStart == 0) {
+                source.setCaretPosition(0);
+                source.replaceSelection(new StringBuffer().append(CopyLineAction.spaces(i)).append("\n").toString());
+                source.setCaretPosition(i);
+                return;
+            }
             source.setCaretPosition(prevLineStart - 1);
 
             final String ins = new StringBuffer().append("\n").append(CopyLineAction.spaces(i)).toString();
