@@ -19,6 +19,7 @@ public final class BackspaceAction2 extends ActionBase
 			int end;
 			if((end = this.context.getCaretPosition()) != this.context.getSelectionAnchor())
 				this.context.replaceSelection("");
+			end = this.context.getCaretPosition();
 			int start;
 			int off = end - (start = this.context.getLineStartOffset(this.context.getCaretLine()));
 			final String text = context.getLineText(this.context.getCaretLine());
