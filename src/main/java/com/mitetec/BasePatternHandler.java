@@ -91,6 +91,7 @@ public abstract class BasePatternHandler implements BufferedTextLoader {
                             return endOffset;
                         }
                     }   
+                    startOffset += data.length();
                 } else {
                     return -1;
                 }
