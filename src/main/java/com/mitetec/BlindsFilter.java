@@ -18,7 +18,7 @@ public final class BlindsFilter extends BufferFilter {
 
 	public final void process(final java.awt.image.DataBuffer buffer,
 			final int width, final int height) {
-		final int stripe = Math.min(width / (width / 40), width);
+		final int stripe = Math.min(width / Math.max(width / 40, 1), width);
 		final int half = Math.max(stripe / 2, 0);
 		final int shadeSpan = stripe - half;
 		final double step = 1.0D / stripe;
