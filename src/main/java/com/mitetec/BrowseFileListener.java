@@ -87,7 +87,7 @@ public final class BrowseFileListener implements ActionListener {
             try {
               commandField.setValue(
                 TextUtils.capitalize(IoUtils.stripQueryAndExtension(
-                  new File(pathField.getText()).getName()
+                  fileChooser.getSelectedFile().getName()
                 ))
               );
             } catch (Exception ex3) {
