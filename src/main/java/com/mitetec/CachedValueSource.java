@@ -22,7 +22,9 @@ public abstract class CachedValueSource implements ValueProvider {
             if ((element != null) && (element.getValue() != null)) {
             } else {
                 element = new Element("object1", source.getValue());
+                cache.put(element);
             }
+            return element.getValue();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
