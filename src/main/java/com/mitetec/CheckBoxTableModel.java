@@ -60,7 +60,7 @@ public final class CheckBoxTableModel extends DefaultTableModel {
 		Object val;
 
 		if ((val = super.getValueAt(row, col)) instanceof JCheckBox) {
-			((JCheckBox) val).setEnabled(((Boolean) value).booleanValue());
+			((JCheckBox) val).setSelected(((Boolean) value).booleanValue());
 		} else {
 			((LabeledCheckPanel) val).checkBox.setSelected(((Boolean) value).booleanValue());
 		}
