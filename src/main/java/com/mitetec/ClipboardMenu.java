@@ -107,7 +107,7 @@ public final class ClipboardMenu
 		for(int i = 0; i < sub.getSubElements().length; ++ i)
 		{
 			final FileObject2 a;
-			if(sub.getSubElements()[i].getComponent() instanceof ValueHolder && (a = (FileObject2)( (ValueHolder)sub.getSubElements()[i].getComponent() ).get()) != null)
+			if(sub.getSubElements()[i].getComponent() instanceof ValueHolder && (a = (FileObject2)( (ValueHolder)sub.getSubElements()[i].getComponent() ).get()) != null && a.equals(selected))
 				components.add( (Component)sub.getSubElements()[i].getComponent() );
 		}
 		for(int i = 0; i < components.size(); ++ i)
