@@ -144,10 +144,14 @@ public final class ColorBevelBorder extends AbstractBorder
         g.drawLine( 0, 0, 0, h - 1 );
         g.drawLine( 1, 0, w - 1, 0 );
         g.setColor( this.outerShadowOf( c ) );
+        g.drawLine( 1, 1, 1, h - 2 );
+        g.drawLine( 2, 1, w - 2, 1 );
         g.setColor( this.outerLightOf( c ) );
         g.drawLine( 1, h - 1, w - 1, h - 1 );
         g.drawLine( w - 1, 1, w - 1, h - 2 );
         g.setColor( this.innerLightOf( c ) );
+        g.drawLine( 2, h - 2, w - 2, h - 2 );
+        g.drawLine( w - 2, 2, w - 2, h - 3 );
         g.translate( -dx, -dy );
         g.setColor( oldColor );
     }
