@@ -182,8 +182,8 @@ public final class ColumnHeaderRenderer extends JToggleButton
         rendererComponent.setText((column == null) ? ""
                 : localize("column.text." + column.toString()));
 
-        rendererComponent.setToolTipText(
-                localize("column.tooltip." + column.toString()));
+        rendererComponent.setToolTipText((column == null) ? null
+                : localize("column.tooltip." + column.toString()));
 
         final boolean armed = columnIndex == sortColumn;
 
