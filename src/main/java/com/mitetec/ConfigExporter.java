@@ -3,6 +3,7 @@ package com.mitetec;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.dom4j.Document;
@@ -42,6 +43,7 @@ public final class ConfigExporter implements MenuActionHandler {
                             }
                         }
                     } catch (Exception e) {
+                        JOptionPane.showMessageDialog(null, String.valueOf(e), Messages2.getString("title.window.export_configuration"), JOptionPane.ERROR_MESSAGE);
                     }
                 }
             } finally {
