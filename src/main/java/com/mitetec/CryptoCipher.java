@@ -53,7 +53,7 @@ public final class CryptoCipher
 			public final Object decode(final byte[] data, final int startIndex, final int length) throws Exception
 			{
 				buffer = cipher.update(data, startIndex, length);
-				output.write(buffer, 0, buffer.length);
+				if (buffer != null) output.write(buffer, 0, buffer.length);
 				return null;
 			}
 
@@ -75,7 +75,7 @@ public final class CryptoCipher
 			public final Object decode(final byte[] data, final int startIndex, final int length) throws Exception
 			{
 				buffer = cipher.update(data, startIndex, length);
-				output.write(buffer, 0, buffer.length);
+				if (buffer != null) output.write(buffer, 0, buffer.length);
 				return null;
 			}
 
@@ -108,7 +108,7 @@ public final class CryptoCipher
 			public final Object decode(final byte[] data, final int startIndex, final int length) throws Exception
 			{
 				buffer = cipher.update(data, startIndex, length);
-				output.write(buffer, 0, buffer.length);
+				if (buffer != null) output.write(buffer, 0, buffer.length);
 				return null;
 			}
 
@@ -131,7 +131,7 @@ public final class CryptoCipher
 			public final Object decode(final byte[] data, final int startIndex, final int length) throws Exception
 			{
 				buffer = cipher.update(data, startIndex, length);
-				output.write(buffer, 0, buffer.length);
+				if (buffer != null) output.write(buffer, 0, buffer.length);
 				return null;
 			}
 
