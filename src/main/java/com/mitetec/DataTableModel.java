@@ -108,6 +108,7 @@ public final class DataTableModel extends AbstractTableModel implements Lifecycl
         data = null;
         columnNames = new Object[0];
         rowOrder = null;
+        rowCount = 0;
     }
 
     public final void resetRowOrder() {
@@ -123,6 +124,9 @@ public final class DataTableModel extends AbstractTableModel implements Lifecycl
     }
 
     public final void sort(int modelIndex, boolean order, boolean fireChange) {
+        if (sorter == null) {
+            sorter = new IndexSorter();
+        }
         sorter.sortIndices(0, modelIndex, order, data, rowCount, getRowIndices());
         sortColumn = modelIndex;
         sortAscending = order;
