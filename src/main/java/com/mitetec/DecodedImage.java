@@ -231,6 +231,17 @@ public abstract class DecodedImage extends JComponent implements Painter {
                         String errMsg = "error read image from url: " + resourcePath;
                         throw slashError;
                     }
+                    try {
+                        stream = new FileInputStream("." + resourcePath);
+                        loadFromStreamWithMime(target, stream, resourcePath);
+                    } finally {
+                        if (stream != null) {
+                            try {
+                                stream.close();
+                            } catch (Exception ignored9) {
+                            }
+                        }
+                    }
                 }
             }
         }
