@@ -45,7 +45,7 @@ public final void encrypt(InputStream in, OutputStream out)
      cipherOut.write(this.buffer, 0, read); 
    cipherOut.close();
  } catch (IOException iOException) {
-   return;
+   throw new RuntimeException(iOException);
  } 
 }
 
@@ -59,7 +59,7 @@ public final void decrypt(InputStream in, OutputStream out)
      out.write(this.buffer, 0, read); 
    out.close();
  } catch (IOException iOException) {
-   return;
+   throw new RuntimeException(iOException);
  } 
 }
 }
