@@ -94,8 +94,8 @@ public final class DialogOptions extends BaseEditor implements MessageSink {
 		sidePanel.add(rightBar, BorderLayout.EAST);
 		sidePanel.add(headerPanel, BorderLayout.CENTER);
 
-		d.width = component.getSize().width;
-		d.height = component.getSize().height + sidePanel.getHeight();
+		d.width = Math.max(d.width, component.getPreferredSize().width);
+		d.height = Math.max(d.height, component.getPreferredSize().height + sidePanel.getPreferredSize().height);
 
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
