@@ -28,7 +28,7 @@ public final class DiskSpaceReader
     {
         try
         {
-            return new Integer( pr.getToken(linesArray.get(1).toString(), 4) ).intValue() * 1024L;
+            return new Long( pr.getToken(linesArray.get(1).toString(), 4) ).longValue() * 1024L;
         }
         catch(Exception e)
         {
