@@ -169,8 +169,10 @@ public final class DraggableTabBar
 	 */
 	public final void insertTab (String title, Icon icon, final Component comp, String tip, int index) {
 		int i = indexOfComponent(comp);
-		if (comp != null && i != -1)
+		if (comp != null && i != -1) {
 			removeTabAt(i);
+			if (i < index) index--;
+		}
 		
 		// create tab
 		TabItem tab = new TabItem(this, comp, title, icon, tip);
@@ -255,6 +257,7 @@ public final class DraggableTabBar
 			
 			// update the new selection too..
 			if (index < tabs.size()) {
+				selectedIndex = -1;
 				setSelectedIndexLater(index);
 			} else {
 				if (tabs.size() > 0) {
@@ -367,6 +370,7 @@ public final class DraggableTabBar
 	 * For internal use only
 	 */
 	private void clearTabs () {
+		selectedIndex = -1;
 		tabContainer.removeAll();
 		contentPanel.removeAll();
 		indicator.setTabBounds(-1, -1);
@@ -426,6 +430,7 @@ public final class DraggableTabBar
 					
 					public final void componentResized(ComponentEvent e) {
 						removeComponentListener(this);
+						selectedIndex = -1;
 						setSelectedIndexLater(savedIndex);
 					}
 				});
@@ -452,7 +457,8 @@ public final class DraggableTabBar
 				private final int savedIndex = index;
 				
 				public final void run() { 
-					selectIndex(DraggableTabBar.this, savedIndex);
+					if (savedIndex < tabs.size())
+						selectIndex(DraggableTabBar.this, savedIndex);
 					updateUI();
 				}
 			});
