@@ -95,7 +95,7 @@ public final class EmailSender {
 		if (attachments.size() > 0) {
 			content = new MimeBodyPart();
 			if (bodyType == HTML) {
-				content.setContent(body, "text/html");
+				content.setContent(body, "text/html; charset=" + encoding);
 			} else {
 				content.setText(body, encoding);
 			}
@@ -111,7 +111,7 @@ public final class EmailSender {
 			this.message.setContent(multipart);
 		} else {
 			if (bodyType == HTML) {
-				message.setContent(body, "text/html");
+				message.setContent(body, "text/html; charset=" + encoding);
 			} else {
 				message.setText(body, encoding);
 			}
