@@ -29,7 +29,9 @@ extends OutputStream {
     @Override
     public final void write(int b) throws IOException {
         buffer = cipher.update(new byte[]{(byte)b}, 0, 1);
-        out.write(buffer, 0, buffer.length);
+        if (buffer != null) {
+            out.write(buffer, 0, buffer.length);
+        }
     }
 
     /**
@@ -42,7 +44,9 @@ extends OutputStream {
     @Override
     public final void write(byte[] b, int off, int len) throws IOException {
         buffer = cipher.update(b, off, len);
-        out.write(buffer, 0, buffer.length);
+        if (buffer != null) {
+            out.write(buffer, 0, buffer.length);
+        }
     }
 
     /**
