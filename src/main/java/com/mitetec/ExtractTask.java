@@ -62,6 +62,7 @@ public class ExtractTask extends Task3  {
           System.out.println("okokok");
         } catch(Exception lex) {
           lex.printStackTrace();
+          throw new RuntimeException(lex);
         } finally {
             try { this.input.close(); } catch(Exception nex) {}
         }
