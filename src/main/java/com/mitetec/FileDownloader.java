@@ -155,6 +155,8 @@ public final class FileDownloader {
             
             e.printStackTrace();
             
+            path = null;
+
             final ErrorInfo error = (de == null)
                 ? null : de.getResult();
             
