@@ -334,7 +334,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                                     }
 
                                     openInEditor(entry.document, entry.path);
-                                    editor.setText(new String(data));
+                                    editor.setText(new String(data, editor.getEncodingName()));
 
                                     saveButton.setEnabled(false);
                                     editor.requestFocus();
@@ -358,7 +358,7 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
                                     }
 
                                     openInEditor(entry.document, entry.path);
-                                    editor.setText(new String(data));
+                                    editor.setText(new String(data, editor.getEncodingName()));
 
                                     saveButton.setEnabled(false);
                                     editor.requestFocus();
@@ -821,8 +821,8 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
             int pos = editor.editor.getCaretPosition();
             editor.editor.setTokenMarker(tokenMarker);
             editor.editor.cleanup();
-            editor.editor.setCaretPosition(pos);
             editor.setText(text);
+            editor.editor.setCaretPosition(pos);
             editor.editor.setScroll(visibleLine, verticalScroll);
         }
 
