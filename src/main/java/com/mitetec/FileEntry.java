@@ -53,6 +53,10 @@ public class FileEntry implements Comparable {
 		return false;
 	}
 
+	public final int hashCode() {
+		return this.document.fileSystem.getPathString(this.path).hashCode();
+	}
+
 	public String toString() {
 		if (this.cachedName == null)
 			this.cachedName = this.document.fileSystem.getDisplayName(this.path);
