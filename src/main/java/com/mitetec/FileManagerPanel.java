@@ -2039,7 +2039,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 									0, 4, dialogHolder);
 							if (pending.flag) {
 								result.flag = false;
-								worker.stop();
+								worker.interrupt();
 							}
 						} finally {
 							worker = null;
