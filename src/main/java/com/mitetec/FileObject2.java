@@ -236,7 +236,7 @@ public abstract class FileObject2 extends JPanel implements Lifecycle, Toggleabl
     }
 
     public final boolean equals(Object another) {
-        if (this.hashCode() == another.hashCode()) {
+        if (this == another) {
             return true;
         }
         return false;
