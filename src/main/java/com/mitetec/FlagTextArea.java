@@ -26,7 +26,10 @@ public final class FlagTextArea extends JTextArea
         if((flags & FLAG_READ_ONLY) == FLAG_READ_ONLY)
             super.setEditable(false);
         if((flags & FLAG_WORD_WRAP) == FLAG_WORD_WRAP)
+        {
+            super.setLineWrap(true);
             super.setWrapStyleWord(true);
+        }
         if((flags & FLAG_MATTE_BORDER) == FLAG_MATTE_BORDER)
             super.setBorder(BorderFactory.createMatteBorder(0, 20, 0, 10, (Icon) null));
         if((flags & FLAG_ETCHED_BORDER) == FLAG_ETCHED_BORDER)
