@@ -12,8 +12,8 @@ public final class FrameTransfer {
       to.setJMenuBar(from.getJMenuBar());
       to.setTitle(from.getTitle());
       to.setIconImage(from.getIconImage());
-      for (int i = 0; i < from.getContentPane().getComponentCount(); i++) {
-         to.getContentPane().add(from.getContentPane().getComponent(i));
+      while (from.getContentPane().getComponentCount() > 0) {
+         to.getContentPane().add(from.getContentPane().getComponent(0));
       }
       for (int i = 0; i < from.getComponentListeners().length; i++) {
          to.addComponentListener(from.getComponentListeners()[i]);
