@@ -24,6 +24,24 @@ public abstract class AbstractConnectionAction
 	public abstract int getPreferredWidth ();
 
 	public abstract ConfigurableComponent[] createParameters ();
+
+	/** A user or password in a URL: ASCII signs as %XX, which VFS decodes back; '%' (escapes of a pasted URL) and other characters stay. */
+	protected static String encodeCredential(final String s) {
+		if (s == null) {
+			return s;
+		}
+		final StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			final char c = s.charAt(i);
+			if (c < 128 && c != '%' && !Character.isLetterOrDigit(c)) {
+				b.append('%').append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 15, 16));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.toString();
+	}
+
 	private ConfigurableComponent[] loadParameters () {
 		if (cachedParameters == null)
 			cachedParameters = createParameters();

@@ -47,7 +47,7 @@ public final class ConnectionDefaults extends AbstractConnectionAction {
 	public final String getUser(final Map cp) {
 		String directory = (String) cp.get(SftpSession.KEY_DIRECTORY);
 		String port = (String) cp.get(SftpSession.KEY_PORT);
-		String address = getPrefix() + "://" + getHost(cp) + ":" + getPassword(cp) + "@" + getPort(cp)
+		String address = getPrefix() + "://" + encodeCredential(getHost(cp)) + ":" + encodeCredential(getPassword(cp)) + "@" + getPort(cp)
 				+ (TextUtils.isBlank(port) ? "" : ":" + port.trim());
 		if (!TextUtils.isBlank(directory)) {
 			address += directory.startsWith("/") ? directory : "/" + directory;

@@ -83,7 +83,7 @@ public final class FtpProfile extends AbstractConnectionAction {
 		
 		
 		String fullAddress = getPrefix()+"://"+
-		   getHost(_cp)+":"+getPassword(_cp)+"@"+getPort(_cp)+":"+getPort2(_cp)+initDir;
+		   encodeCredential(getHost(_cp))+":"+encodeCredential(getPassword(_cp))+"@"+getPort(_cp)+":"+getPort2(_cp)+initDir;
 		
 		return TextUtils.replaceLast(fullAddress,"!","%21");
 	}

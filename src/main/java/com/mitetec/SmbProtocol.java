@@ -52,7 +52,7 @@ public final class SmbProtocol extends AbstractConnectionAction {
 		while (host.startsWith("/")) {
 			host = host.substring(1);
 		}
-		return getPrefix() + "://" + getHost(cp) + ":" + getPassword(cp) + "@" + TextUtils.ensureEndsWith(host, '/');
+		return getPrefix() + "://" + encodeCredential(getHost(cp)) + ":" + encodeCredential(getPassword(cp)) + "@" + TextUtils.ensureEndsWith(host, '/');
 	}
 
 	public final String getCommand() {
