@@ -8,6 +8,7 @@ public final class HostEntry {
     public NetworkDiscovery owner;
 
     public HostEntry(NetworkDiscovery owner, String hostName, String hostAddress) {
+        this.owner = owner;
         this.hostName = hostName;
         this.hostAddress = hostAddress;
     }
