@@ -58,7 +58,8 @@ public final class HttpDownloadAction extends AbstractMenuAction {
 	public static final String download(Task3 task, URL url, FileAccess fileSystem) throws Exception {
 		String name = url.getPath();
 		name = URLDecoder.decode(name.substring(name.lastIndexOf('/') + 1), "UTF-8");
-		if (TextUtils.isBlank(name)) {
+		name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+		if (TextUtils.isBlank(name) || name.equals(".") || name.equals("..")) {
 			name = TextUtils.isBlank(url.getHost()) ? "index.html" : url.getHost() + ".html";
 		}
 		String target = TextUtils.ensureEndsWithString(fileSystem.getPathString(fileSystem.getCurrentDirectory()), fileSystem.getSeparator()) + name;
