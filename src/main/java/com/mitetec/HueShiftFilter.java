@@ -35,7 +35,7 @@ public final class HueShiftFilter
     while (this.hsb[0] < 0.0F)
     {
       float[] fArr = this.hsb;
-      fArr[0] = (float)(fArr[0] + 6.283185307179586D);
+      fArr[0] = (float)(fArr[0] + 1.0D);
     }
     rgb = Color.HSBtoRGB(this.hsb[0], this.hsb[1], this.hsb[2]);
     rgb &= 16777215;
