@@ -45,7 +45,9 @@ public final class ImageComponent extends JComponent implements Lifecycle, Clone
                 	if ((file = new File(path)).exists())
                 	{
             			loadImage(file.toURL());
-                	} else if (!(new File(new StringBuffer(".").append(path).toString())).exists()) {
+                	} else if ((file = new File(new StringBuffer(".").append(path).toString())).exists()) {
+            			loadImage(file.toURL());
+                	} else {
 	                	new StringBuffer()
 	                		.append("error read image from url: ").append(path).toString();
 	                	throw e2;
