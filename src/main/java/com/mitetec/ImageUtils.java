@@ -59,7 +59,7 @@ public final class ImageUtils {
 
 
 	public final static BufferedImage cloneImage(BufferedImage img) {
-		return resizeIndexedImage(img,img.getWidth(),img.getHeight());
+		return resizeImage(img,img.getWidth(),img.getHeight(),true);
 	}
 
 
@@ -253,6 +253,9 @@ public final class ImageUtils {
 				}
 			} else {
 				vi=g.getDeviceConfiguration().createCompatibleVolatileImage(img.getWidth(null),img.getHeight(null));
+				Graphics2D big=vi.createGraphics();
+				big.drawImage(img,0,0,null);
+				big.dispose();
 			}
 			switch (vi.validate(g.getDeviceConfiguration())) {
 				case VolatileImage.IMAGE_INCOMPATIBLE: {
