@@ -62,6 +62,7 @@ public final class ImportConfigurationAction implements MenuActionHandler {
 		    });
 			
 			} catch (Exception ex){
+				javax.swing.JOptionPane.showMessageDialog(null, ex.toString(), Messages2.getString("title.window.import_configuration"), javax.swing.JOptionPane.ERROR_MESSAGE);
 		    	
 		    }
 	
