@@ -98,7 +98,7 @@ public final class IoUtils
 
   static public final String getFileExtension(File file)
   {
-    return stripQueryAndExtension(file.toString());
+    return getExtension(file.toString());
   }
 
 
