@@ -217,15 +217,15 @@ public final class ItemListManager implements Lifecycle
 						
 						// unregister panel
 						boolean unregister = true;
-						for(int j = 0; j < model.size(); j++)
-							if(((FileEntry) model.get(j)).document == fileItem.document)
+						for(int j = 0; j < listItems.size(); j++)
+							if(((FileEntry) listItems.get(j)).document == fileItem.document)
 								unregister = false;
 						if(unregister)
 						{											
 							getHandledHashes(ItemListManager.this).remove(String.valueOf(fileItem.document.hashCode()));
 
 							// remove event handler
-							wc.unregisterPanel(this, (FileObject2) fileItem.document);
+							wc.unregisterPanel(ItemListManager.this, (FileObject2) fileItem.document);
 						}		
 
 						// clear cached info
