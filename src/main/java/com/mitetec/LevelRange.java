@@ -10,5 +10,6 @@ public final class LevelRange {
         this.rangeStart = s;
         this.rangeEnd = e;
         this.level = lv;
+        this.active = actv;
     }
 }
