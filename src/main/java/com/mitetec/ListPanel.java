@@ -78,7 +78,7 @@ public final class ListPanel extends JPanel implements Lifecycle {
 	public final void clearEntries() {
 		entries.clear();
 		try {
-			removeAll();
+			itemsPanel.removeAll();
 		} catch (Exception e) {
 		}
 	}
