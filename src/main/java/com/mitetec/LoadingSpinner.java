@@ -10,6 +10,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
+import java.util.Arrays;
 
 import javax.swing.JPanel;
 
@@ -102,6 +103,10 @@ public final class LoadingSpinner extends JPanel implements Runnable
 				{
 				case PathIterator.SEG_MOVETO:
 				case PathIterator.SEG_LINETO:
+					if (i == dups.length)
+						{
+						dups = Arrays.copyOf(dups, dups.length * 2);
+						}//end if full
 					dups[i] = new Point2D.Float(fcoords[0], fcoords[1]);
 					++i;
 				}//end switch type
