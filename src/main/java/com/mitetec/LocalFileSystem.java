@@ -253,7 +253,8 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
             source.typeIndex = ArchivePath.matchByExtension(archivePath.getChildCount(), this.supportsArchives(), TextUtils.replaceLast(source.path, ">", ""), this.getArchiveExtensions());
             source.provider = (FileSystemProvider) archiveHandlerClasses[source.typeIndex].newInstance();
          } catch (Exception e) {
-            new StringBuffer("error read list: ").append(archivePath.toString()).append(": ").append(pathText).toString();
+            System.out.println(new StringBuffer("error read list: ").append(archivePath.toString()).append(": ").append(pathText).toString());
+            e.printStackTrace();
             return null;
          }
 
@@ -397,6 +398,9 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       }
       if (needReload || flags == 3 || cachedEntry == null) {
          source = this.openArchiveState(entryPath);
+         if (source == null) {
+            throw new Exception("error read list: " + entryPath);
+         }
          source.fragment = innerPath;
          ArrayList<Object> entries = new ArrayList<Object>();
          try {
