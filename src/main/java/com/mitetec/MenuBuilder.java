@@ -166,8 +166,11 @@ public final class MenuBuilder extends MenuManager implements Lifecycle {
         fbSubItem = (TaggedItemList)menuItem.get( i );
         if( fbSubItem.getTitle() == null ||
               fbSubItem.getTitle().equalsIgnoreCase( Boolean.toString( true ) ) ) {
-          menu.add( createMenuComponent( fbSubItem, qualifyName( name, menuItem.getTag() ), menu, bar ) );
-          submenuCount++;
+          Component child = createMenuComponent( fbSubItem, qualifyName( name, menuItem.getTag() ), menu, bar );
+          if( child != null ) {
+            menu.add( child );
+            submenuCount++;
+          }
         }
       }
       
@@ -221,7 +224,8 @@ public final class MenuBuilder extends MenuManager implements Lifecycle {
     
     item.setActionCommand( qualifyName( name, menuItem.getTag() ) );
     
-    ( (ValueHolder)item ).set( target );
+    if( item instanceof ValueHolder )
+      ( (ValueHolder)item ).set( target );
     item.addMouseListener( mouseListener );
     
     if( menuItem.getVersion() != null ) {
