@@ -138,7 +138,7 @@ public class MenuManager implements Lifecycle {
 	public final void setItemEnabled(final String s, final boolean flag) {
 		Object obj;
 		if ((obj = menuItems.get(s)) != null) {
-			((IconMenuItem) obj).setEnabled(flag);
+			((JMenuItem) obj).setEnabled(flag);
 		} else {
 			new StringBuffer("error active menu: ").append(s).append(": ").append(flag).toString();
 		}
@@ -416,8 +416,11 @@ public class MenuManager implements Lifecycle {
 						}
 					}
 					// add sub item to parent menu
-					menu.add(createItem((Element) menuElement.elements().get(i), qualifyName(sysName, menuElement.getName()), menu, parentToolBar));
-					flag++;
+					Component child = createItem((Element) menuElement.elements().get(i), qualifyName(sysName, menuElement.getName()), menu, parentToolBar);
+					if (child != null) {
+						menu.add(child);
+						flag++;
+					}
 				}
 			}
 			if (flag > 0) {
