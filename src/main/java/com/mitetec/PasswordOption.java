@@ -23,6 +23,7 @@ public final class PasswordOption extends SettingHandler {
 
    public PasswordOption(String label, String defaultValue, byte flags) {
       this.field = new PaddedPasswordField();
+      this.field.setText(defaultValue);
       this.label = label;
       this.flags = flags;
    }
