@@ -22,7 +22,7 @@ public final class PasteUrlAction extends AbstractMenuAction
           originalClipboardContent = new ClipboardCopier().getText();
           new URL(originalClipboardContent);
           url.setValue("paste_via/url", originalClipboardContent);
-        } catch (Exception exception) {}
+        } catch (Exception exception) { originalClipboardContent = null; }
         DialogResult result = launcher.open(workspace, components, 1, 
           new Dimension(460, 190), 5);
         if (result.index == 1) {
@@ -61,8 +61,9 @@ public final class PasteUrlAction extends AbstractMenuAction
                 try
                 {
                   try {
-                    ext = this.targetUrl.toString()
-                      .substring(this.targetUrl.toString().lastIndexOf("."), this.targetUrl.toString().length());
+                    String path = this.targetUrl.getPath();
+                    String name = path.substring(path.lastIndexOf('/') + 1);
+                    ext = name.substring(name.lastIndexOf("."));
                   }
                   catch (Exception e) {}
                   creatureIn = this.targetUrl.openStream();
