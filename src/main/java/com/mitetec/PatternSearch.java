@@ -101,6 +101,7 @@ public abstract class PatternSearch
         if(size == buff.length)
         {
           pr.unread(buff, size - patternLength, patternLength);
+          sum -= patternLength;
         }
         sum += size;
         prefix = contents;
