@@ -399,7 +399,10 @@ public class PreferencesPanel extends BaseEditor {
 							try {
 								JTextField field = (JTextField) chooser.getInput("o");
 								currentFile = field.getText();
-								document = loadAndMerge(new File(currentFile).getCanonicalPath());
+								Document loaded = loadAndMerge(new File(currentFile).getCanonicalPath());
+								if (loaded != null) {
+									document = loaded;
+								}
 								StringBuffer logMessage = new StringBuffer("import configuration file: ");
 								logMessage.append(currentFile);
 								logMessage.toString();
