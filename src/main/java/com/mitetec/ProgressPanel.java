@@ -232,8 +232,8 @@ implements Callbacks, Lifecycle {
 
    public final void updateStatus(String excuse) {
       String fullText = new StringBuffer(String.valueOf(excuse)).append(this.suffix).toString();
-      // shortly after start (or once locked) show the launch label, keeping the full text as tooltip
-      if (!this.paused && (this.textLocked || System.currentTimeMillis() - this.getPosition() <= 600L)) {
+      // shortly after start (until locked) show the launch label, keeping the full text as tooltip
+      if (!this.paused && !this.textLocked && System.currentTimeMillis() - this.getPosition() <= 600L) {
          this.statusText = excuse;
          SwingUtilities.invokeLater(new Runnable(){
             public final ProgressPanel progressPanel;
@@ -398,7 +398,7 @@ implements Callbacks, Lifecycle {
             catch (Exception value) {
                // empty catch block
             }
-            if (b != ProgressPanel.getPercent(this.progressPanel)) {
+            if (b != ProgressPanel.getPercent(this.progressPanel) && ProgressPanel.getTotalBytes(this.progressPanel) >= 0L) {
                ProgressPanel.setPercent(this.progressPanel, b);
                ProgressPanel.setSuffix(this.progressPanel, new StringBuffer(" (").append(ProgressPanel.getPercent(this.progressPanel)).append("%)").toString());
             }
