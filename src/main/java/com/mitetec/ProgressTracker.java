@@ -19,7 +19,7 @@ public final class ProgressTracker implements Lifecycle
         if( listener != null )
         {
             // A zero step happens for totals below 100
-            if( ( step <= 0 ) || ( ( processed % step ) == 0 ) )
+            if( ( step <= 0 ) || ( ( processed / step ) != ( ( processed - increment ) / step ) ) )
             {
                 listener.setLength( processed );
             }
@@ -30,10 +30,10 @@ public final class ProgressTracker implements Lifecycle
     {
         processed = 0;
         total = totalCount;
-        step = ( int ) ( ( total ) / 100 );
+        step = ( int ) Math.min( ( total ) / 100, Integer.MAX_VALUE );
         if( listener != null )
         {
-            listener.setPosition( ( long ) ( ( int ) total ) );
+            listener.setPosition( total );
         }
     }
 
