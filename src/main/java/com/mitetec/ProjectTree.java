@@ -229,8 +229,8 @@ public final class ProjectTree extends OpaqueTree
 		super.updateUI();
 		if(node != null) {
 			SwingHelper.setToolBarsEnabled(this, true);
-			super.setSelectionPath(new TreePath(node));
-			super.scrollPathToVisible(new TreePath(node));
+			super.setSelectionPath(new TreePath(node.getPath()));
+			super.scrollPathToVisible(new TreePath(node.getPath()));
 		}
 		this.treeState.saveWorkplace(this);
 	}
