@@ -25,9 +25,7 @@ public final class RecentOpenMenu extends RecentFilesMenu {
 		return new ActionListener() {
 			public final void actionPerformed(ActionEvent event) {
 				try {
-					String command = MessageBundle.getInstance().getFormattedProperty(MessageBundle.OPEN_ACTION,
-							new String[] { event.getActionCommand() });
-					Runtime.getRuntime().exec(command);
+					new ProcessLauncher().start(event.getActionCommand(), null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
