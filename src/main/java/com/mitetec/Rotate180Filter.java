@@ -13,7 +13,7 @@ public final class Rotate180Filter extends ImageFilter2
 	public final BufferedImage apply(BufferedImage src, final boolean perform)
 	{
 		final AffineTransform transform = new AffineTransform();
-		transform.rotate(Math.toRadians(180), src.getWidth() / 2, src.getHeight() / 2);
+		transform.rotate(Math.toRadians(180), src.getWidth() / 2.0, src.getHeight() / 2.0);
 		final AffineTransformOp op = new AffineTransformOp(transform, AffineTransformOp.TYPE_BILINEAR);
 		return op.filter(src, (BufferedImage) null);
 	}
