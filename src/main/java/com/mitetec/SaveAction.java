@@ -9,6 +9,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Toolbar action that saves the edited image (Ctrl+S)
@@ -27,6 +28,7 @@ public final class SaveAction extends PluginMenuFactory {
 	    		     PicturePanel panel = asContext(target);
 	    		     saveImage(panel);
 	            } catch (Exception ex) {
+	                JOptionPane.showMessageDialog(null, ex.toString(), getLabel(), JOptionPane.ERROR_MESSAGE);
 	                return;
 	            }
 	        }
