@@ -36,7 +36,11 @@ public final class ScreenshotAction implements MenuActionHandler {
 		convolveOp.filter(resize, blurred);  
 		File file = new File("c:/file1.png");  
 		OutputStream os = new FileOutputStream(file);  
-		ImageIO.write(blurred, "PNG", os);  
+		try {
+			ImageIO.write(blurred, "PNG", os);  
+		} finally {
+			os.close();
+		}
 	}
 
 	/** Availability of this action. */
