@@ -566,9 +566,25 @@ public final class SearchTask
             {
               is = fileAccess.openInputStream(item, cachedData);
             }
-            searchStream(currentSource, item,
-                         fileAccess.getLocationPath(item),
-                         is);
+            try
+            {
+              searchStream(currentSource, item,
+                           fileAccess.getLocationPath(item),
+                           is);
+            }
+            finally
+            {
+              if(is != null)
+              {
+                try
+                {
+                  is.close();
+                }
+                catch(Exception ex2)
+                {
+                }
+              }
+            }
           }
         }
       }
@@ -665,7 +681,15 @@ public final class SearchTask
     {
       try
       {
-        return new RandomAccessFileReader(new RandomAccessFile(path, "r"));
+        RandomAccessFile file = new RandomAccessFile(path, "r");
+        try
+        {
+          return new RandomAccessFileReader(file);
+        }
+        finally
+        {
+          file.close();
+        }
       }
       catch(Exception ex)
       {
