@@ -328,7 +328,16 @@ public final class SelectionResizer implements Lifecycle, Selection {
 
    @Override
    public final void setTarget(Component component) {
+      if (this.targetComponent != null) {
+         this.targetComponent.removeMouseListener(this.pressListener);
+         this.targetComponent.removeMouseMotionListener(this.dragListener);
+      }
+
       this.targetComponent = component;
+      if (component != null) {
+         component.addMouseListener(this.pressListener);
+         component.addMouseMotionListener(this.dragListener);
+      }
    }
 
    @Override
