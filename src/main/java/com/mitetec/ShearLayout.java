@@ -37,7 +37,7 @@ public final class ShearLayout implements PointLocator {
                 g2d.translate(bounds.width / 2, bounds.height / 2);
                 return new AffineTransform[]{
                         AffineTransform.getShearInstance(
-                                (double) offsetPoint.x / originPoint.x,
+                                originPoint.x == 0 ? 0.0 : (double) offsetPoint.x / originPoint.x,
                                 (double) offsetPoint.y / originPoint.y)};
             }
 
