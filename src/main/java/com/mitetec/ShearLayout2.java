@@ -32,7 +32,7 @@ public final class ShearLayout2 implements PointLocator {
     return new ImageFilter4() {
       private final FilterCommand filter = new FilterCommand();
       public final AffineTransform[] getTransforms(Graphics2D passedDestination) {
-        return new AffineTransform[]{ AffineTransform.getShearInstance((double)offset.x / anchor.x, (double)offset.y / anchor.y) };
+        return new AffineTransform[]{ AffineTransform.getShearInstance(anchor.x == 0 ? 0.0 : (double)offset.x / anchor.x, (double)offset.y / anchor.y) };
       }
 
       public final BufferedImage apply(BufferedImage paramImage, boolean isLight) {
