@@ -54,7 +54,7 @@ public final class ShearTransformFactory implements PointLocator {
       public final AffineTransform[] getTransforms(Graphics2D graphics) {
         graphics.translate(bounds.width / 2, bounds.height / 2);
         return new AffineTransform[] {AffineTransform.getShearInstance(
-          (double)offset.x / anchor.x,
+          anchor.x == 0 ? 0.0 : (double)offset.x / anchor.x,
           (double)offset.y / anchor.y
         )};
       }
