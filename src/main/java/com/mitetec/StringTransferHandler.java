@@ -73,7 +73,7 @@ public abstract class StringTransferHandler extends TransferHandler {
 	public final boolean importData(final JComponent c, final Transferable t) {
 		if (canImport(c, t.getTransferDataFlavors())) {
 			try {
-				t.getTransferData(DataFlavor.stringFlavor);
+				importText(c, (String) t.getTransferData(DataFlavor.stringFlavor));
 				return true;
 			} catch (UnsupportedFlavorException | IOException e) {
 			}
