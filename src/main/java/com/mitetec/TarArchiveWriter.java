@@ -44,13 +44,18 @@ public final class TarArchiveWriter extends AbstractStreamWriter {
     }
 
     public final void finish() throws Exception {
+        Exception failure = null;
         try {
             tarOut.finish();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            failure = e;
         }
         try {
             tarOut.close();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (failure == null) {
+                failure = e;
+            }
         }
         try {
             gzipOut.close();
@@ -59,6 +64,9 @@ public final class TarArchiveWriter extends AbstractStreamWriter {
 
         tarOut = null;
         gzipOut = null;
+        if (failure != null) {
+            throw failure;
+        }
     }
 
     public final boolean isComplete() {
