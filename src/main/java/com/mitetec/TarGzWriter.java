@@ -35,11 +35,17 @@ public final class TarGzWriter extends AbstractStreamWriter {
       try {
          this.tarStream.finish();
       } catch (Exception ex) {
+         try {
+            this.tarStream.close();
+         } catch (Exception closeEx) {
+         }
+         throw ex;
       }
 
       try {
          this.tarStream.close();
       } catch (Exception ex) {
+         throw ex;
       }
 
    }
