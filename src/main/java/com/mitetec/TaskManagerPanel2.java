@@ -324,12 +324,20 @@ public final class TaskManagerPanel2 implements PanelListener, Lifecycle
                   
                   task.pauseMonitor();
                   
-                  showTask
-                  (
-                    TaskManagerPanel2.this, 
-                    progressPanel, 
-                    !windowOpen
-                  );
+                  final ProgressPanel panelToShow = progressPanel;
+                  final boolean hideWindow = !windowOpen;
+                  SwingUtilities.invokeLater(new Runnable()
+                  {
+                    public final void run()
+                    {
+                      showTask
+                      (
+                        TaskManagerPanel2.this, 
+                        panelToShow, 
+                        hideWindow
+                      );
+                    }
+                  });
                   
                   if (windowOpen)
                   {
