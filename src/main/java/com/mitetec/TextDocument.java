@@ -33,7 +33,7 @@ public final class TextDocument
 	/** Reads the file into the text, normalising all line breaks to "\r\n" **/
 	public final void save() throws AppException3, Exception{
 		text = new ConfigReader(new FileInputStream(path)).getConfigText();
-		text = text.replaceAll("\r","\n");
+		text = text.replaceAll("\r\n?","\n");
 		text = text.replaceAll("\n","\r\n");
 		
 	}
