@@ -57,6 +57,7 @@ public final int read (Reader source)
             if (readCount == data.length)
             {
                 pushback.unread (data, readCount - patternLength, patternLength);
+                offset -= patternLength;
             }
         }
 
