@@ -20,20 +20,20 @@ public final class ThreadHandle {
     
     public final synchronized void waitForever() {
         try {
-            thread.wait();
+            wait();
         } catch (InterruptedException e) {
         }
     }
 
     public final synchronized void waitFor(int millis) {
          try {
-            thread.wait(millis);
+            wait(millis);
         } catch (InterruptedException e) {
         }
     }
 
     public final synchronized void wakeUp() {
-        thread.notify();
+        notify();
     }
     
     public final void pause() {
