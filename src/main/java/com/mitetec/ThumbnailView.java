@@ -173,6 +173,14 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 			if(cacheable)
 				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getModified(), item.getSize(), this.thumbnail, this.thumbnailInfo);
 		}
+		else
+		{
+			g.drawImage(image, 0, 0, ThumbnailView.THUMB_WIDTH, ThumbnailView.THUMB_HEIGHT, null);
+			g.dispose();
+			this.thumbnail.flush();
+			if(cacheable)
+				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getModified(), item.getSize(), this.thumbnail, this.thumbnailInfo);
+		}
 	}		
 	
 	private void initialize()
