@@ -1,6 +1,7 @@
 package com.mitetec;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -38,6 +39,8 @@ public final class TimingProxyHandler implements InvocationHandler
         catch( Exception ex )
         {
             ex.printStackTrace();
+            if( ex instanceof InvocationTargetException )
+                throw ex.getCause();
             throw new RuntimeException( ex );
         }
     }
