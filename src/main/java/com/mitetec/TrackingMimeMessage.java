@@ -22,7 +22,7 @@ public final class TrackingMimeMessage extends MimeMessage {
   }
 
   public TrackingMimeMessage(Session session, InputStream stream) throws MessagingException {
-    super(session);
+    super(session, stream);
   }
 
   public TrackingMimeMessage(final MimeMessage mimeMessage) throws MessagingException {
@@ -34,11 +34,11 @@ public final class TrackingMimeMessage extends MimeMessage {
   }
 
   public TrackingMimeMessage(final Folder folder, final InputStream is, final int msgnum) throws MessagingException {
-    this(folder, msgnum);
+    super(folder, is, msgnum);
   }
 
   public TrackingMimeMessage(final Folder folder, final InternetHeaders headers, final byte[] content, final int msgnum) throws MessagingException {
-    this(folder, msgnum);
+    super(folder, headers, content, msgnum);
   }
 
   public final void writeTo(final OutputStream os, final String[] ignoreList) throws MessagingException, IOException {
