@@ -62,6 +62,7 @@ public abstract class TransferTask extends Task3 {
 				try {
 					out.close();
 				} catch (Exception e) {
+					throw e;
 				}
 			}
 			written = true;
