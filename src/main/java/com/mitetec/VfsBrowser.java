@@ -566,7 +566,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		if (fileObject.exists()) return true;
 
 			String targetPath = fileObject.getName().getPath();
-		    boolean makeFolder = location.isWritable(); 
+		    boolean makeFolder = isFolder; 
 			StringTokenizer stk = new StringTokenizer(targetPath, getSeparator());
 
 			String currName = targetPath.startsWith(getSeparator()) ? getSeparator() : ""; //$NON-NLS-1$
@@ -575,7 +575,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 			while(stk.hasMoreTokens()) {
 			    currName += getSeparator()+stk.nextToken();
 			    FileObject tmpObj;
-			    if (!makeFolder || (makeFolder && stk.hasMoreTokens())) { 
+			    if (makeFolder || stk.hasMoreTokens()) { 
 				    tmpObj = (FileObject)toFileObject(fromPath(currName));
 				    if (!tmpObj.exists()) {
 				    	try { tmpObj.createFolder(); } catch (Exception ex) {}
