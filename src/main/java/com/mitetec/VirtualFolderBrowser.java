@@ -93,7 +93,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             } else if (elem.getName().equals("vfsm")) {
                 RemoteItemInfo info;
                 
-                this.displayItems.add(info = new RemoteItemInfo(elem.getName(), 
+                this.displayItems.add(info = new RemoteItemInfo(elem.element("info").elementText("equals"), 
                         elem.element("info").elementText("config"), 
                         elem.element("info").elementText("remote"), 
                         elem.element("info").elementText("desc"), 
