@@ -91,6 +91,9 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
       public final void valueChanged(final TreeSelectionEvent event) {
         final ProjectTree source = (ProjectTree) event.getSource();
         final TreePath path = event.getNewLeadSelectionPath();
+        if (path == null) {
+          return;
+        }
         final DefaultMutableTreeNode lastPathComponent = (DefaultMutableTreeNode) path
                 .getLastPathComponent();
         final BackupEntry userObject = (BackupEntry) lastPathComponent.getUserObject();
@@ -101,14 +104,11 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
           resultTable.tableModel.rowCount = 0;
           resultTable.tableModel.reapplySort();
         }
-        Worker.post(new Job() {
+        final String text = (String) Worker.post(new Job() {
 
           public final Object run() {
             if (userObject.id > 1) {
               loadRows(source, userObject);
-              showPanel(resultTable.tableView);
-            } else {
-              showPanel(null);
             }
             final java.util.List list = new ArrayList();
             DefaultMutableTreeNode node = lastPathComponent;
@@ -123,10 +123,17 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
               }
               sb.append(list.get(i).toString().trim());
             }
-            setSearchText(sb.toString());
-            return null;
+            return sb.toString();
           }
         });
+        if (userObject.id > 1) {
+          resultTable.tableModel.fireTableDataChanged();
+          resultTable.tableModel.reapplySort();
+          showPanel(resultTable.tableView);
+        } else {
+          showPanel(null);
+        }
+        setSearchText(text);
       }
     });
     return tree;
@@ -160,14 +167,12 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
         }
         resultTable.tableModel.setData(data, null);
         resultTable.tableModel.rowCount = rows.size();
-        resultTable.tableModel.fireTableDataChanged();
       } catch (final Exception e) {
         getApp().showDialog(new DefaultDialogOptions(),
                 Messages2.getString("error"), new Object[] { Messages2.getString("error.load.data") },
                 0, 1);
       } finally {
         stream.close();
-        resultTable.tableModel.reapplySort();
       }
     }
     ThreadUtils.sleep(1000);
