@@ -2008,7 +2008,16 @@ public final class WorkspaceController implements Workspace, Lifecycle, Constant
 
 				@Override
 				public final Object run() {
-					setFullScreen(panel, dock);
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+
+							public final void run() {
+								setFullScreen(panel, dock);
+							}
+						});
+					} catch (final Exception e) {
+						e.printStackTrace();
+					}
 					return null;
 				}
 			});
@@ -3337,12 +3346,12 @@ public final class WorkspaceController implements Workspace, Lifecycle, Constant
 		}
 
 		if (state.leftPos >= Toolkit.getDefaultToolkit().getScreenSize().width) {
-			state.widthPos =
+			state.leftPos =
 				Toolkit.getDefaultToolkit().getScreenSize().width - state.widthPos - 1;
 		}
 
 		if (state.topPos >= Toolkit.getDefaultToolkit().getScreenSize().height) {
-			state.heightPos = Toolkit.getDefaultToolkit().getScreenSize().height -
+			state.topPos = Toolkit.getDefaultToolkit().getScreenSize().height -
 			state.heightPos - 1 - 15;
 		}
 
