@@ -245,6 +245,7 @@ public class XmlScanner extends AbstractSegmentMatcher {
     int docLen = getLength();
     try {
       getText(0, docLen, seg);
+      seg = new Segment(seg.toString().toCharArray(), 0, seg.count);
     }
     catch (BadLocationException ble) {
       return null;
