@@ -314,11 +314,7 @@ public final class ai extends ContentPanel implements SelectionAction2 {
 			return;
 		}
 		try {
-			String command = MessageBundle.getInstance().getFormattedProperty("open", new String[] { attachment.document.fileSystem.getPathString(attachment.path) });
-			Process process = Runtime.getRuntime().exec(command);
-			process.getInputStream().close();
-			process.getOutputStream().close();
-			process.getErrorStream().close();
+			new ProcessLauncher().start(attachment.document.fileSystem.getPathString(attachment.path), null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
