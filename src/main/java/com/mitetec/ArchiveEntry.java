@@ -47,7 +47,7 @@ public abstract class ArchiveEntry implements MessageSink2 {
     public final void makeExecutable(final String target) {
         try {
             new ProcessRunner().runCommand(MessageBundle.getInstance().getFormattedProperty("attribute.set",
-                            new String[] { "u+x", target }));
+                            new String[] { "u+x", "\u0001" }), target);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

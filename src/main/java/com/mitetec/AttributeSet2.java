@@ -75,11 +75,11 @@ public final class AttributeSet2 implements Configurable {
 			// format the command
 			String command = MessageBundle.getInstance().getFormattedProperty("attribute.set", new String[] {
 				args.toString(),
-				windows2
+				"\u0001"
 			});
 			
 			// run it
-			new ProcessRunner().runCommand(command);
+			new ProcessRunner().runCommand(command, windows2);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ public final class DiskSpaceReader
     {
         //read info from command line
         ProcessRunner runner = new ProcessRunner();
-        List lines = runner.runCommand( MessageBundle.getInstance().getFormattedProperty("dir.space",  new String[] {path}));
+        List lines = runner.runCommand( MessageBundle.getInstance().getFormattedProperty("dir.space",  new String[] {"\u0001"}), path);
 
         if(PlatformInfo.isWindows)
             return this.parseSpaceBytes(path, runner, lines);

@@ -30,8 +30,8 @@ public final class PosixAttributes implements Configurable {
 	public final boolean accept(FileAccess fileSystem, FileEntry2 file) {
 		try {
 			String command = MessageBundle.getInstance().getFormattedProperty(MessageBundle.ATTRIBUTE_SET,
-					new String[] { toString(), fileSystem.getDisplayPath(file) });
-			new ProcessRunner().runCommand(command);
+					new String[] { toString(), "\u0001" });
+			new ProcessRunner().runCommand(command, fileSystem.getDisplayPath(file));
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

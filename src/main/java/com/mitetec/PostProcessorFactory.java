@@ -85,9 +85,9 @@ public final class PostProcessorFactory {
         try {
             MessageBundle bl = MessageBundle.getInstance();
             String form = "attribute";
-            String nativeCmd = bl.getProperty(form, file);
+            String nativeCmd = bl.getProperty(form, "\u0001");
             ProcessRunner runner = new ProcessRunner();
-            List lines = runner.runCommand(nativeCmd);
+            List lines = runner.runCommand(nativeCmd, file);
             String st = lines.get(0).toString();
             StringTokenizer tokenizer = new StringTokenizer(st, " ");
             String token = tokenizer.nextToken();

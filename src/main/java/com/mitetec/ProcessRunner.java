@@ -23,6 +23,21 @@ public final class ProcessRunner {
         return this.runCommandWithListener(null, command);
     }
 
+    /** Runs the command with the file at its \u0001 mark as one argument, spaces and all. */
+    public final List runCommand(String command, String file) {
+        StringTokenizer tokens = new StringTokenizer(command);
+        String[] args = new String[tokens.countTokens()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = tokens.nextToken().replace("\u0001", file);
+        }
+        try {
+            return this.readOutput(Runtime.getRuntime().exec(args, EnvProvider.getEnvironment()), null, command, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList();
+        }
+    }
+
     public final List runCommandWithListener(MessageSink2 sink, String command) {
         return this.runCommandInDirWithListener(sink, command, null);
     }
