@@ -84,6 +84,7 @@ public final class CachedImage {
             } else {
               file=new File("."+path);
               if(file.exists()) {
+                image=loadFromUrl(file.toURL());
               }
             }
           } catch(Exception e3) {}
