@@ -60,7 +60,7 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 						SwingHelper.setTreeExpanded(tree, true);
 					}
 
-					tree.setSelectionPath(new TreePath(newFile));
+					tree.setSelectionPath(new TreePath(newFile.getPath()));
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -93,7 +93,7 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 				deletedItems.add(selNode.getUserObject());
 
 				try {
-					final TreePath p = new TreePath(nodeBefore);
+					final TreePath p = new TreePath(nodeBefore.getPath());
 					tree.scrollPathToVisible(p);
 					tree.setSelectionPath(p);
 					tree.startEditingAtPath(p);
@@ -101,7 +101,7 @@ public abstract class AbstractConfigTree extends PreferencesPanel {
 					if (tree.getSelectionPath() == null) {
 						DefaultMutableTreeNode node = findFirstFileNode(rootNode);
 						if (node != null) {
-							tree.setSelectionPath(new TreePath(node));
+							tree.setSelectionPath(new TreePath(node.getPath()));
 						}
 					}
 				}
