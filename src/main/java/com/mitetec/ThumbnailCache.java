@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Hashtable;
@@ -58,7 +59,12 @@ public final class ThumbnailCache {
         AbstractPlugin helper = project.fileSystem.createStreamFactory();
 
         try {
-            ImageIO.write(image, "PNG", project.fileSystem.openOutputStreamOf(project.fileSystem.fromPath(thumbPath), false, helper));
+            OutputStream out = project.fileSystem.openOutputStreamOf(project.fileSystem.fromPath(thumbPath), false, helper);
+            try {
+                ImageIO.write(image, "PNG", out);
+            } finally {
+                out.close();
+            }
             try {
                 StringReader parser = new StringReader(new StringBuffer(String.valueOf(width)).append("\n").append(height).append("\n").append(
                         description).toString());
