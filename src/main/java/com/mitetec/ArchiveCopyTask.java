@@ -244,6 +244,7 @@ public class ArchiveCopyTask implements Disposable {
           try {
             this.writer.finish();
           } catch (Exception ex2) {
+            this.copySucceeded = false;
             ex2.printStackTrace();
           }
 
