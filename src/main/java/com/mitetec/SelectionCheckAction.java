@@ -2,6 +2,7 @@ package com.mitetec;
 
 import java.awt.event.KeyEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 /** Saves the active picture when saving is enabled. */
@@ -15,7 +16,11 @@ public final class SelectionCheckAction implements Command {
 			final ComponentHost ch = (ComponentHost) pp.getValue(ComponentHost.class.getName());
 			if (ch.pickerPanel.undoButton.isEnabled()) {
 				final SaveAction saveAction = new SaveAction();
-				saveAction.saveImage(pp);
+				try {
+					saveAction.saveImage(pp);
+				} catch (Exception ex) {
+					JOptionPane.showMessageDialog(null, ex.toString(), saveAction.getLabel(), JOptionPane.ERROR_MESSAGE);
+				}
 			}
 		} catch (Exception ex) {
 		}
