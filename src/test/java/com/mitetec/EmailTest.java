@@ -195,9 +195,9 @@ public class EmailTest {
 	@Test
 	public void showAttachmentRunsOpenCommand() throws Exception {
 		WorkspaceController app = AppFixture.app();
-		File folder = folderWith("scan.txt");
+		File folder = folderWith("scan 1.txt");
 		EmailSenderPanel email = emailBesideFolder(app, folder);
-		focusFiles(app, "scan.txt");
+		focusFiles(app, "scan 1.txt");
 		clickOption(app, "Attach");
 		AppFixture.waitFor(() -> email.getComposer().getAttachments().size() == 1);
 		java.lang.reflect.Field field = MessageBundle.class.getDeclaredField("properties");
@@ -208,7 +208,7 @@ public class EmailTest {
 		try {
 			focus(app, email);
 			clickOption(app, "Attachment");
-			AppFixture.waitFor(() -> new File(folder, "scan.txt.shown").exists());
+			AppFixture.waitFor(() -> new File(folder, "scan 1.txt.shown").exists());
 		} finally {
 			if (before == null)
 				commands.remove(key);
@@ -299,10 +299,12 @@ public class EmailTest {
 			first.getComposer().build();
 			first.getComposer().setField("email/to", "eve@example.org");
 			first.getComposer().setField("email/subject", "Reminder");
-			first.getComposer().setPlainBody("Do not forget.");
+			first.getComposer().setHtmlBody("Do not forget, Zo\u00eb.");
 			first.send();
 		});
 		AppFixture.waitFor(() -> received("Reminder").size() == 1);
+		if (java.nio.charset.Charset.defaultCharset().newEncoder().canEncode('\u00eb'))
+			assertEquals("Do not forget, Zo\u00eb.", received("Reminder").get(0).getContent());
 		EmailSenderPanel second = openEmailPanel(app);
 		String item = "Reminder (eve@example.org)";
 		AppFixture.waitFor(() -> second.savedEmails.button.isEnabled());
@@ -315,7 +317,7 @@ public class EmailTest {
 		});
 		AppFixture.waitFor(() -> second.getComposer().getField("email/subject").equals("Reminder"));
 		assertEquals("eve@example.org", second.getComposer().getField("email/to"));
-		assertEquals("Do not forget.", second.getComposer().getPrimaryValue());
+		assertEquals("Do not forget, Zo\u00eb.", second.getComposer().getPrimaryValue());
 	}
 
 	/** The rule of job 110: the history keeps the newest 20 sent e-mails and deletes the files of older ones. */

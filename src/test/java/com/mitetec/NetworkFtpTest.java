@@ -38,7 +38,7 @@ public class NetworkFtpTest {
 		port = ((DefaultFtpServer) server).getListener("default").getPort();
 	}
 
-	/** A started FTP server on this port (0: any), user "user", password "pass". */
+	/** A started FTP server on this port (0: any), user "user", password "pass", and user "user2", password "p@ss/1". */
 	static FtpServer server(int port) throws Exception {
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listener = new ListenerFactory();
@@ -50,6 +50,9 @@ public class NetworkFtpTest {
 		user.setPassword("pass");
 		user.setHomeDirectory(root.getPath());
 		user.setAuthorities(Collections.singletonList(new WritePermission()));
+		factory.getUserManager().save(user);
+		user.setName("user2");
+		user.setPassword("p@ss/1");
 		factory.getUserManager().save(user);
 		FtpServer server = factory.createServer();
 		server.start();
@@ -112,6 +115,12 @@ public class NetworkFtpTest {
 		fillAndOk("pass"); // the password prompt
 		FileManagerPanel remote = remotePanel();
 		AppFixture.waitFor(() -> names(remote).equals(new java.util.TreeSet<>(Arrays.asList("in.txt"))));
+
+		closeExtraPanels();
+		launch("ftp://user2@127.0.0.1:" + port + "/sub");
+		fillAndOk("p@ss/1"); // signs that a URL reserves
+		FileManagerPanel second = remotePanel();
+		AppFixture.waitFor(() -> names(second).equals(new java.util.TreeSet<>(Arrays.asList("in.txt"))));
 
 		closeExtraPanels();
 		launch("ftp://user:wrong@127.0.0.1:" + port + "/");

@@ -37,4 +37,21 @@ public class PictureFilterTest {
 		assertEquals(0xffefdfcf, out[0]);
 		assertEquals(0x80000000, out[1]);
 	}
+
+	@Test
+	public void geometryFiltersKeepOddAndNarrowPictures() throws Exception {
+		BufferedImage image = new BufferedImage(3, 3, BufferedImage.TYPE_INT_ARGB);
+		image.setRGB(2, 2, 0xff0000ff);
+		BufferedImage turned = new Rotate180Filter().apply(image, true);
+		assertEquals(3, turned.getWidth());
+		assertEquals(0xff0000ff, turned.getRGB(0, 0));
+		new BlindsFilter().apply(new BufferedImage(20, 2, BufferedImage.TYPE_INT_RGB), true);
+	}
+
+	@Test
+	public void hueShiftTurnsRedByItsFractionOfACircle() throws Exception {
+		BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+		image.setRGB(0, 0, 0xffff0000);
+		assertEquals(0xff00ff00, new HueAdjustment().createFilter(-120).apply(image, false).getRGB(0, 0));
+	}
 }

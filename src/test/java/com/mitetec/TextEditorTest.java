@@ -355,6 +355,14 @@ public class TextEditorTest {
 	public void editorKeys() throws Exception {
 		String text = "alpha beta\n    indented two\nthree";
 		assertEquals("alpha ta\n    indented two\nthree", key(text, 8, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_BACK_SPACE));
+		onEdt(() -> {
+			area.setText("alpha beta gamma");
+			area.select(6, 10);
+			keys(area, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_BACK_SPACE);
+		});
+		assertEquals("alpha gamma", area.getText());
+		assertEquals("    \n    indented two\nthree", key("    indented two\nthree", 6, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_ENTER));
+		assertEquals(4, area.getCaretPosition());
 		assertEquals("alpha beta\n    indented two\n    \nthree", key(text, 15, InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_ENTER));
 		assertEquals("alpha beta\n    indented two\n    indented two\nthree", key(text, 15, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_D));
 		assertEquals("alpha beta\nthree", key(text, 15, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_Y));

@@ -94,6 +94,7 @@ public class WorkplaceTest {
 		SearchTest.onEdt(() -> AppFixture.find(name, JTextField.class, null).setText("Reports"));
 		AppFixture.pressButton(Messages2.getString("button.ok"));
 		AppFixture.waitFor(() -> tree.rootNode.getChildCount() == 1);
+		SearchTest.onEdt(() -> assertEquals(1, tree.getSelectionRows()[0])); // the new item is selected, below the root
 		File store = new File(new File(AppPaths.configDirectory, "workplace/data").listFiles()[0], "workplace.mitetec");
 		AppFixture.waitFor(() -> store.exists());
 		assertTrue(new String(Files.readAllBytes(store.toPath()), "UTF-8").contains("name=\"Reports\""));
