@@ -84,7 +84,7 @@ public final class DialogLauncher {
 
 		final JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
-		final ActionListener buttonListener = new WcClosure5(this, holder, result, dialog);
+		final ActionListener buttonListener = new DialogButtonListener(this, holder, result, dialog);
 		final Map keyMap = new HashMap();
 		ToolBarButton defaultButton = null;
 		for (int i = 0; i < BUTTON_BITS.length; i++) {
@@ -107,8 +107,8 @@ public final class DialogLauncher {
 		dialog.getContentPane().setLayout(new BorderLayout());
 		dialog.getContentPane().add(content, BorderLayout.CENTER);
 		dialog.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
-		addKeyHandler(dialog.getContentPane(), new WcClosure4(this, keyMap, options, holder, result, source, buttonListener));
-		dialog.addWindowListener(new WcClosure2(this, result, options));
+		addKeyHandler(dialog.getContentPane(), new DialogKeyHandler(this, keyMap, options, holder, result, source, buttonListener));
+		dialog.addWindowListener(new DialogCloseHandler(this, result, options));
 
 		final ResultHandler focusHandler = new ResultHandler() {
 			public final void handle(final Object button) {
@@ -119,7 +119,7 @@ public final class DialogLauncher {
 			}
 		};
 		if (defaultButton != null) {
-			dialog.addComponentListener(new WcClosure(this, dialog, defaultButton, focusHandler));
+			dialog.addComponentListener(new DialogShownListener(this, dialog, defaultButton, focusHandler));
 		}
 		dialog.pack();
 		dialog.setLocationRelativeTo(app.frame);
@@ -133,7 +133,7 @@ public final class DialogLauncher {
 					data.setValue(null);
 				}
 				dialog.dispose();
-				new WcClosure3(DialogLauncher.this, true, source, holder, focusHandler).run();
+				new DialogCleanup(DialogLauncher.this, true, source, holder, focusHandler).run();
 				if (panel != null) {
 					panel.requestFocus();
 				}
@@ -157,7 +157,7 @@ public final class DialogLauncher {
 		return result;
 	}
 
-	private static void addKeyHandler(final Container container, final WcClosure4 handler) {
+	private static void addKeyHandler(final Container container, final DialogKeyHandler handler) {
 		for (int i = 0; i < container.getComponentCount(); i++) {
 			final Component component = container.getComponent(i);
 			if (component.isFocusable()) {

@@ -5,9 +5,9 @@ import javax.swing.SwingUtilities;
 public final class EdtPoster implements Runnable {
    private final ToolBarButton payload;
    private final ResultHandler handler;
-   public WcClosure callback;
+   public DialogShownListener callback;
 
-   public EdtPoster(WcClosure callBack, ToolBarButton payload, ResultHandler handler) {
+   public EdtPoster(DialogShownListener callBack, ToolBarButton payload, ResultHandler handler) {
       this.payload = payload;
       this.handler = handler;
    }

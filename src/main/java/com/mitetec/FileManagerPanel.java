@@ -2104,7 +2104,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			if (!suppressDeactivate) {
 				if (event.getOppositeWindow() == null && fileSystem.isLocalFileSystem() && getEntryCount() < 35) {
 					Object lock = new Object();
-					AwxClosure17 task = new AwxClosure17(this, lock);
+					ActivationRefreshTask task = new ActivationRefreshTask(this, lock);
 					workspace.runLater(task);
 					return;
 				}

@@ -443,7 +443,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
 		
 		DefaultValues.activeComponent = getMain();
 		stopButton.requestFocus();
-		AqiClosure14 searchRunner = new AqiClosure14(this);
+		SearchRunner searchRunner = new SearchRunner(this);
 		getApp().runLater(searchRunner);
     }
     
@@ -760,7 +760,7 @@ public final class FileSearchPanel extends ContentPanel implements ItemSource, S
         panel.onSearchFinished(completed);
     }
 
-    /** The search task started last, run by AqiClosure14. */
+    /** The search task started last, run by SearchRunner. */
     public static final Task3 getSearchTask(FileSearchPanel panel) {
         return panel.searchTask;
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 
-public final class WcClosure4 extends KeyAdapter {
+public final class DialogKeyHandler extends KeyAdapter {
 
 	private final Map keyMap;
  	private final int layout;
@@ -18,7 +18,7 @@ public final class WcClosure4 extends KeyAdapter {
  	private final DialogResult r;
  	private final BaseEditor panel;
 	
-	public WcClosure4(DialogLauncher h, Map keyMap, int layout, ComponentHolder wrap, DialogResult r, BaseEditor panel, ActionListener l) {
+	public DialogKeyHandler(DialogLauncher h, Map keyMap, int layout, ComponentHolder wrap, DialogResult r, BaseEditor panel, ActionListener l) {
         this.owner=h;
         this.keyMap=keyMap;
 		this.layout=layout;

@@ -3,11 +3,11 @@ package com.mitetec;
 import javax.imageio.ImageWriter;
 import javax.imageio.event.IIOWriteProgressListener;
 
-public class AotClosure3 implements IIOWriteProgressListener
+public class NoOpImageWriteListener implements IIOWriteProgressListener
 {
 	public PngImageWriter owner;
 
-	public AotClosure3(PngImageWriter owner)
+	public NoOpImageWriteListener(PngImageWriter owner)
 	{
 	}
 

@@ -3,12 +3,12 @@ package com.mitetec;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-public final class WcClosure2 extends WindowAdapter {
+public final class DialogCloseHandler extends WindowAdapter {
 
 	private final DialogResult r;
  	private final int layout;
 	
-	public WcClosure2(DialogLauncher h, DialogResult r, int layout) {
+	public DialogCloseHandler(DialogLauncher h, DialogResult r, int layout) {
         this.owner=h;
         this.r=r;
 		this.layout=layout;

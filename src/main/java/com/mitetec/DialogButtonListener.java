@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
 
-public final class WcClosure5 implements ActionListener {
+public final class DialogButtonListener implements ActionListener {
 
  	private final ComponentHolder c;
  	private final DialogResult r;
  	private final BaseDialog dialog;
 	
-	public WcClosure5(DialogLauncher h, ComponentHolder wrap, DialogResult r, BaseDialog dialog) {
+	public DialogButtonListener(DialogLauncher h, ComponentHolder wrap, DialogResult r, BaseDialog dialog) {
         this.owner=h;
         this.c=wrap;
 		this.r=r;

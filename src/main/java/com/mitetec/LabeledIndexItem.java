@@ -1,10 +1,10 @@
 package com.mitetec;
 
-public final class WkClosure3 {
+public final class LabeledIndexItem {
         private final String label;    
         private final int index;
 
-        public WkClosure3(SharewarePanel panel, String a, int i) {
+        public LabeledIndexItem(SharewarePanel panel, String a, int i) {
             this.label=a;
             this.index=i;            
         }

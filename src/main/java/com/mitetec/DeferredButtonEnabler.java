@@ -3,11 +3,11 @@ package com.mitetec;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
-public final class WcClosure6 implements Runnable {
+public final class DeferredButtonEnabler implements Runnable {
 
  	private final AbstractButton b;
 
-	public WcClosure6(DialogLauncher h, AbstractButton b) {
+	public DeferredButtonEnabler(DialogLauncher h, AbstractButton b) {
         this.b=b;
     }
 
@@ -20,7 +20,7 @@ public final class WcClosure6 implements Runnable {
 				}
 			}
 
-			public WcClosure6 owner;
+			public DeferredButtonEnabler owner;
 		});
 	}
 

@@ -1,10 +1,10 @@
 package com.mitetec;
 
-public final class AwxClosure17 implements Runnable {
+public final class ActivationRefreshTask implements Runnable {
     public final FileManagerPanel panel;
     private final Object key;
     
-    public AwxClosure17(FileManagerPanel panel, Object key) {
+    public ActivationRefreshTask(FileManagerPanel panel, Object key) {
         this.panel = panel;
         this.key = key;
     }
@@ -13,16 +13,16 @@ public final class AwxClosure17 implements Runnable {
         try {
             panel.getWorkspace().addToolWindow(new Task3() {
                 private final Object key;
-                public final AwxClosure17 outer;
+                public final ActivationRefreshTask outer;
         
                 {
-                    outer = AwxClosure17.this;
-                    key = AwxClosure17.this.key;
+                    outer = ActivationRefreshTask.this;
+                    key = ActivationRefreshTask.this.key;
                 }
                 
                 public final void run() {
                     try {
-                        AwxClosure17.getPanel(outer).getWorkspace().registerPanel(key, AwxClosure17.getPanel(outer));
+                        ActivationRefreshTask.getPanel(outer).getWorkspace().registerPanel(key, ActivationRefreshTask.getPanel(outer));
                         
                         try {
                             Thread.sleep(250);
@@ -31,12 +31,12 @@ public final class AwxClosure17 implements Runnable {
                         }
 
                         try {
-                            FileManagerPanel.refreshPanel(AwxClosure17.getPanel(outer), (byte) 3, false);
+                            FileManagerPanel.refreshPanel(ActivationRefreshTask.getPanel(outer), (byte) 3, false);
                         } catch(Exception e) {
                             // ignore it.
                         }
                     } finally {
-                        AwxClosure17.getPanel(outer).getWorkspace().unregisterAll(key);
+                        ActivationRefreshTask.getPanel(outer).getWorkspace().unregisterAll(key);
                     }
                 }
             }, false);
@@ -45,7 +45,7 @@ public final class AwxClosure17 implements Runnable {
         }
     }
 
-    public static final FileManagerPanel getPanel(AwxClosure17 closure) {
+    public static final FileManagerPanel getPanel(ActivationRefreshTask closure) {
         return closure.panel;
     }
 }

@@ -9,11 +9,11 @@ import javax.swing.SwingUtilities;
  * shown, the search task is run and, when it has ended, the form is given back
  * to the user.
  */
-public final class AqiClosure14 implements Runnable {
+public final class SearchRunner implements Runnable {
 	// run by WorkspaceController.runLater in a thread of its own
 	private final FileSearchPanel panel;
 
-	public AqiClosure14(FileSearchPanel panel) {
+	public SearchRunner(FileSearchPanel panel) {
 		this.panel = panel;
 	}
 

@@ -2,9 +2,9 @@ package com.mitetec;
 
 import javax.swing.table.DefaultTableModel;
 
-public final class WkClosure extends DefaultTableModel {
+public final class ReadOnlyTableModel extends DefaultTableModel {
 
-    public WkClosure(SharewarePanel panel) {
+    public ReadOnlyTableModel(SharewarePanel panel) {
     }
 
     public final boolean isCellEditable(int rowIndex, int mColIndex) {

@@ -3,7 +3,7 @@ package com.mitetec;
 import javax.imageio.ImageReader;
 import javax.imageio.event.IIOReadProgressListener;
 
-public class QaClosure4 implements IIOReadProgressListener {
+public class NoOpImageReadListener implements IIOReadProgressListener {
     public ImageFile owner;
     public void imageComplete(ImageReader source) {
     }
@@ -32,7 +32,7 @@ public class QaClosure4 implements IIOReadProgressListener {
     public void readAborted(ImageReader reader) {
     }
 
-    public QaClosure4(ImageFile owner) {
+    public NoOpImageReadListener(ImageFile owner) {
         super();
         this.owner = owner;
     }

@@ -3,13 +3,13 @@ package com.mitetec;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-public final class WcClosure extends ComponentAdapter {
+public final class DialogShownListener extends ComponentAdapter {
 
     private final BaseDialog dialog;
  	private final ToolBarButton b;
 	private final ResultHandler r;
 	
-	public WcClosure(DialogLauncher h, BaseDialog dialog, ToolBarButton b, ResultHandler r) {
+	public DialogShownListener(DialogLauncher h, BaseDialog dialog, ToolBarButton b, ResultHandler r) {
         this.owner=h;
         this.dialog=dialog;
 		this.b=b;

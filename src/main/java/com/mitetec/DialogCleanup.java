@@ -1,13 +1,13 @@
 package com.mitetec;
 
-public final class WcClosure3 implements Runnable {
+public final class DialogCleanup implements Runnable {
 
  	private final ResultHandler r;
 	private final boolean b;
 	private final BaseEditor panel;
 	private final ComponentHolder wrap;
 	
-	public WcClosure3(DialogLauncher h, boolean b, BaseEditor panel, ComponentHolder wrap, ResultHandler r) {
+	public DialogCleanup(DialogLauncher h, boolean b, BaseEditor panel, ComponentHolder wrap, ResultHandler r) {
         this.b=b;
 		this.panel=panel;
 		this.wrap=wrap;
