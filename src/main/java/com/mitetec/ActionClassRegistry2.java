@@ -7,7 +7,7 @@ public final class ActionClassRegistry2 extends ClassRegistry {
     Class lookup = addressClass;
     if (lookup == null) {
       try {
-        lookup = Class.forName("com.mitetec.SyncAiPanelState");
+        lookup = Class.forName("com.mitetec.EmailAccountCopier");
       } catch (ClassNotFoundException re) {
         throw new NoClassDefFoundError(re.getMessage());
       }
@@ -29,7 +29,7 @@ public final class ActionClassRegistry2 extends ClassRegistry {
     lookup = contentClass;
     if (lookup == null) {
       try {
-        lookup = Class.forName("com.mitetec.AiStateCopier");
+        lookup = Class.forName("com.mitetec.EmailContentCopier");
       } catch (ClassNotFoundException re) {
         throw new NoClassDefFoundError(re.getMessage());
       }

@@ -81,7 +81,7 @@ public final class ArchivePath {
 	/**
 	 * Sets up a local entry as the given entry of the archive listed under archiveText.
 	 */
-	public static final void writeEntry(al target, String archiveText, ArchiveEntry2 entry) {
+	public static final void writeEntry(LocalFileEntry target, String archiveText, ArchiveEntry2 entry) {
 		String path = entry.path;
 		if (path.indexOf(ARCHIVE_MARK) == -1) {
 			// the archive file's own path (as the unpack task gives it) is marked as an archive

@@ -112,7 +112,7 @@ public final class DriveListProvider implements HostSource {
 					cachedRoots = new FileSystemDrive[roots.length];
 				}
 				for (int i = 0; i < roots.length; i++) {
-					final al root = new al(roots[i]);
+					final LocalFileEntry root = new LocalFileEntry(roots[i]);
 					String volumeLabel;
 					if (documentsDir != null && roots[i] == documentsDir) {
 						volumeLabel = Messages2.getString("text.my.documents");

@@ -25,25 +25,25 @@ import javax.swing.KeyStroke;
 public final class EmailLoadAction implements Command
 {
 
-    public static Class aiClass;
+    public static Class composerClass;
 
     public final int loadEmail( final WorkspaceController controller, final EmailSenderPanel workbench, final FileManagerPanel source, final FileEntry2 selected, final FileObject2 secondary ) throws Exception
     {
-        Class class1 = aiClass;
+        Class class1 = composerClass;
         if( class1 == null )
         {
             try
             {
-                class1 = Class.forName( "com.mitetec.ai" );
+                class1 = Class.forName( "com.mitetec.EmailComposerPage" );
             }
             catch( ClassNotFoundException classnotfoundexception )
             {
                 throw new NoClassDefFoundError( classnotfoundexception.getMessage() );
             }
-            aiClass = class1;
+            composerClass = class1;
         }
 
-        final ai designer = ( ai ) workbench.getValue( class1.getName() );
+        final EmailComposerPage designer = ( EmailComposerPage ) workbench.getValue( class1.getName() );
         MimeMessage message = null;
 
         try

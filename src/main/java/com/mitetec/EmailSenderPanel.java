@@ -31,7 +31,7 @@ public final class EmailSenderPanel extends PageHost {
 	public EmailSenderPanel(WorkspaceController host, Object owner, String name) throws Exception {
 		super(host, owner, name);
 		this.savedEmails = new SavedEmailManager(host, this, host.currentProject);
-		final ai composer = new ai();
+		final EmailComposerPage composer = new EmailComposerPage();
 		setPages(new ContentPanel[] { composer }, 0);
 		composer.getSubjectField().getDocument().addDocumentListener(new DocumentListener() {
 			public final void insertUpdate(DocumentEvent event) {
@@ -102,8 +102,8 @@ public final class EmailSenderPanel extends PageHost {
 		return emailPanel;
 	}
 
-	public final ai getComposer() {
-		return (ai) getValue(ai.class.getName());
+	public final EmailComposerPage getComposer() {
+		return (EmailComposerPage) getValue(EmailComposerPage.class.getName());
 	}
 
 	/**
@@ -111,7 +111,7 @@ public final class EmailSenderPanel extends PageHost {
 	 * user what is missing and returns null.
 	 */
 	public final EmailSender createEmailFor(Task3 task) throws Exception {
-		ai composer = getComposer();
+		EmailComposerPage composer = getComposer();
 		Map account = composer.getAccount();
 		if (account == null) {
 			workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[] { Messages2.getString("error.email.no.account") }, 0, 1);
@@ -146,7 +146,7 @@ public final class EmailSenderPanel extends PageHost {
 	 * e-mail to each recipient; a copy is kept among the saved e-mails.
 	 */
 	public final void send() {
-		final ai composer = getComposer();
+		final EmailComposerPage composer = getComposer();
 		workspace.addToolWindow(new Task3() {
 			public final int getPriority() {
 				return 9;
@@ -213,7 +213,7 @@ public final class EmailSenderPanel extends PageHost {
 	}
 
 	public final void updateTitle() {
-		ai composer = getComposer();
+		EmailComposerPage composer = getComposer();
 		String subject = composer == null ? "" : composer.getField("email/subject");
 		setTextNow(Messages2.getString("panel.EmailSender") + (subject.equals("") ? "" : " - " + subject));
 	}

@@ -10,7 +10,7 @@ import javax.swing.KeyStroke;
 public final class EmailSubjectCopier implements Command {
 
 	public final int execute(WorkspaceController controller, int paneId, KeyEvent event, KeyStroke keyStroke, Object data) throws Exception {
-		ai source = ((EmailSenderPanel) controller.getActivePanel()).getComposer();
+		EmailComposerPage source = ((EmailSenderPanel) controller.getActivePanel()).getComposer();
 		((EmailSenderPanel) controller.getSecondaryPanel()).getComposer().setField("email/subject", source.getField("email/subject"));
 		return 0;
 	}

@@ -155,7 +155,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		}
 		panelMode = String.valueOf(type);
 		if (panelMode.equals("1")) {
-			startDir = fileSystem.getPathString(new al(new File(PlatformInfo.userHome).exists()
+			startDir = fileSystem.getPathString(new LocalFileEntry(new File(PlatformInfo.userHome).exists()
 					? new File(PlatformInfo.userHome) : new File(".")));
 		} else {
 			startDir = "MAIN";

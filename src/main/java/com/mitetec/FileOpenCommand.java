@@ -162,7 +162,7 @@ public final class FileOpenCommand implements Command {
 					ArchivePath location = ArchivePath.markFolder(holder, holder.fileSystem
 							.getPathString(fileHolder));
 					System.out.println("recognize *** ARCHIVE: " + location.toString());
-					al attachment = (al) holder.fileSystem
+					LocalFileEntry attachment = (LocalFileEntry) holder.fileSystem
 							.fromObject(location);
 					attachment
 							.setEntryInfo((byte) (fileHolder.getType() | 8), 

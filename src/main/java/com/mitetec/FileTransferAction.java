@@ -70,7 +70,7 @@ public abstract class FileTransferAction implements Command {
 	private int classifySource(FileManagerPanel source, FileEntry2 sourceFile) {
 		byte copyType = sourceFile.getType();
 
-		if (source.fileSystem.getCurrentDirectory() instanceof aii) {
+		if (source.fileSystem.getCurrentDirectory() instanceof VfsFileEntry) {
 			copyType = 16;
 		}
 

@@ -22,7 +22,7 @@ public abstract class FilterAction extends AbstractMenuAction {
 				panel.fileSystem.fromPath(resolveName(panel, IoUtils.stripExtension(archive.getName())))));
 		// the archive is unpacked from its root folder, as entering it opens it
 		final ArchivePath location = ArchivePath.markFolder(panel, panel.fileSystem.getPathString(archive));
-		final al root = (al) panel.fileSystem.fromObject(location);
+		final LocalFileEntry root = (LocalFileEntry) panel.fileSystem.fromObject(location);
 		root.setEntryInfo((byte) (archive.getType() | 8), location.toString(), archive.getModified(), archive.getName(),
 				archive.getSize(), archive.isSelected(), archive.isWritable(), archive.isReadable());
 		try {

@@ -130,7 +130,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       Class entryClass;
       if ((entryClass = attachmentClass) == null) {
          try {
-            entryClass = Class.forName("com.mitetec.al");
+            entryClass = Class.forName("com.mitetec.LocalFileEntry");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
@@ -150,7 +150,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       System.out.println("***GET LIST FOR: " + getPathString(entry));
       if ((entry.getType() & 8) == 8) {
          try {
-            al archiveEntry = (al) getEntryClass().newInstance();
+            LocalFileEntry archiveEntry = (LocalFileEntry) getEntryClass().newInstance();
             archiveEntry.setArchiveEntry(ArchivePath.parse(getPathString(entry)), entry);
             return this.listArchive(mode, archiveEntry, comparator, displayPath, refresh);
          } finally {
@@ -488,7 +488,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                }
 
                try {
-                  ArchivePath.writeEntry((al) this.entryList.items[slot], archiveText, archiveEntry);
+                  ArchivePath.writeEntry((LocalFileEntry) this.entryList.items[slot], archiveText, archiveEntry);
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -503,7 +503,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       System.out.println("Refresh.BP1.3: " + (System.currentTimeMillis() - startTime));
       Arrays.sort(this.entryList.items, 0, directoryCount, comparator);
       // move the sorted directories so they sit directly in front of the files
-      al[] unusedSlots = new al[this.entryList.size - directoryCount];
+      LocalFileEntry[] unusedSlots = new LocalFileEntry[this.entryList.size - directoryCount];
       System.arraycopy(this.entryList.items, directoryCount, unusedSlots, 0, this.entryList.size - directoryCount);
       System.arraycopy(this.entryList.items, 0, this.entryList.items, this.entryList.size - directoryCount, directoryCount);
       System.arraycopy(unusedSlots, 0, this.entryList.items, 0, unusedSlots.length);
@@ -515,7 +515,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
          if (!this.isRootPath(pathText)) {
             int parentSlot = this.entryList.size - 1;
             this.entryList.size = parentSlot;
-            al parentEntry = (al) this.entryList.items[parentSlot];
+            LocalFileEntry parentEntry = (LocalFileEntry) this.entryList.items[parentSlot];
             if (ChainUtils.isFolder(entry)) {
                try {
                   ArchivePath archivePath = ArchivePath.parse(pathText);
@@ -636,9 +636,9 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
    }
 
    public final FileEntry2 getCanonicalFile2(FileEntry2 entry) throws Exception {
-      al canonical;
+      LocalFileEntry canonical;
       if (ChainUtils.isFolder(entry)) {
-         canonical = (al) this.getEntryClass().newInstance();
+         canonical = (LocalFileEntry) this.getEntryClass().newInstance();
          ArchivePath archivePath = ArchivePath.parse(entry.getGroup());
          ArchivePath lastChild = archivePath.getLastChild();
          String lastName;
@@ -664,7 +664,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
             canonical.type = 2;
          }
       } else {
-         canonical = new al(((File) entry.getValue()).getCanonicalFile());
+         canonical = new LocalFileEntry(((File) entry.getValue()).getCanonicalFile());
       }
 
       return canonical;
@@ -691,14 +691,14 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
 
       boolean renamed;
       if (renamed = sourceFile.renameTo(targetFile)) {
-         ((al) source).withValue(targetFile);
+         ((LocalFileEntry) source).withValue(targetFile);
       }
 
       return renamed;
    }
 
    public final FileEntry2 resolve(FileEntry2 entry) {
-      return new al(((File) entry.getValue()).getAbsoluteFile());
+      return new LocalFileEntry(((File) entry.getValue()).getAbsoluteFile());
    }
 
    public final boolean isAbsolutePath(FileEntry2 entry) {
@@ -752,14 +752,14 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
    }
 
    public final FileEntry2 fromObject(Object value) {
-      return new al().withValue(value);
+      return new LocalFileEntry().withValue(value);
    }
 
    public final FileEntry2 fromPath(String path) {
       if (path == null) {
          return null;
       } else {
-         al entry = new al();
+         LocalFileEntry entry = new LocalFileEntry();
          if (path.indexOf(">") == -1) {
             entry.setName(path);
          } else {
@@ -774,7 +774,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       if (path == null) {
          return null;
       } else {
-         al entry = new al();
+         LocalFileEntry entry = new LocalFileEntry();
          if (path.indexOf(">") == -1) {
             entry.setLocation(path, create);
          } else {

@@ -284,9 +284,9 @@ public final class SearchTask
 
       boolean processed = false;
       if(currentFolder != null && query.searchInArchive &&
-         (doc.path instanceof al))
+         (doc.path instanceof LocalFileEntry))
       {
-        al zipEntry = (al) doc.path;
+        LocalFileEntry zipEntry = (LocalFileEntry) doc.path;
 
         if(!handleAttachment(zipEntry))
         {
@@ -361,7 +361,7 @@ public final class SearchTask
     }
   }
 
-  private boolean handleAttachment(al zipEntry)
+  private boolean handleAttachment(LocalFileEntry zipEntry)
   {
     final int result = ArchivePath.detectFormat(currentSource, zipEntry);
     if(result != -1)
@@ -543,9 +543,9 @@ public final class SearchTask
       try
       {
         if(currentFolder != null && query.searchInArchive &&
-           (item instanceof al))
+           (item instanceof LocalFileEntry))
         {
-          al zipEntry = (al) item;
+          LocalFileEntry zipEntry = (LocalFileEntry) item;
 
           if(!handleAttachment(zipEntry))
           {

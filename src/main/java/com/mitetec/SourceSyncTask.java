@@ -48,7 +48,7 @@ public class SourceSyncTask extends Task3 {
             for (int i = 0; i < entries.length; i++) {
                 childItems[i] = (FileEntry2)access.getEntryClass()
                                                       .newInstance();
-                ArchivePath.writeEntry((al)childItems[i], base, (ArchiveEntry2)entries[i]);
+                ArchivePath.writeEntry((LocalFileEntry)childItems[i], base, (ArchiveEntry2)entries[i]);
             }
         }
         

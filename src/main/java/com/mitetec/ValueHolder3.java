@@ -1,6 +1,6 @@
 package com.mitetec;
 
-public final class ValueHolder3 extends al {
+public final class ValueHolder3 extends LocalFileEntry {
     public ItemInfo content = null;
     /** The text the entry is shown with in a virtual folder (also set as its name). */
     public String label = null;

@@ -53,7 +53,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	Class result = itemClass;
 	if (result == null) {
         try {
-            result = Class.forName("com.mitetec.aii");
+            result = Class.forName("com.mitetec.VfsFileEntry");
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
@@ -179,7 +179,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 
 		Arrays.sort(fileList.items, 0, d, comparator);
 		
-		aii[] tmp = new aii[fileList.size-d];
+		VfsFileEntry[] tmp = new VfsFileEntry[fileList.size-d];
 		System.arraycopy(fileList.items, d, tmp, 0, fileList.size-d);
 		System.arraycopy(fileList.items, 0, fileList.items, fileList.size-d, d);
 		System.arraycopy(tmp, 0, fileList.items, 0, tmp.length);
@@ -190,7 +190,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		    // below the root, add the parent directory entry
 		    if (!isRootPath(getLocationPath(location))) {
 		    	int index = fileList.size-1;
-		    	aii item = (aii)fileList.items[index];
+		    	VfsFileEntry item = (VfsFileEntry)fileList.items[index];
 		    	item.setLocation("..", true);
 		    	item.type |= 1;
 		    	fileList.size = index;
@@ -469,7 +469,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		    if (value instanceof String)
 		        return fromPath(value.toString());
 		    else {
-			    aii item = (aii)getEntryClass().newInstance();
+			    VfsFileEntry item = (VfsFileEntry)getEntryClass().newInstance();
 				return item.withValue(value);
 			}			    
 		} catch (Exception ex) {
@@ -482,7 +482,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		    if (path.equalsIgnoreCase("MAIN"))
 	    		path = getBasePath();
 		    
-		    aii item = (aii)getEntryClass().newInstance();
+		    VfsFileEntry item = (VfsFileEntry)getEntryClass().newInstance();
 		    return item.withValue(rootObject.resolveFile(path));
 	    	
 		} catch (Exception ex) {

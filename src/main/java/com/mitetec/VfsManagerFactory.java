@@ -11,7 +11,7 @@ public final class VfsManagerFactory {
 		Class cls = managerClass;
 		if (cls == null) {
 			try {
-				cls = Class.forName("com.mitetec.asd");
+				cls = Class.forName("com.mitetec.VfsFileSystemManager");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
@@ -24,7 +24,7 @@ public final class VfsManagerFactory {
 	private static DefaultFileSystemManager createManager(final Class cls)
 			throws FileSystemException {
 		try {
-			final asd manager = (asd) cls.newInstance();
+			final VfsFileSystemManager manager = (VfsFileSystemManager) cls.newInstance();
 			try {
 				manager.init();
 			} catch (final Exception ignored) {

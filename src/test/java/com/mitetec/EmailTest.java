@@ -80,7 +80,7 @@ public class EmailTest {
 		focus(app, files);
 		clickOption(app, "Attach");
 		AppFixture.waitFor(() -> email.getComposer().getAttachments().size() == 2);
-		ai composer = email.getComposer();
+		EmailComposerPage composer = email.getComposer();
 		SwingUtilities.invokeAndWait(() -> {
 			composer.build();
 			composer.setSelectedIndex(0);
@@ -140,7 +140,7 @@ public class EmailTest {
 		File folder = folderWith("photo.jpg");
 		writeAccount("me@example.org", smtp.getSmtp().getPort());
 		EmailSenderPanel email = emailBesideFolder(app, folder);
-		ai composer = email.getComposer();
+		EmailComposerPage composer = email.getComposer();
 		SwingUtilities.invokeAndWait(() -> {
 			composer.build();
 			composer.setField("email/to", "ann@example.org");
@@ -180,7 +180,7 @@ public class EmailTest {
 		EmailSenderPanel email = emailBesideFolder(app, folder);
 		focusFiles(app, "plan.eml");
 		clickOption(app, "LoadEmail");
-		ai composer = email.getComposer();
+		EmailComposerPage composer = email.getComposer();
 		AppFixture.waitFor(() -> composer.getField("email/subject").equals("Project plan") && composer.getAttachments().size() == 1
 				&& !composer.getPrimaryValue().equals(""));
 		assertEquals("\"Ann\" <ann@example.org>, bob@example.org", composer.getField("email/to"));
@@ -243,7 +243,7 @@ public class EmailTest {
 		focus(app, left);
 		for (String option : new String[] { "CopyAddress", "CopySubject", "CopyContent", "CopyAttachment" })
 			clickOption(app, option);
-		ai copy = right.getComposer();
+		EmailComposerPage copy = right.getComposer();
 		AppFixture.waitFor(() -> copy.getAttachments().size() == 2);
 		assertEquals("boss@example.org", copy.getAccount().get("email/email_address"));
 		assertEquals("Minutes", copy.getField("email/subject"));
@@ -267,7 +267,7 @@ public class EmailTest {
 		editProfile(email, "title.window.address.book", "Ann Smith", "ann@example.org");
 		String listed = editProfile(email, "text.email.subject", "Monthly invoice");
 		assertEquals("Monthly invoice", listed);
-		ai composer = email.getComposer();
+		EmailComposerPage composer = email.getComposer();
 		assertEquals("me@example.org", composer.getAccount().get("email/email_address"));
 		SwingUtilities.invokeLater(() -> AppFixture.find(composer, AbstractButton.class, "...").doClick());
 		AppFixture.waitFor(() -> topDialog() != null && AppFixture.find(topDialog(), AbstractButton.class, Messages2.getString("text.selection.all")) != null);
@@ -528,7 +528,7 @@ public class EmailTest {
 		return app.getActivePanel() instanceof EmailSenderPanel ? names(((EmailSenderPanel) app.getActivePanel()).getComposer()) : set();
 	}
 
-	static Set<String> names(ai composer) {
+	static Set<String> names(EmailComposerPage composer) {
 		Set<String> names = new HashSet<>();
 		for (Object o : composer.getAttachments())
 			names.add(((FileEntry) o).path.getName());

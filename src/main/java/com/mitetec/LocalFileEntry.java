@@ -6,14 +6,14 @@ import java.io.File;
  * The entry of the local file system: a java.io.File, or an entry inside an
  * archive file (type 8), whose path is then an {@link ArchivePath}.
  */
-public class al extends AbstractFileEntry {
+public class LocalFileEntry extends AbstractFileEntry {
 	private File file = null;
 	private ArchivePath archivePath = null;
 
-	public al() {
+	public LocalFileEntry() {
 	}
 
-	public al(File file) {
+	public LocalFileEntry(File file) {
 		withValue(file);
 	}
 

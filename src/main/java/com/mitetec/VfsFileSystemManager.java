@@ -8,7 +8,7 @@ import org.apache.commons.vfs.impl.StandardFileSystemManager;
  * VfsManagerFactory): the standard providers and the SMB one, with the files
  * cache that VfsBrowser clears per subtree.
  */
-public final class asd extends StandardFileSystemManager {
+public final class VfsFileSystemManager extends StandardFileSystemManager {
 
 	public final void init() throws FileSystemException {
 		setFilesCache(new PerFileSystemFilesCache());

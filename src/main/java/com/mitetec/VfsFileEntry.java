@@ -7,10 +7,10 @@ import org.apache.commons.vfs.FileType;
  * The entry of a Commons VFS file system (VfsBrowser): a FileObject, or a path
  * text such as "..", resolved against the root of the connection when used.
  */
-public final class aii extends AbstractFileEntry {
+public final class VfsFileEntry extends AbstractFileEntry {
 	private Object value = null;
 
-	public aii() {
+	public VfsFileEntry() {
 		type = 16;
 	}
 

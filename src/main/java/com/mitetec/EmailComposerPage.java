@@ -30,7 +30,7 @@ import org.dom4j.Element;
  * The composer page of the e-mail panel: account, To, CC, BCC, subject,
  * body (plain text or HTML) and the attached files.
  */
-public final class ai extends ContentPanel implements SelectionAction2 {
+public final class EmailComposerPage extends ContentPanel implements SelectionAction2 {
 	private final JComboBox accountBox = new JComboBox();
 	private final List accounts = new ArrayList();
 	private final JTextField toField = new JTextField();
@@ -43,7 +43,7 @@ public final class ai extends ContentPanel implements SelectionAction2 {
 	private final TooltipList attachmentList = new TooltipList(new DefaultListModel());
 	private final ItemListManager attachmentManager = new ItemListManager(ItemListManager.MODE_UNFLAGGED);
 
-	public ai() {
+	public EmailComposerPage() {
 		subjectBox.setEditable(true);
 		JPanel fields = new JPanel();
 		fields.setLayout(new GridLayout(5, 1));

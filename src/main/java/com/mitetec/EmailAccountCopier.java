@@ -4,35 +4,35 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
-public final class SyncAiPanelState implements Command {
-   public static Class aiClass;
+public final class EmailAccountCopier implements Command {
+   public static Class composerClass;
 
    public final int execute(WorkspaceController controller, int keyCode, KeyEvent event, KeyStroke keyStroke, Object context) throws Exception {
       EmailSenderPanel panel = (EmailSenderPanel)controller.getActivePanel();
       Class cls;
-      if((cls = aiClass) == null) {
+      if((cls = composerClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.ai");
+            cls = Class.forName("com.mitetec.EmailComposerPage");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
 
-         aiClass = cls;
+         composerClass = cls;
       }
 
-      ai activeSelector = (ai)panel.getValue(cls.getName());
+      EmailComposerPage activeSelector = (EmailComposerPage)panel.getValue(cls.getName());
       panel = (EmailSenderPanel)controller.getSecondaryPanel();
-      if((cls = aiClass) == null) {
+      if((cls = composerClass) == null) {
          try {
-            cls = Class.forName("com.mitetec.ai");
+            cls = Class.forName("com.mitetec.EmailComposerPage");
          } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
          }
 
-         aiClass = cls;
+         composerClass = cls;
       }
 
-      ai passiveSelector = (ai)panel.getValue(cls.getName());
+      EmailComposerPage passiveSelector = (EmailComposerPage)panel.getValue(cls.getName());
       // copy the active panel's selection to the passive panel
       passiveSelector.setSelectedIndex(activeSelector.getSelectedIndex());
       return 0;

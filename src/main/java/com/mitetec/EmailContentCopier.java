@@ -4,37 +4,37 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
-public final class AiStateCopier implements Command {
+public final class EmailContentCopier implements Command {
   public final int execute(WorkspaceController controller, final int code, final KeyEvent event, final KeyStroke stroke, final Object arg) throws Exception {
     EmailSenderPanel emailSenderPanel = (EmailSenderPanel)controller.getActivePanel();
-    Class type = AiStateCopier.aiClass;
+    Class type = EmailContentCopier.composerClass;
     if (type == null) {
       try {
-        type = Class.forName("com.mitetec.ai");
+        type = Class.forName("com.mitetec.EmailComposerPage");
       }
       catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
       }
-      AiStateCopier.aiClass = type;
+      EmailContentCopier.composerClass = type;
     }
-    ai ai = ((ai)emailSenderPanel.getValue(type.getName()));
+    EmailComposerPage source = ((EmailComposerPage)emailSenderPanel.getValue(type.getName()));
     EmailSenderPanel emailSenderPanel2 = (EmailSenderPanel)controller.getSecondaryPanel();
-    Class type2 = AiStateCopier.aiClass;
+    Class type2 = EmailContentCopier.composerClass;
     if (type2 == null) {
       try {
-        type2 = Class.forName("com.mitetec.ai");
+        type2 = Class.forName("com.mitetec.EmailComposerPage");
       }
       catch (ClassNotFoundException e2) {
         throw new NoClassDefFoundError(e2.getMessage());
       }
-      AiStateCopier.aiClass = type2;
+      EmailContentCopier.composerClass = type2;
     }
-    final ai ai2 = ((ai)emailSenderPanel2.getValue(type2.getName()));
-    ai2.setValues(ai.getPrimaryValue(), ai.getSecondaryValue());
+    final EmailComposerPage target = ((EmailComposerPage)emailSenderPanel2.getValue(type2.getName()));
+    target.setValues(source.getPrimaryValue(), source.getSecondaryValue());
     return 0;
   }
   
-  public static Class aiClass;
+  public static Class composerClass;
 
   public final void setTarget(Object value) {
   }
