@@ -21,13 +21,13 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	/** Cached result of <code>computeDescription()</code>. */
 	private String cachedDescription = null;
 
-	abstract public boolean isFolder();
+	abstract public boolean computeExists();
 
-	abstract public boolean canRead();
+	abstract public boolean computeIsDirectory();
 
-	abstract public boolean canWrite();
+	abstract public boolean computeIsFile();
 
-	abstract public boolean isHidden2();
+	abstract public boolean computeIsHidden();
 	
 	abstract public long computeModified();
 	abstract public long computeLength();
@@ -52,12 +52,12 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	}
 	
 	/**
-	 * Tests whether this entry is a folder.
+	 * Tests whether this entry exists.
 	 * 
-	 * @return the result of <code>isFolder()</code>.
+	 * @return the result of <code>computeExists()</code>.
 	 */
-	public final boolean isHidden() {
-		return isFolder();
+	public final boolean exists() {
+		return computeExists();
 	}
 
 	/**
@@ -187,7 +187,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 
 	public final byte getFlags() {
 		if (writableState == -2) {
-			writableState = ((canRead()) ? (byte) 1 : (byte) 0);
+			writableState = ((computeIsDirectory()) ? (byte) 1 : (byte) 0);
 		}
 
 		return writableState;
@@ -198,7 +198,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	}
 
 	public final byte getMode() {
-		if (isFolder()) {
+		if (computeExists()) {
 			return 1;
 		}
 		return 0;
@@ -209,7 +209,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 
 	public final byte getKind() {
 		if (readableState == -2) {
-			readableState = ((canWrite()) ? (byte) 1 : (byte) 0);
+			readableState = ((computeIsFile()) ? (byte) 1 : (byte) 0);
 		}
 
 		return readableState;
@@ -221,7 +221,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 
 	public final byte getLevel() {
 		if (hiddenState == -2) {
-			hiddenState = ((isHidden2()) ? (byte) 1 : (byte) 0);
+			hiddenState = ((computeIsHidden()) ? (byte) 1 : (byte) 0);
 		}
 
 		return hiddenState;
@@ -231,14 +231,14 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		this.hiddenState = hide;
 	}
 
-	public final boolean isReadable() {
+	public final boolean isDirectory() {
 		if (getFlags() == 1) {
 			return true;
 		}
 		return false;
 	}
 
-	public final boolean isWritable() {
+	public final boolean isFile() {
 		if (getKind() == 1) {
 			return true;
 		}
@@ -255,7 +255,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		cachedName = TextUtils.replaceLast(permissions, ">", "");
 	}
 	
-	public final boolean isSelected() {
+	public final boolean isHiddenFile() {
 		if (getLevel() == 1) {
 			return true;
 		}

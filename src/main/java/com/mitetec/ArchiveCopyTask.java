@@ -263,7 +263,7 @@ public class ArchiveCopyTask implements Disposable {
             this.completed = true;
 
             FileEntry2 file = this.archive.fromPath(TextUtils.replaceLast(ArchivePath.parse(this.archive.getPathString(this.target)).name, ">", ""));
-            System.out.println("to  : "+this.archive.getPathString(file)+": "+file.isHidden()+": "+this.target.isWritable()+": "+((File)file.getValue()).canWrite());
+            System.out.println("to  : "+this.archive.getPathString(file)+": "+file.exists()+": "+this.target.isFile()+": "+((File)file.getValue()).canWrite());
             System.out.println("from: "+this.archive.getPathString(this.backup));
             boolean success;
             if (!(success = this.archive.deleteFile((FileEntry2)file.clone()))) {

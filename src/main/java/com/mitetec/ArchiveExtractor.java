@@ -101,7 +101,7 @@ public class ArchiveExtractor implements Disposable {
         entries = sources;
       }
     }
-    if (root.isWritable()) {
+    if (root.isFile()) {
       String parent = TextUtils.removeTrailingSeparator(session.fileSystem.getPathString(root) + "/../");
       root = session.fileSystem.getCanonicalFile2(session.fileSystem.fromPath(parent));
     }
@@ -199,7 +199,7 @@ System.out.println("\t               to: " + targetPath);
             if (!sourcePath.equals(dest.fileSystem.getPathString(targetEntry))) {
               boolean hiddenTarget = false;
               try {
-                hiddenTarget = targetEntry.isHidden();
+                hiddenTarget = targetEntry.exists();
               } catch (Exception ignored) {
               }
               if (hiddenTarget && overwritePolicy == 0) {
@@ -303,7 +303,7 @@ e.printStackTrace();
           continue;
         }
         FileEntry2 targetDir = dest.fileSystem.fromPath(destPrefix + relativeName);
-        if (targetDir.isHidden() || dest.fileSystem.createEntry(targetDir, true)) {
+        if (targetDir.exists() || dest.fileSystem.createEntry(targetDir, true)) {
           dest.fileSystem.setModifiedTime(targetDir, dirEntry.getSize());
         }
         job.start(null, null, destPrefix + relativeName, 0, null);

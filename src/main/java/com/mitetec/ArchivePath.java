@@ -71,7 +71,7 @@ public final class ArchivePath {
 	 * Returns the type of archive the given file of the panel is, or -1.
 	 */
 	public static final int detectFormat(FileManagerPanel panel, FileEntry2 entry) {
-		if (entry == null || !entry.isWritable()) {
+		if (entry == null || !entry.isFile()) {
 			return -1;
 		}
 		return matchByExtension(parse(panel.fileSystem.getPathString(entry)).getChildCount(), panel.fileSystem.supportsArchives(),

@@ -45,7 +45,7 @@ public final class ChangeExtensionAction implements Command {
     String extension = String.valueOf(dialog.value);
 
     for (int i = 0; i < selectedFiles.length; i++) {
-      if (selectedFiles[i].isWritable()) {
+      if (selectedFiles[i].isFile()) {
         if (panel.fileSystem.getPathString(selectedFiles[i]).equals(panel.
             fileSystem.getPathString(selectedEntry))) {
           unsavedEntry = renameCopy(panel, selectedFiles[i], extension);

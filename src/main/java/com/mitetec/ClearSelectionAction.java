@@ -23,7 +23,7 @@ public final class ClearSelectionAction extends AbstractMenuAction {
 		final boolean[] selectedRowsArray = fmp.selectedRows;
 		int selectedCount = 0;
 		for (int i = firstRow; i < selectedRowsArray.length; i++) {
-			if (fmp.getEntry(i).isReadable()) {
+			if (fmp.getEntry(i).isDirectory()) {
 				selectedRowsArray[i] = false;
 				selectedCount++;
 			}

@@ -83,7 +83,7 @@ public final class ClipboardMenu
 			final List newFiles = new ArrayList();
 			for(int a = 0; a < files.length; a ++)
 			{
-				if(files[a].isHidden())
+				if(files[a].exists())
 					newFiles.add(files[a]);
 			}
 			selection.files = (FileEntry2[])newFiles.toArray(new FileEntry2[newFiles.size()]);

@@ -193,7 +193,7 @@ public final class ColoredCellRenderer extends UiDelegatePanel implements TableC
 
     switch ( column ) {
       case( 2 ):
-        alignIndex = tableModel.getEntry( row ).isReadable() ? 1:2;
+        alignIndex = tableModel.getEntry( row ).isDirectory() ? 1:2;
       break;
 
       case( 3 ):

@@ -14,7 +14,7 @@ public final class ComposeAction extends AbstractMenuAction
 			fileObject = (FileManagerPanel)parent.getActivePanel();
 			browser = new FileManagerPanel(parent, "1", "fm");
 			parent.openPanelOnActiveSide(browser);
-			browser.openDirectory(fileObject.isParentSelected() || !fileObject.getSelectedEntry().isReadable() ? fileObject.fileSystem.getCurrentDirectory() : fileObject.getSelectedEntry(), (byte)3);
+			browser.openDirectory(fileObject.isParentSelected() || !fileObject.getSelectedEntry().isDirectory() ? fileObject.fileSystem.getCurrentDirectory() : fileObject.getSelectedEntry(), (byte)3);
 		}
 		catch(final Exception e)
 		{

@@ -20,7 +20,7 @@ public final class ConfirmKeyAction2 implements Command {
 				FileManagerPanel files = (FileManagerPanel) active;
 				FileEntry2 file = files.getSelectedEntry();
 				// a folder (or the parent entry) is not edited
-				if (file == null || file.isReadable()) {
+				if (file == null || file.isDirectory()) {
 					return 0;
 				}
 				entry = new FileEntry(files, file);

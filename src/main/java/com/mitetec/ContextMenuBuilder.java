@@ -87,7 +87,7 @@ public final class ContextMenuBuilder
 
       notParent = !panel.isParentEntry(entry);
 
-      notReadable = !entry.isReadable();
+      notReadable = !entry.isDirectory();
 
       if ((notReadable) && 
         (useSelection)) {
@@ -140,7 +140,7 @@ public final class ContextMenuBuilder
         }
         if (!isFolder)
         {
-          if (writableEntry = entry.isWritable()) {
+          if (writableEntry = entry.isFile()) {
             hasChecksumEntry = ChecksumAction.hasChecksum(entry);
           }
 
@@ -513,7 +513,7 @@ public final class ContextMenuBuilder
   private static final boolean addImagePreview(final WorkspaceController workspace, final PopupMenu popup, final FileManagerPanel panel, FileEntry2 entry)
   {
     if (!((FileObject2)panel).getProtocol().equals("local")) return false;
-    if (!entry.isWritable()) return false;
+    if (!entry.isFile()) return false;
 
     boolean result = false;
 

@@ -24,7 +24,7 @@ public abstract class ConvertImageAction extends DefaultFlagBase {
 					workspace.registerPanel(this, panel);
 					setProgressFlag(true);
 					for (int i = 0; i < entries.length; i++) {
-						if (entries[i].isWritable() && !panel.isParentEntry(entries[i])) {
+						if (entries[i].isFile() && !panel.isParentEntry(entries[i])) {
 							reportProgress(i * 100 / entries.length, Messages2.getString("menu.convert") + " " + panel.fileSystem.getDisplayName(entries[i]));
 							convert(panel, entries[i], codec);
 						}

@@ -55,13 +55,13 @@ public final class CopyTask extends Task3
                         entry.setFlags(this.selectedItems[k].getFlags());
                         entry.setKind(this.selectedItems[k].getKind());
 
-                        System.out.println("FOR: " + mapper + ": " + entry.getName() + ": " + this.selectedItems[k].isReadable() + ": " + entry.isReadable());
+                        System.out.println("FOR: " + mapper + ": " + entry.getName() + ": " + this.selectedItems[k].isDirectory() + ": " + entry.isDirectory());
 
                         String sourcePath = null;
                         int status = -1;
 
                         //write to target
-                        if(this.selectedItems[k].isWritable())
+                        if(this.selectedItems[k].isFile())
                         {
                             sourcePath = fs.getPathString(this.selectedItems[k]);
                             status = transfer.copyOrMoveFile(this.view, null, new FileTransferTask(), 9, sourcePath, progressListener, this.selectedItems[k], fs,

@@ -29,7 +29,7 @@ public final class DeleteFilesAction implements Command
 
         if (selections.length == 1 && selections[0].files.length == 1)
         {
-            if (selections[0].files[0].isReadable())
+            if (selections[0].files[0].isDirectory())
             {
                 confirmDelete = Messages2.getString("dialog.delete.directory");
             }

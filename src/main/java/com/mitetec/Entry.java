@@ -11,7 +11,7 @@ public final class Entry extends FileEntry {
         if (cachedName == null) {
             StringBuffer buffer = new StringBuffer();
             buffer.append(document.fileSystem.getDisplayName(path)).append(" ").append(" ").append("(").append( //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                                        (path).isReadable() ?
+                                        (path).isDirectory() ?
                                         CHANGED :
                                         new StringBuffer(String.valueOf(FileEntry3.formatSize((path).getModified()))).append(",") //$NON-NLS-1$
                                         .append(" ").append(FileEntry3.formatBytes((path).getModified())).toString() //$NON-NLS-1$

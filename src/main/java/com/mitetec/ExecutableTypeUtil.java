@@ -16,7 +16,7 @@ public final class ExecutableTypeUtil {
 		final String extension = SortableText.textOf(entry);
 		
 		String executableType = (String)executableCache.get(extension);
-		if(executableType == null && entry.isWritable()) {
+		if(executableType == null && entry.isFile()) {
 		
 			try {
 				executableCache.put(extension, executableType);

@@ -37,7 +37,7 @@ public final class ExtensionSelectAction implements Command {
                 } else { 
                     boolean matched = false;
                     
-                    if (source.getEntry(counter).isWritable()) {
+                    if (source.getEntry(counter).isFile()) {
                         String extension = value;
                     
                         if (extension.equals("")) {

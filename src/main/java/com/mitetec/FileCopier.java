@@ -105,7 +105,7 @@ public final class FileCopier implements Disposable {
       pathFrom=source.currentDir;
     } else {
       entries=new FileEntry2[] { singleFile };
-      if(singleFile.isReadable()) {
+      if(singleFile.isDirectory()) {
         pathFrom=source.fileSystem.getPathString(singleFile);
       } else {
         pathFrom=source.fileSystem.getParentPath(singleFile);
@@ -168,8 +168,8 @@ public final class FileCopier implements Disposable {
           progress.index=i;
           progressUpdater.update(progressListener,progress);
         }
-        System.out.println("\tcopy from: "+pathFrom2+", dir: "+fileEntry2.isReadable());
-        System.out.println("\t       to: "+target.fileSystem.getPathString(entry2)+", dir: "+entry2.isReadable());
+        System.out.println("\tcopy from: "+pathFrom2+", dir: "+fileEntry2.isDirectory());
+        System.out.println("\t       to: "+target.fileSystem.getPathString(entry2)+", dir: "+entry2.isDirectory());
         System.out.println("\tcompareTo: "+pathFrom2.equals(target.fileSystem.getPathString(entry2)));
         System.out.println("\t  cutPath: "+cutPath);
         long t11=System.currentTimeMillis();
@@ -200,7 +200,7 @@ public final class FileCopier implements Disposable {
         FileEntry2 fileEntry2=(FileEntry2) dirList.get(i);
         String cutPath=source.fileSystem.getPathString(fileEntry2).substring(len);
         FileEntry2 entry2=target.fileSystem.fromPath(pathTo+cutPath);
-        if(entry2.isHidden()||target.fileSystem.createEntry(entry2,true)) {
+        if(entry2.exists()||target.fileSystem.createEntry(entry2,true)) {
           target.fileSystem.setModifiedTime(entry2,fileEntry2.getSize());
         }
         job.prepare(sourceHandle,source.fileSystem,fileEntry2,targetHandle,target.fileSystem,entry2,window);

@@ -41,7 +41,7 @@ public final class FileDownloader {
                     
                     source = TextUtils.removeTrailingSeparator(
                             source
-                            + (selected.isReadable()
+                            + (selected.isDirectory()
                                 ? "" : "/../"));
                     
                     final FileEntry2 fentry =
@@ -111,7 +111,7 @@ public final class FileDownloader {
                     
                     source = TextUtils.removeTrailingSeparator(
                             source
-                            + (selected.isReadable()
+                            + (selected.isDirectory()
                                 ? "" : "/../"));
                     
                     FileEntry2 fentry =
@@ -142,7 +142,7 @@ public final class FileDownloader {
                 
                 de.execute(controller, handle);
                 
-                if (!selected.isReadable())
+                if (!selected.isDirectory())
                 {
                     
                     path = path + selected.getName();

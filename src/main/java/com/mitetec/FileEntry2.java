@@ -18,10 +18,10 @@ public interface FileEntry2 extends Comparable {
     public Object getValue();
     public byte getType();
     public void setType(byte type);
-    public boolean isHidden();
-    public boolean isReadable();
-    public boolean isWritable();
-    public boolean isSelected();
+    public boolean exists();
+    public boolean isDirectory();
+    public boolean isFile();
+    public boolean isHiddenFile();
     public void setSize(long size);
     public long getSize();
     public String getName();

@@ -53,7 +53,7 @@ public final class FileEntry3 extends CachedTextItem {
                     return UP_DIRECTORY_LABEL;
                 }
 
-                if (instance.fileInfo.isWritable()) {
+                if (instance.fileInfo.isFile()) {
                     instance.size = instance.fileInfo.getModified();
 
                     return instance.formatSize();

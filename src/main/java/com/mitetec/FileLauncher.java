@@ -44,7 +44,7 @@ public abstract class FileLauncher {
 					if (panel.fileSystem.getProtocol().equals("local") && !ChainUtils.isFolder(entry)) {
 						path = panel.fileSystem.getPathString(entry);
 					} else {
-						if (!entry.isWritable()) {
+						if (!entry.isFile()) {
 							return;
 						}
 						final AbstractPlugin plugin = panel.fileSystem.createStreamFactory();

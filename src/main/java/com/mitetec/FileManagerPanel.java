@@ -247,7 +247,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						if (selectedEntry != null) {
 							boolean handled = false;
 							if (!isParentSelected()) {
-								if (toViewColumn(1) == column && !selectedEntry.isReadable()) {
+								if (toViewColumn(1) == column && !selectedEntry.isDirectory()) {
 									handled = true;
 									if ((fileSystem.getCurrentDirectory().getFlags() & 8) != 8) {
 										workspace.runActionWithMode(new ChangeExtensionAction(), 100, null, null, false,
@@ -284,7 +284,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						lastClickedRow = row;
 						if ((event.getModifiers() & 2) == 2) {
 							lastClickTime = 0L;
-							if (toViewColumn(1) == column && !selectedEntry.isReadable()) {
+							if (toViewColumn(1) == column && !selectedEntry.isDirectory()) {
 								workspace.runActionWithMode(new ChangeExtensionAction(), 100, null, null, false, event);
 							} else {
 								workspace.runActionWithMode(new RenameFileAction(), 100, null, null, false, event);
@@ -849,13 +849,13 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			if (row < 0) {
 				row = 0;
 			}
-			System.out.println("...REFRESH INIT: " + fileSystem.getPathString(dir) + ", dir: " + dir.isReadable());
+			System.out.println("...REFRESH INIT: " + fileSystem.getPathString(dir) + ", dir: " + dir.isDirectory());
 			DataTable.resetHover();
 			fileTable.setToolTipText(null);
 			if (!fileSystem.isAbsolutePath(dir)) {
 				dir = resolveDirectory(dir);
 			}
-			if (dir.isHidden()) {
+			if (dir.exists()) {
 				updateFreeSpace(type, startTime, dir, fileSystem.getPathString(dir));
 			}
 			int previousRow;
@@ -889,7 +889,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 							try {
 								FileEntry2 entry;
 								// directories show no size
-								if ((entry = ((Labeled) cellGrid[0][i]).entry).isReadable()
+								if ((entry = ((Labeled) cellGrid[0][i]).entry).isDirectory()
 										&& (entry.getFlags() & 1) != 1) {
 									cellGrid[2][i].cachedText = null;
 								}
@@ -1106,7 +1106,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 			synchronized (tableModel) {
 				for (int i = 0; i < getEntryCount(); i++) {
 					FileEntry2 entry;
-					if ((entry = getEntry(i)).isWritable()) {
+					if ((entry = getEntry(i)).isFile()) {
 						total += entry.getModified();
 					}
 				}
@@ -1146,7 +1146,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				// entries that were not listed before
 				if (newRows != null && !previousKeys.contains(entryKey(entry)) && !isParentEntry(entry)) {
 					newRowIndexes.add(String.valueOf(i));
-					if (entry.isReadable()) {
+					if (entry.isDirectory()) {
 						newRows.add(new RowMark(i, entry.getName() + " / " + getCell(i, 3)));
 					} else {
 						newRows.add(new RowMark(i,
@@ -1154,7 +1154,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 					}
 				}
 			}
-			if (entry.isWritable()) {
+			if (entry.isFile()) {
 				long length = entry.getModified();
 				total += length;
 				if (Settings.showThumbnails) {
@@ -1906,8 +1906,8 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 									entry = fileSystem.fromPath(state.url);
 								}
 								// fall back to the start directory, then to the home directory
-								if ((entry == null || !entry.isHidden())
-										&& ((entry = fileSystem.fromPath(startDir)) == null || !entry.isHidden())) {
+								if ((entry == null || !entry.exists())
+										&& ((entry = fileSystem.fromPath(startDir)) == null || !entry.exists())) {
 									entry = fileSystem.fromPath(PlatformInfo.userHome);
 								}
 							}

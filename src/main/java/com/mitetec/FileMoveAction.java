@@ -69,7 +69,7 @@ public final class FileMoveAction extends FileTransferAction {
 	public final void onUndo(FileManagerPanel panel, FileManagerPanel oppositePanel) {
 		if (panel.fileSystem.getProtocol().equals("local")) {
 			for (int i = 0; i < moved.length; i++) {
-				if (moved[i].isReadable() && moved[i].getValue() instanceof File) {
+				if (moved[i].isDirectory() && moved[i].getValue() instanceof File) {
 					deleteEmptyFolders((File) moved[i].getValue());
 				}
 			}

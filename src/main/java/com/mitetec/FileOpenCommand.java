@@ -66,11 +66,11 @@ public final class FileOpenCommand implements Command {
 				System.out.println("\t*CLICK ON: " + fileHolder);
 				System.out.println("\t*CLICK ON: "
 							+ holder.fileSystem.getPathString(fileHolder)
-							+ ", isDir: " + fileHolder.isReadable());
+							+ ", isDir: " + fileHolder.isDirectory());
 			}
 			String parent = null;
 
-			if (fileHolder.isReadable() && !ctrl && !alt) {
+			if (fileHolder.isDirectory() && !ctrl && !alt) {
 				try {
 					if ((fileHolder.getType() & 8) == 8) {
 						// for archive
@@ -168,9 +168,9 @@ public final class FileOpenCommand implements Command {
 							.setEntryInfo((byte) (fileHolder.getType() | 8), 
 									location.toString(), fileHolder.getModified(),
 									fileHolder.getName(), fileHolder.getSize(),
-									fileHolder.isSelected(), fileHolder
-											.isWritable(), fileHolder
-											.isReadable());
+									fileHolder.isHiddenFile(), fileHolder
+											.isFile(), fileHolder
+											.isDirectory());
 					try {
 						holder.openDirectory(attachment,
 								"yoyoyoyoyo123!@#", 0,

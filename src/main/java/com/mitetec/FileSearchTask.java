@@ -21,7 +21,7 @@ public final class FileSearchTask extends Task3
      *
      * <p>
      * Initializes the result lists, matches plain roots against the search pattern and
-     * walks each root for which {@code isReadable()} holds via {@link #reportMatch}.
+     * walks each root for which {@code isDirectory()} holds via {@link #reportMatch}.
      * Results are collected via {@link #addResult}.</p>
      */
     public final void run()
@@ -55,7 +55,7 @@ public final class FileSearchTask extends Task3
         {
             for (var i = 0; i < this.entriesWithReadError.length; i++)
             {
-                if (this.entriesWithReadError[i].isReadable())
+                if (this.entriesWithReadError[i].isDirectory())
                 {
                     // Remember each root to walk once
                     if (directoryRoots.contains(this.entriesWithReadError[i]) == false)
@@ -120,7 +120,7 @@ public final class FileSearchTask extends Task3
                     try
                     {
                         // Walk further into such entries, match the others by name
-                        if (entry.isReadable())
+                        if (entry.isDirectory())
                         {
                             reportMatch(entry, false, depth);
                         }
@@ -146,7 +146,7 @@ public final class FileSearchTask extends Task3
                 (this.flags & 2) == 2)
         {
             if (!isRoot || isRoot && (this.recursiveOnly == false ||
-                    this.recursiveOnly && this.currentRoot.isWritable()))
+                    this.recursiveOnly && this.currentRoot.isFile()))
             {
                 progressListener.onChange(match, (byte) 2);
             }

@@ -272,7 +272,7 @@ public abstract class FileTransferAction implements Command {
 		int supportedCount = 0;
 		int unsupportedCount = 0;
 		for (int i = 0; i < sourceFiles.length; i++) {
-			if (sourceFiles[i].isReadable()) {
+			if (sourceFiles[i].isDirectory()) {
 				unsupportedCount++;
 			} else {
 				supportedCount++;

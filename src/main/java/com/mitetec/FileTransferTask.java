@@ -104,7 +104,7 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
 
   private void transferFile() {
     if(sourceFile != null && targetFile != null) {
-      if(sourceFile.isReadable() || targetFile.isReadable()) { return; }
+      if(sourceFile.isDirectory() || targetFile.isDirectory()) { return; }
     }
     errorReporter.reset();
     FileAccess source = sourceOpener;

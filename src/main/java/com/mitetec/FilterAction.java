@@ -24,7 +24,7 @@ public abstract class FilterAction extends AbstractMenuAction {
 		final ArchivePath location = ArchivePath.markFolder(panel, panel.fileSystem.getPathString(archive));
 		final LocalFileEntry root = (LocalFileEntry) panel.fileSystem.fromObject(location);
 		root.setEntryInfo((byte) (archive.getType() | 8), location.toString(), archive.getModified(), archive.getName(),
-				archive.getSize(), archive.isSelected(), archive.isWritable(), archive.isReadable());
+				archive.getSize(), archive.isHiddenFile(), archive.isFile(), archive.isDirectory());
 		try {
 			controller.addToolWindow(new SourceSyncTask(controller, panel, root, directory));
 		} catch (Exception e) {

@@ -28,7 +28,7 @@ public final class Formats {
 			return "";
 		}
 		StringBuffer text = new StringBuffer(entry.getName());
-		if (entry.isWritable()) {
+		if (entry.isFile()) {
 			text.append("  ").append(FileEntry3.formatSize((long) interpolator.interpolate(entry.getModified())));
 		}
 		return text.toString();

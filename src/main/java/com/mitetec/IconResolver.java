@@ -65,7 +65,7 @@ public final class IconResolver {
             ext = "directoryup";
             icon = (Icon) iconsByType.get(ext);
         } else {
-            if (file.isReadable()) {
+            if (file.isDirectory()) {
                 ext = "directory123";
                 icon = (Icon) iconsByType.get(ext);
             } else {               

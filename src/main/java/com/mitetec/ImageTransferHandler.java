@@ -57,7 +57,7 @@ public final class ImageTransferHandler extends TransferHandler {
                     }
 
                     // dnd only root paste
-                    if (parent.isWritable() || ft.dataModel.isParentEntry(parent)) {
+                    if (parent.isFile() || ft.dataModel.isParentEntry(parent)) {
                         parent = ft.dataModel.fileSystem.getCurrentDirectory();
                     }
 
@@ -86,7 +86,7 @@ public final class ImageTransferHandler extends TransferHandler {
                             trn.source.fileSystem.getPathString(trn.files[i]),
                             trn.files[i].getName(),
                             trn.source.fileSystem.getDisplayName(trn.files[i]),
-                            trn.files[i].isReadable());
+                            trn.files[i].isDirectory());
                 }
                 host.rebuild();
                 host.updateUI();

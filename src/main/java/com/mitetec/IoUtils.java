@@ -494,7 +494,7 @@ public final class IoUtils
       FileEntry2 to   = model.fileSystem.getCanonicalFile2( model.fileSystem.fromPath( new StringBuffer( rawBase ).append( "/../" ).append( base ).append( extension ).toString() ) );
       int counter     = 1;
 
-      for ( ;((to.isHidden()) && (counter < 100 ));to = model.fileSystem.fromPath( new StringBuffer( actualBase ).append( "_" ).append( ++counter ).append( extension ).toString() ));
+      for ( ;((to.exists()) && (counter < 100 ));to = model.fileSystem.fromPath( new StringBuffer( actualBase ).append( "_" ).append( ++counter ).append( extension ).toString() ));
 
       if ( counter > 1 ) {
         base = new StringBuffer( base ).append( "_" ).append( counter ).toString(); 

@@ -83,8 +83,8 @@ public final class ItemListManager implements Lifecycle
 		// add the items matching the mode
 		for(int i = 0; i < items.length; i++)
 		{
-			if((this.mode & 1) == 1 && !items[i].isReadable() ||
-			   (this.mode & 2) == 2 && items[i].isReadable()
+			if((this.mode & 1) == 1 && !items[i].isDirectory() ||
+			   (this.mode & 2) == 2 && items[i].isDirectory()
 			  )
 			{
 				FileEntry2 li = items[i];

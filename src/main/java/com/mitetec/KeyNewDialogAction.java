@@ -15,7 +15,7 @@ public final class KeyNewDialogAction extends AbstractMenuAction
   {
     FileManagerPanel panel = (FileManagerPanel)workspace.getActivePanel();
     FileEntry2 entry = panel.getSelectedEntry();
-    if ((entry.isReadable()) && (panel.isParentSelected() != true)) {
+    if ((entry.isDirectory()) && (panel.isParentSelected() != true)) {
       CountingTask task = new CountingTask(workspace, panel, ((FileManagerPanel)workspace.getActivePanel()).getSelectedRow());
       
       workspace.addToolWindow(task);

@@ -10,7 +10,7 @@ public class Labeled extends CachedTextItem {
 
 	/** The name of the entry without the extension (files only). */
 	public static final String getBaseName(FileEntry2 entry) {
-		if (entry.isWritable()) {
+		if (entry.isFile()) {
 			return IoUtils.stripExtension(entry.getName());
 		}
 		return entry.getName();

@@ -104,28 +104,28 @@ public class LocalFileEntry extends AbstractFileEntry {
 		return file.getPath();
 	}
 
-	public final boolean isFolder() {
+	public final boolean computeExists() {
 		if (archivePath != null) {
 			return true;
 		}
 		return file.exists();
 	}
 
-	public final boolean canRead() {
+	public final boolean computeIsDirectory() {
 		if (archivePath != null) {
 			return getGroup().endsWith(ArchivePath.ARCHIVE_MARK) || getGroup().endsWith("/") || getGroup().endsWith("..");
 		}
 		return file.isDirectory();
 	}
 
-	public final boolean canWrite() {
+	public final boolean computeIsFile() {
 		if (archivePath != null) {
-			return !canRead();
+			return !computeIsDirectory();
 		}
 		return file.isFile();
 	}
 
-	public final boolean isHidden2() {
+	public final boolean computeIsHidden() {
 		if (archivePath != null) {
 			return false;
 		}

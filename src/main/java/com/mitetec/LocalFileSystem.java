@@ -523,7 +523,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                   (message = new StringBuffer()).append("\t\tSET UP ARCHIVE ..: ");
                   message.append(archivePath.toString());
                   message.append(", idDir: ");
-                  message.append(entry.isReadable());
+                  message.append(entry.isDirectory());
                   message.append(", modified: ");
                   message.append(entry.getSize());
                   message.append(", path: ");
@@ -644,7 +644,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
          String lastName;
          if ((lastName = TextUtils.replaceLast(IoUtils.getCanonicalRelative(lastChild.name), "\\", "/")).equals("")) {
             lastName = null;
-         } else if (lastName != null && entry.isReadable()) {
+         } else if (lastName != null && entry.isDirectory()) {
             StringBuffer withSlash = new StringBuffer();
             withSlash.append(lastName);
             withSlash.append("/");
@@ -655,7 +655,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
          if (archivePath.getChildCount() > 0 || lastName.endsWith(">")) {
             canonical.setArchiveEntry(archivePath, entry);
             canonical.type = 8;
-            if (entry.isReadable()) {
+            if (entry.isDirectory()) {
                canonical.writableState = 1;
                canonical.readableState = 0;
             }
@@ -712,7 +712,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       if (entry.getPermissions() == null) {
          if (!ChainUtils.isFolder(entry)) {
             entry.setGroup(((File) entry.getValue()).getPath());
-         } else if (entry.isReadable()) {
+         } else if (entry.isDirectory()) {
             if (!entry.getGroup().endsWith(">") && !entry.getGroup().endsWith("|") && !entry.getGroup().endsWith("/")) {
                entry.setGroup(TextUtils.ensureEndsWith(entry.getGroup(), '/'));
             } else {
@@ -806,10 +806,10 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
 
    public final boolean createEntry(FileEntry2 entry, boolean asDirectory) {
       try {
-         if (entry.isHidden()) {
+         if (entry.exists()) {
             return true;
          } else {
-            return asDirectory || entry.isReadable() ? ((File) entry.getValue()).mkdirs() : ((File) entry.getValue()).createNewFile();
+            return asDirectory || entry.isDirectory() ? ((File) entry.getValue()).mkdirs() : ((File) entry.getValue()).createNewFile();
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -33,9 +33,9 @@ public class NewDirectoryAction implements Command {
 		final String name = result.value.toString().trim();
 		final FileEntry2 entry = panel.fileSystem.fromPath(TextUtils.ensureEndsWithString(
 				panel.fileSystem.getPathString(panel.fileSystem.getCurrentDirectory()), panel.fileSystem.getSeparator()) + name);
-		if (entry.isHidden() || !panel.fileSystem.createEntry(entry, directory)) {
+		if (entry.exists() || !panel.fileSystem.createEntry(entry, directory)) {
 			controller.showDialog(new DefaultDialogOptions(), Messages2.getString("error"),
-					new Object[] { Messages2.getString(!entry.isHidden() ? "error.operation.failed" : directory ? "error.directory.exists" : "error.file.exists") }, 0, 1);
+					new Object[] { Messages2.getString(!entry.exists() ? "error.operation.failed" : directory ? "error.directory.exists" : "error.file.exists") }, 0, 1);
 			return 0;
 		}
 		panel.refresh((byte) 3);

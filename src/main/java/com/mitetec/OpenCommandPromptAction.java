@@ -22,7 +22,7 @@ public final class OpenCommandPromptAction extends DefaultFlagBase {
                entry = panel.getSelectedEntry();
             }
 
-            directory = entry.isReadable()?TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(entry), panel.fileSystem.getSeparator()):TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(panel.fileSystem.getCurrentDirectory()), PlatformInfo.fileSeparator);
+            directory = entry.isDirectory()?TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(entry), panel.fileSystem.getSeparator()):TextUtils.ensureEndsWithString(panel.fileSystem.getPathString(panel.fileSystem.getCurrentDirectory()), PlatformInfo.fileSeparator);
             (new ProcessRunner()).runCommandInDir(MessageBundle.getInstance().getProperty("prompt", directory), new File(directory));
             (new StringBuffer("run command prompt to dir nr 1: ")).append(directory).toString();
          }

@@ -22,7 +22,7 @@ public final class OpenInSideAction implements Command {
 			return -1;
 		}
 		final FileEntry2 entry = source.getSelectedEntry();
-		final FileEntry2 folder = entry != null && entry.isReadable() && !source.isParentSelected() ? entry : source.fileSystem.getCurrentDirectory();
+		final FileEntry2 folder = entry != null && entry.isDirectory() && !source.isParentSelected() ? entry : source.fileSystem.getCurrentDirectory();
 		((FileManagerPanel) target).refreshPath(source.fileSystem.getPathString(folder), (byte) 3);
 		return 0;
 	}

@@ -20,7 +20,7 @@ public final class ParentDirFinder {
 	 */
 	public final FileEntry2 findRoot(FileManagerPanel panel, FileEntry2 entry) {
 		FileEntry2 directory = ChainUtils.isFolder(entry) ? find(panel, entry) : entry;
-		while (directory != null && !directory.isHidden()) {
+		while (directory != null && !directory.exists()) {
 			directory = panel.fileSystem.getParentEntry(directory);
 		}
 		return directory;

@@ -51,7 +51,7 @@ public final class PictureResizeCommand implements Command {
 					switchedDirestory = sharedFolder;
 					// a file as target means its parent folder is used
 					if (t[i].tab.fileSystem.fromPath(sharedFolder)
-							.isWritable())
+							.isFile())
 						switchedDirestory = t[i].tab.fileSystem.getPathString(t[i].tab
 								.fileSystem.fromPath(sharedFolder + "/../"));
 				}

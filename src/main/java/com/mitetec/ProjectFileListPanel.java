@@ -216,7 +216,7 @@ public final class ProjectFileListPanel extends JPanel implements Lifecycle {
 			for (int i = 0; i < elements.size(); i++) {
 				FileEntry2 file = editor.fileSystem.fromPath(((Element) elements.get(i)).getText());
 				destination.updateRow(editor, editor.fileSystem.getDisplayPath(file), file.getName(), editor.fileSystem.getFileName(file), file
-						.isReadable());
+						.isDirectory());
 			}
 		} catch (Exception ex) {
 		}
@@ -265,7 +265,7 @@ public final class ProjectFileListPanel extends JPanel implements Lifecycle {
 					MoveFileAction openAction = new MoveFileAction();
 					boolean openedOK = false;
 					if ((openedOK = openAction.moveFile(getContextOf(ProjectFileListPanel.this), ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this),
-							new FileEntry(ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this), entry))) && (entry.isReadable() || entry.isWritable())) {
+							new FileEntry(ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this), entry))) && (entry.isDirectory() || entry.isFile())) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public final void run() {
 								ProjectFileListPanel.getEditorOf(ProjectFileListPanel.this).onFileOpened();

@@ -63,7 +63,7 @@ public final class PropertiesAction extends AbstractMenuAction {
 					for (int i = 0; i < entries.length; i++) {
 						reportProgress(-1, panel.fileSystem.getDisplayPath(entries[i]));
 						panel.fileSystem.accept(entries[i], attributes);
-						if (attributes.isReady() && entries[i].isReadable()) {
+						if (attributes.isReady() && entries[i].isDirectory()) {
 							final FileListBuilder builder = new FileListBuilder();
 							final Task3 lister = builder.createFileList(controller, this, panel, new FileEntry2[] { entries[i] }, "*");
 							while (controller.isTaskRunning(lister)) {

@@ -24,8 +24,8 @@ public final class RenameFileAction implements Command {
 
         String lbl = Messages2.getString("change.files.name");
         String title = Messages2.getString("title.window.change.file.name");
-        Object buttons[] = (fes.length == 1 && fes[0].isWritable()) ? DialogPanel.EMPTY_OPTIONS : null;
-        int initialSelectionValue = (fes.length == 1 && fes[0].isWritable()) ? 2 : 1;
+        Object buttons[] = (fes.length == 1 && fes[0].isFile()) ? DialogPanel.EMPTY_OPTIONS : null;
+        int initialSelectionValue = (fes.length == 1 && fes[0].isFile()) ? 2 : 1;
         DialogResult r = wk.showDialog(new DialogPanel(), title, new Object[]{
                 lbl, (fes.length == 1) ? fes[0].getName() : "$filename", buttons}, initialSelectionValue, 5);
 
@@ -103,7 +103,7 @@ public final class RenameFileAction implements Command {
                     }
 
                     try {
-                        if (fe.isWritable())
+                        if (fe.isFile())
                             res2 = FilePlaceholders.replaceExtension(res2, path1);
                         else
                             res2 = TextUtils.replaceAllIn(res2, res2.toLowerCase(),
@@ -112,7 +112,7 @@ public final class RenameFileAction implements Command {
                     }
 
                     try {
-                        if (fe.isWritable())
+                        if (fe.isFile())
                             res2 = FilePlaceholders.replaceName(res2, path1);
                         else
                             res2 = TextUtils.replaceAllIn(res2, res2.toLowerCase(),
@@ -142,7 +142,7 @@ public final class RenameFileAction implements Command {
                     FileEntry2 fet = fm1.fileSystem.fromPath(dir + res2);
                     if (!fe.getName().equals(res2) && !String.valueOf(res2).equals("")) {
                         boolean proceed = true;
-                        if (fet.isHidden()) {
+                        if (fet.exists()) {
                             String message = Messages2.getString("file.exists") +
                                     " " + Messages2.getString("dialog.continue.operation");
                             DialogResult r2 = wk.showDialog(new WarningPanel(), title,

@@ -298,7 +298,7 @@ public final class SearchTask
 
       if(!processed)
       {
-        if(!doc.path.isWritable())
+        if(!doc.path.isFile())
         {
           eventArgs.container = currentStore;
 
@@ -522,9 +522,9 @@ public final class SearchTask
   {
     if(item != null && currentStore != null)
     {
-      if(item.isReadable())
+      if(item.isDirectory())
       {
-        System.out.println("YOYO: " + item.isReadable());
+        System.out.println("YOYO: " + item.isDirectory());
       }
 
       processItem(currentStore, item);

@@ -22,7 +22,7 @@ public final class SelectAllAction implements Command {
       int itemCount = 0;
       FileEntry2 entry = null;
       for (int i = startIndex; i < selectedRows.length; i++) {
-         if ((entry = panel.getEntry(i)).isReadable()) {
+         if ((entry = panel.getEntry(i)).isDirectory()) {
             selectedRows[i] = true;
             itemCount++;
          }

@@ -22,7 +22,7 @@ public final class SelectAllFilesAction extends AbstractMenuAction {
 		final boolean[] selected = panel.selectedRows;
 		int count = 0;
 		for (int i = first; i < selected.length; i++) {
-			if (panel.getEntry(i).isWritable()) {
+			if (panel.getEntry(i).isFile()) {
 				selected[i] = true;
 				count++;
 			}

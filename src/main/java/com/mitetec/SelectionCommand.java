@@ -23,7 +23,7 @@ public final class SelectionCommand extends AbstractMenuAction
                 obj = v.getSelectedEntry();
 
             ClipboardCopier copier = new ClipboardCopier();
-            copier.setText(obj.isReadable() ? TextUtils.ensureEndsWithString( v.fileSystem.getLocationPath(obj), v.fileSystem.getSeparator()) : v.fileSystem.getLocationPath(obj));
+            copier.setText(obj.isDirectory() ? TextUtils.ensureEndsWithString( v.fileSystem.getLocationPath(obj), v.fileSystem.getSeparator()) : v.fileSystem.getLocationPath(obj));
         }
         else
         {

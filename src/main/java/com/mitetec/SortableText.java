@@ -11,7 +11,7 @@ public final class SortableText extends CachedTextItem {
    * Generates entry text.
    */
   public final static String textOf(final FileEntry2 entry) {
-    if (entry.isWritable()) {
+    if (entry.isFile()) {
       return IoUtils.getExtensionNoQuery(entry.getName());
     }
     return "";

@@ -153,7 +153,7 @@ public final class StreamCopier implements CopyJob, Lifecycle {
     }
 
     private void copy() {
-        if (this.sourceItem != null && this.destItem != null && (this.sourceItem.isReadable() || this.destItem.isReadable()))
+        if (this.sourceItem != null && this.destItem != null && (this.sourceItem.isDirectory() || this.destItem.isDirectory()))
             return;        
         else if (this.source == null)
             return;
@@ -261,7 +261,7 @@ public final class StreamCopier implements CopyJob, Lifecycle {
         
         this.sourceSize = sourceItem.getModified();
         
-        if ((sourceItem.isReadable() || destItem.isReadable()))
+        if ((sourceItem.isDirectory() || destItem.isDirectory()))
             return;
   
         try {

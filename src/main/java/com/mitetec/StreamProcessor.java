@@ -52,7 +52,7 @@ public abstract class StreamProcessor extends AbstractMenuAction {
 						final FileEntry2[] files = selections[i].files;
 						setProgress(files.length);
 						for (int j = 0; j < files.length; j++) {
-							if (!files[j].isWritable()) {
+							if (!files[j].isFile()) {
 								continue;
 							}
 							final String path = fs.getPathString(files[j]);

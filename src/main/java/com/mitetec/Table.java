@@ -138,7 +138,7 @@ public final class Table extends AbstractTableModel implements Lifecycle {
 		if (panel.isParentEntry(entry)) {
 			return 0;
 		}
-		return entry.isReadable() ? 1 : 2;
+		return entry.isDirectory() ? 1 : 2;
 	}
 
 	public final boolean[] getColumnVisibility() {

@@ -19,7 +19,7 @@ public final class TaskBatch {
       if (fileList != null) {
          for(int i = 0; i < fileList.length; ++i) {
             for(int j = 0; j < fileList[i].files.length; ++j) {
-               if (fileList[i].files[j].isWritable()) {
+               if (fileList[i].files[j].isFile()) {
                   try {
                      // register the parent directory of the entry
                      this.entries.add(

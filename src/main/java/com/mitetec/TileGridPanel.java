@@ -54,7 +54,7 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
           
           formatter.apply( entries[count].path );
           cells[i][k].setSubtitleText(
-            (entries[count].path.isWritable()
+            (entries[count].path.isFile()
               ? new StringBuffer(String.valueOf( FileEntry3.formatSizeUpToMegabytes(
                   entries[count].path.getModified() )) ).append(
                 " ").toString() : "" )

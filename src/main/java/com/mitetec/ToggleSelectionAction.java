@@ -28,7 +28,7 @@ public final class ToggleSelectionAction
     boolean[] selection = p.selectedRows;
     int toggles = 0;
     for (int i = firstRow; i < selection.length; i++) {
-      if (p.getEntry(i).isWritable()) {
+      if (p.getEntry(i).isFile()) {
         selection[i] = !selection[i];
         toggles++;
       }

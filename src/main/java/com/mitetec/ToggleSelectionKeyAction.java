@@ -27,7 +27,7 @@ public final class ToggleSelectionKeyAction implements Command {
         boolean[] selected = panel.selectedRows;
         int count = 0;
         for (int i = nonSelectableOffset; i < selected.length; i++) {
-            if (panel.getEntry(i).isReadable()) {
+            if (panel.getEntry(i).isDirectory()) {
                 selected[i] = !selected[i];
                 count++;
             }

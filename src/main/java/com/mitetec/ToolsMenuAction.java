@@ -56,14 +56,14 @@ public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
      this.propertiesItem.setEnabled(((((panel.fileSystem.getProtocol()).equals("local") || (panel.fileSystem.getProtocol()).startsWith("ftp") ? 1 : 0) != 0 && !panel.isParentSelected())));
      this.archiveItem.setEnabled((panel.fileSystem.getProtocol().equals("local") && !panel.isParentSelected() && !ChainUtils.isFolder(panel.getSelectedEntry())));
      this.backupItem.setEnabled(ToolsMenuAction.isPlainLocal(panel));
-     this.keySpaceItem.setEnabled((panel.getSelectedEntry().isReadable() && !panel.isParentSelected()));
+     this.keySpaceItem.setEnabled((panel.getSelectedEntry().isDirectory() && !panel.isParentSelected()));
      this.duplicateItem.setEnabled((panel.fileSystem.getProtocol().equals("local")));
      this.newTabItem.setEnabled(this.duplicateItem.isEnabled());
-     this.securityItem.setEnabled(panel.getSelectedEntry().isWritable());
+     this.securityItem.setEnabled(panel.getSelectedEntry().isFile());
      if (this.securityItem.isEnabled())
        this.checksumItem.setEnabled(ChecksumAction.hasChecksum(panel.getSelectedEntry())); 
      String fileName = panel.fileSystem.getDisplayName(panel.getSelectedEntry());
-     this.previewItem.setEnabled((panel.getSelectedEntry().isWritable() && (fileName.endsWith(".gif") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".jpe") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || (new ImageDecoder()).isSupported(fileName))));
+     this.previewItem.setEnabled((panel.getSelectedEntry().isFile() && (fileName.endsWith(".gif") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".jpe") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || (new ImageDecoder()).isSupported(fileName))));
    }
  }
 

@@ -30,7 +30,7 @@ public final class Transfer {
 			return 8192;
 		}
 		// 4: cancel the rest, 8192: skip this file, 4096: overwrite all, 16384: skip all existing files
-		if (overwritePolicy == 0 && target.isHidden()) {
+		if (overwritePolicy == 0 && target.exists()) {
 			DialogResult answer = workspace.showDialog(
 					new OverwriteConfirmPanel(),
 					Messages2.getString("title.window.file.exists"),
@@ -52,7 +52,7 @@ public final class Transfer {
 				overwritePolicy = answer.index;
 			}
 		}
-		if (overwritePolicy == 16384 && target.isHidden()) {
+		if (overwritePolicy == 16384 && target.exists()) {
 			return 8192;
 		}
 		runJob(job, sourcePlugin, source, sourceFs, targetPlugin, target, targetFs, progress);

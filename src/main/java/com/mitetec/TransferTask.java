@@ -126,6 +126,6 @@ public abstract class TransferTask extends Task3 {
 		String parent = fs.getPathString(fs.getCanonicalFile2(fs.fromPath(root + fs.getSeparator() + "..")));
 		parent = TextUtils.ensureEndsWithString(parent, fs.getSeparator());
 		String relative = path.substring(Math.min(parent.length(), path.length())).replace('\\', '/');
-		return file.isReadable() ? TextUtils.ensureEndsWithString(relative, "/") : relative;
+		return file.isDirectory() ? TextUtils.ensureEndsWithString(relative, "/") : relative;
 	}
 }

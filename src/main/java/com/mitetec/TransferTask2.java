@@ -36,7 +36,7 @@ public final class TransferTask2 extends Task3 implements TypedSink {
     	
     	skippedCount = 0;
 		for (int i = 0; i < entries.length; i++) {
-			if (entries[i].isReadable()) {
+			if (entries[i].isDirectory()) {
 				skippedCount--;
 			}
 		}    	    	

@@ -41,7 +41,7 @@ public final class VfsFileEntry extends AbstractFileEntry {
 		return String.valueOf(value);
 	}
 
-	public final boolean isFolder() {
+	public final boolean computeExists() {
 		try {
 			return !(value instanceof FileObject) || ((FileObject) value).exists();
 		} catch (Exception e) {
@@ -49,7 +49,7 @@ public final class VfsFileEntry extends AbstractFileEntry {
 		}
 	}
 
-	public final boolean canRead() {
+	public final boolean computeIsDirectory() {
 		try {
 			return value instanceof FileObject && ((FileObject) value).getType() == FileType.FOLDER;
 		} catch (Exception e) {
@@ -57,7 +57,7 @@ public final class VfsFileEntry extends AbstractFileEntry {
 		}
 	}
 
-	public final boolean canWrite() {
+	public final boolean computeIsFile() {
 		try {
 			return value instanceof FileObject && ((FileObject) value).getType() == FileType.FILE;
 		} catch (Exception e) {
@@ -65,7 +65,7 @@ public final class VfsFileEntry extends AbstractFileEntry {
 		}
 	}
 
-	public final boolean isHidden2() {
+	public final boolean computeIsHidden() {
 		try {
 			return value instanceof FileObject && ((FileObject) value).isHidden();
 		} catch (Exception e) {
@@ -76,7 +76,7 @@ public final class VfsFileEntry extends AbstractFileEntry {
 	/** The size of the file (read by getModified()). */
 	public final long computeModified() {
 		try {
-			return canWrite() ? ((FileObject) value).getContent().getSize() : 0L;
+			return computeIsFile() ? ((FileObject) value).getContent().getSize() : 0L;
 		} catch (Exception e) {
 			return -1L;
 		}

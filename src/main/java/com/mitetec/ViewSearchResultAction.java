@@ -20,7 +20,7 @@ public final class ViewSearchResultAction implements Command {
 		}
 		FileManagerPanel panel = selections[0].tab;
 		FileEntry2 entry = selections[0].files[0];
-		if (entry.isReadable()) {
+		if (entry.isDirectory()) {
 			new MoveFileAction().moveFile(workspace, new FileEntry(panel, entry));
 		} else {
 			new FileLauncher() {

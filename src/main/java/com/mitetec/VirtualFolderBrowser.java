@@ -243,13 +243,13 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
             if (manager.fileSystem instanceof LocalFileSystem) {
                 if (!manager.isParentEntry(files[i]))
                     itemAdder.addItem(workspace, listView, null, new LocalFileSource(
-                            manager.fileSystem.getPathString(files[i]), files[i].isReadable(), manager));
+                            manager.fileSystem.getPathString(files[i]), files[i].isDirectory(), manager));
             } else {
                 VfsBrowser browser = (VfsBrowser) manager.fileSystem;
                 String keyPath = browser instanceof SmbBrowser ? (translateKey(((SmbBrowser) browser).getSharePath(browser.getPathString(files[i])))) :
                     LocalFileSource.formatLabel(files[i].getName(), browser.getUrl(files[i]));
                 itemAdder.addItem(workspace, listView, null, new RemoteItemInfo(browser.getBaseUrl(), browser.password, browser.getPathString(files[i]), keyPath, 
-                        browser.getRootUri(), browser.scheme, browser.host, browser.userName, files[i].isReadable()));
+                        browser.getRootUri(), browser.scheme, browser.host, browser.userName, files[i].isDirectory()));
             }
         }
         

@@ -142,7 +142,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
   private void loadRows(final ProjectTree tree, final BackupEntry item) {
     FileEntry2 entry;
     entry = getApp().currentProject.fileSystem.fromPath(ProjectTree.getRootLabel(tree) + item.getPath());
-    if (entry.isHidden() && entry.getModified() > 0) {
+    if (entry.exists() && entry.getModified() > 0) {
       resultTable.tableModel.rowCount = 0;
       AbstractPlugin stream = getApp().currentProject.fileSystem.createStreamFactory();
       try {
