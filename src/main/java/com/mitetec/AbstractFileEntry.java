@@ -11,9 +11,9 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	public String name = null;
 	public String parentPath = null;
 
-	public long lastModified = -2;
+	public long fileSize = -2;
 	private String cachedName = null;
-	public long length = -2;
+	public long modifiedTime = -2;
 	public byte hiddenState = (byte) -2;
 	public byte readableState = (byte) -2;
 	public byte writableState = (byte) -2;
@@ -29,8 +29,8 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 
 	abstract public boolean computeIsHidden();
 	
-	abstract public long computeModified();
-	abstract public long computeLength();
+	abstract public long computeFileSize();
+	abstract public long computeLastModified();
 	abstract public String computeName();
 	abstract public String computeDescription();
 	abstract public void setSize2(long length);
@@ -61,24 +61,24 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	}
 
 	/**
-	 * Sets the size of this file entry.
+	 * Sets the time of the last change of this file entry.
 	 * 
-	 * @param length New size of this file entry.
+	 * @param time Time in milliseconds since January 1970.
 	 */
-	public final void setSize(long length) {
-		this.length = length;
+	public final void setLastModified(long time) {
+		this.modifiedTime = time;
 	}
 
 	/**
-	 * @return Returns the size.
+	 * @return Returns the time of the last change.
 	 */
-	public final long getSize() {
-		if (length == -2) {
+	public final long getLastModified() {
+		if (modifiedTime == -2) {
 			// Computed once, then cached until resetState()
-			length = computeLength();
+			modifiedTime = computeLastModified();
 		}
 
-		return length;
+		return modifiedTime;
 	}
 
 	/**
@@ -94,24 +94,22 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		return cachedName;
 	}
 	
-	public final long getModified() {
-		if (lastModified == -2) {
+	public final long getLength() {
+		if (fileSize == -2) {
 			// Computed once, then cached until resetState()
-			lastModified = computeModified();
+			fileSize = computeFileSize();
 		}
 
-		return lastModified;
+		return fileSize;
 	}
 
 	/**
-	 * Sets the last time in milliseconds since January 1970 at which this entry
-	 * has been modified.
+	 * Sets the size of this file entry.
 	 * 
-	 * @param date Last time in milliseconds since January 1970 at which this
-	 *        entry has been modified.
+	 * @param length New size in bytes.
 	 */
-	public final void setModified(long date) {
-		lastModified = date;
+	public final void setLength(long length) {
+		fileSize = length;
 	}
 
 	/**
@@ -121,13 +119,13 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		this.type = 2;
 		this.onReset();
 		
-		lastModified = -2;
+		fileSize = -2;
 
 		parentPath = name = null;
 
 		cachedName = null;
 
-		length = -2;
+		modifiedTime = -2;
 		hiddenState = readableState = writableState = (byte) -2;
 
 		cachedDescription = null;

@@ -198,7 +198,7 @@ public class ArchiveCopyTask implements Disposable {
 
             System.out.println("dir cut\t: "+this.source.fileSystem.getPathString(item)+"\n\t: "+resolveDestination(true, this.source.fileSystem.getPathString(item)));
 
-            this.writer.writeEntry(resolveDestination(true, this.source.fileSystem.getPathString(item)), item.getSize(), item.getModified(), null, null);
+            this.writer.writeEntry(resolveDestination(true, this.source.fileSystem.getPathString(item)), item.getLastModified(), item.getLength(), null, null);
           }
 
           List newDirs = null;
@@ -219,7 +219,7 @@ public class ArchiveCopyTask implements Disposable {
 
             final InputStream stream = this.source.fileSystem.openInputStream(item, inStreams);
             try {
-              this.writer.writeEntry(resolveDestination(false, this.source.fileSystem.getPathString(item)), item.getSize(), item.getModified(), stream, null);
+              this.writer.writeEntry(resolveDestination(false, this.source.fileSystem.getPathString(item)), item.getLastModified(), item.getLength(), stream, null);
             } finally {
               try {
                 stream.close();

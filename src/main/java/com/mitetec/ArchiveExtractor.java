@@ -210,7 +210,7 @@ System.out.println("\t               to: " + targetPath);
                         new Integer((options & ArchiveExtractor.FLAG_COPY) == ArchiveExtractor.FLAG_COPY ? 0 : 1),
                         dest.fileSystem.getDisplayPath(targetEntry),
                         new long[]{entry.time, entry.size},
-                        new long[]{targetEntry.getSize(), targetEntry.getModified()}
+                        new long[]{targetEntry.getLastModified(), targetEntry.getLength()}
                     },
                     0,
                     30724
@@ -304,7 +304,7 @@ e.printStackTrace();
         }
         FileEntry2 targetDir = dest.fileSystem.fromPath(destPrefix + relativeName);
         if (targetDir.exists() || dest.fileSystem.createEntry(targetDir, true)) {
-          dest.fileSystem.setModifiedTime(targetDir, dirEntry.getSize());
+          dest.fileSystem.setModifiedTime(targetDir, dirEntry.getLastModified());
         }
         job.start(null, null, destPrefix + relativeName, 0, null);
         job.run();

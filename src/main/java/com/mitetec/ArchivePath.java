@@ -90,8 +90,8 @@ public final class ArchivePath {
 			path = archive.toString();
 		}
 		target.setArchivePath(parse(path));
-		target.length = entry.time;
-		target.lastModified = entry.size;
+		target.modifiedTime = entry.time;
+		target.fileSize = entry.size;
 		target.writableState = entry.isDirectory ? (byte) 1 : (byte) 0;
 		target.readableState = entry.isDirectory ? (byte) 0 : (byte) 1;
 		target.hiddenState = 0;

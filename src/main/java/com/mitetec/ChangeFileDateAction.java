@@ -17,7 +17,7 @@ public final class ChangeFileDateAction implements Command {
 
         if ((entries != null) && (entries.length != 0)) {
             String title = Messages2.getString("title.window.change.file.date");
-            DialogResult choice = controller.showDialog(new DateTimePanel(), title, new Object[]{new Long(entries[0].getSize())}, 0, 5);
+            DialogResult choice = controller.showDialog(new DateTimePanel(), title, new Object[]{new Long(entries[0].getLastModified())}, 0, 5);
 
             if (choice.index == 1) {
                 long dateValue = ((Long)choice.value).longValue();

@@ -80,6 +80,6 @@ public final class CountingTask extends Task3 implements TypedSink {
 	public final void onChange(final FileEntry2 file, final byte reason) {
 		event.element = file;
 		listeners.update(this, event);
-		bytesTotal += file.getModified();
+		bytesTotal += file.getLength();
 	}
 }

@@ -60,13 +60,13 @@ public final class DataTable extends JTable {
                }
 
                if(this.column == table.dataModel.toViewColumn(2)) {
-                  long millis = ((Labeled)table.getValueAt(this.row, 0)).entry.getSize();
+                  long millis = ((Labeled)table.getValueAt(this.row, 0)).entry.getLastModified();
                   table.setToolTipText((new StringBuffer(String.valueOf(FileEntry3.formatMegabytes(millis)))).append(",").append(" ").append(FileEntry3.formatKilobytes(millis)).append(",").append(" ").append(FileEntry3.formatBytes(millis)).toString());
                   return;
                }
 
                if(this.column == table.dataModel.toViewColumn(3)) {
-                  table.setToolTipText(DateFormat.getDateTimeInstance(1, 1, Locale.getDefault()).format(new Date(((Labeled)table.getValueAt(this.row, 0)).entry.getSize())));
+                  table.setToolTipText(DateFormat.getDateTimeInstance(1, 1, Locale.getDefault()).format(new Date(((Labeled)table.getValueAt(this.row, 0)).entry.getLastModified())));
                   return;
                }
 

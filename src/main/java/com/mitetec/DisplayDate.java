@@ -98,7 +98,7 @@ public final class DisplayDate extends CachedTextItem {
         if (item.provider != null) {
             try {
                 if ((item.provider.getType() & 1) != 1) {
-                    item.cachedTime = item.provider.getSize();
+                    item.cachedTime = item.provider.getLastModified();
                     return formatTime(item.cachedTime);
                 } else {
                     item.cachedTime = -123L;

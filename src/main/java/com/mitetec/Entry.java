@@ -13,10 +13,10 @@ public final class Entry extends FileEntry {
             buffer.append(document.fileSystem.getDisplayName(path)).append(" ").append(" ").append("(").append( //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                                         (path).isDirectory() ?
                                         CHANGED :
-                                        new StringBuffer(String.valueOf(FileEntry3.formatSize((path).getModified()))).append(",") //$NON-NLS-1$
-                                        .append(" ").append(FileEntry3.formatBytes((path).getModified())).toString() //$NON-NLS-1$
+                                        new StringBuffer(String.valueOf(FileEntry3.formatSize((path).getLength()))).append(",") //$NON-NLS-1$
+                                        .append(" ").append(FileEntry3.formatBytes((path).getLength())).toString() //$NON-NLS-1$
                                 )
-                       .append(")").append(" ").append("(").append(DisplayDate.formatTime((path).getSize())).append(")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                       .append(")").append(" ").append("(").append(DisplayDate.formatTime((path).getLastModified())).append(")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             cachedName = buffer.toString();
         }
 

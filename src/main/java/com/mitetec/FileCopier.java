@@ -188,7 +188,7 @@ public final class FileCopier implements Disposable {
         if(job.getStatus().failed) {
           System.out.println("error: "+job.getStatus().toString());
         }
-        System.out.println("\ttime: "+(t2-t11)+" / "+fileEntry2.getModified());
+        System.out.println("\ttime: "+(t2-t11)+" / "+fileEntry2.getLength());
 
       } catch(Exception e) {
         e.printStackTrace();
@@ -201,7 +201,7 @@ public final class FileCopier implements Disposable {
         String cutPath=source.fileSystem.getPathString(fileEntry2).substring(len);
         FileEntry2 entry2=target.fileSystem.fromPath(pathTo+cutPath);
         if(entry2.exists()||target.fileSystem.createEntry(entry2,true)) {
-          target.fileSystem.setModifiedTime(entry2,fileEntry2.getSize());
+          target.fileSystem.setModifiedTime(entry2,fileEntry2.getLastModified());
         }
         job.prepare(sourceHandle,source.fileSystem,fileEntry2,targetHandle,target.fileSystem,entry2,window);
         job.run();

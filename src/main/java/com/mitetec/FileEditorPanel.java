@@ -398,8 +398,8 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
             try {
                 FileEntry2 fileInfo = currentFile.document.fileSystem.fromPath(currentFile.document.fileSystem.getPathString(currentFile.path));
 
-                long modified = fileInfo.getModified();
-                long size = fileInfo.getSize();
+                long modified = fileInfo.getLength();
+                long size = fileInfo.getLastModified();
 
                 if (lastModified != modified || lastSize != size) {
                     workspace.runLater(new Runnable() {
@@ -788,8 +788,8 @@ public final class FileEditorPanel extends FileObject2 implements SelectionActio
         path.withValue(path.getValue());
 
         currentFile = new FileEntry(manager, path);
-        lastModified = currentFile.path.getModified();
-        lastSize = currentFile.path.getSize();
+        lastModified = currentFile.path.getLength();
+        lastSize = currentFile.path.getLastModified();
 
         String fileName = manager.fileSystem.getPathString(path);
         TokenMarker tokenMarker = null;

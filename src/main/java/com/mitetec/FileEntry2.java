@@ -22,11 +22,11 @@ public interface FileEntry2 extends Comparable {
     public boolean isDirectory();
     public boolean isFile();
     public boolean isHiddenFile();
-    public void setSize(long size);
-    public long getSize();
+    public void setLastModified(long time);
+    public long getLastModified();
     public String getName();
     public String getPath();
-    public long getModified();
+    public long getLength();
     public String toString();
     
     public String getOwner();
@@ -43,7 +43,7 @@ public interface FileEntry2 extends Comparable {
     public byte getLevel();
     public void setLevel(byte level);
     public void setPermissions(String mod);
-    public void setModified(long modified);
+    public void setLength(long length);
     public void setTarget(String target);
     public Object clone();
 }

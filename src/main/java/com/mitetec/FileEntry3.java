@@ -54,7 +54,7 @@ public final class FileEntry3 extends CachedTextItem {
                 }
 
                 if (instance.fileInfo.isFile()) {
-                    instance.size = instance.fileInfo.getModified();
+                    instance.size = instance.fileInfo.getLength();
 
                     return instance.formatSize();
                 }

@@ -733,7 +733,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	private String entryKey(FileEntry2 entry) {
-		return fileSystem.getPathString(entry) + "_|!@#$" + entry.getSize() + "_|!@#$" + entry.getModified();
+		return fileSystem.getPathString(entry) + "_|!@#$" + entry.getLastModified() + "_|!@#$" + entry.getLength();
 	}
 
 	public final boolean refresh(byte type) {
@@ -1107,7 +1107,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				for (int i = 0; i < getEntryCount(); i++) {
 					FileEntry2 entry;
 					if ((entry = getEntry(i)).isFile()) {
-						total += entry.getModified();
+						total += entry.getLength();
 					}
 				}
 			}
@@ -1150,12 +1150,12 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 						newRows.add(new RowMark(i, entry.getName() + " / " + getCell(i, 3)));
 					} else {
 						newRows.add(new RowMark(i,
-								entry.getName() + " / " + entry.getModified() + " B / " + getCell(i, 3)));
+								entry.getName() + " / " + entry.getLength() + " B / " + getCell(i, 3)));
 					}
 				}
 			}
 			if (entry.isFile()) {
-				long length = entry.getModified();
+				long length = entry.getLength();
 				total += length;
 				if (Settings.showThumbnails) {
 					if (smallestRows.size() != 0 && smallest <= length) {
@@ -1344,7 +1344,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 		for (int i = 0; i < selectedRows.length; i++) {
 			if (selectedRows[i]) {
 				selectedItems++;
-				selectedFilesTotalLength += ((Labeled) tableModel.getValueAt(i, 0)).entry.getModified();
+				selectedFilesTotalLength += ((Labeled) tableModel.getValueAt(i, 0)).entry.getLength();
 			}
 		}
 		return new long[] { selectedItems, selectedFilesTotalLength };

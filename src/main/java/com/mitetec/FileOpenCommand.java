@@ -166,8 +166,8 @@ public final class FileOpenCommand implements Command {
 							.fromObject(location);
 					attachment
 							.setEntryInfo((byte) (fileHolder.getType() | 8), 
-									location.toString(), fileHolder.getModified(),
-									fileHolder.getName(), fileHolder.getSize(),
+									location.toString(), fileHolder.getLength(),
+									fileHolder.getName(), fileHolder.getLastModified(),
 									fileHolder.isHiddenFile(), fileHolder
 											.isFile(), fileHolder
 											.isDirectory());

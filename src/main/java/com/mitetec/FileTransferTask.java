@@ -51,7 +51,7 @@ public final class FileTransferTask implements CopyJob, Lifecycle, TransferProgr
       throws Exception {
     resumeOffset = -1;
     this.listener = listener;
-    totalSize = sourceFile.getModified();
+    totalSize = sourceFile.getLength();
     this.sourceLocation = sourcePlug;
     this.sourceOpener = src;
     this.sourceFile = sourceFile;

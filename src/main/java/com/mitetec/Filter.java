@@ -2,8 +2,8 @@ package com.mitetec;
 
 /**
  * A condition of the advanced search on the time of the last change and the
- * length of a file (in this order, as FileEntry2 gives them by getSize() and
- * getModified()).
+ * length of a file (in this order, as FileEntry2 gives them by getLastModified()
+ * and getLength()).
  */
 public interface Filter {
 

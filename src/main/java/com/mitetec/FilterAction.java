@@ -23,8 +23,8 @@ public abstract class FilterAction extends AbstractMenuAction {
 		// the archive is unpacked from its root folder, as entering it opens it
 		final ArchivePath location = ArchivePath.markFolder(panel, panel.fileSystem.getPathString(archive));
 		final LocalFileEntry root = (LocalFileEntry) panel.fileSystem.fromObject(location);
-		root.setEntryInfo((byte) (archive.getType() | 8), location.toString(), archive.getModified(), archive.getName(),
-				archive.getSize(), archive.isHiddenFile(), archive.isFile(), archive.isDirectory());
+		root.setEntryInfo((byte) (archive.getType() | 8), location.toString(), archive.getLength(), archive.getName(),
+				archive.getLastModified(), archive.isHiddenFile(), archive.isFile(), archive.isDirectory());
 		try {
 			controller.addToolWindow(new SourceSyncTask(controller, panel, root, directory));
 		} catch (Exception e) {

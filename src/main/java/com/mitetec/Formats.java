@@ -29,7 +29,7 @@ public final class Formats {
 		}
 		StringBuffer text = new StringBuffer(entry.getName());
 		if (entry.isFile()) {
-			text.append("  ").append(FileEntry3.formatSize((long) interpolator.interpolate(entry.getModified())));
+			text.append("  ").append(FileEntry3.formatSize((long) interpolator.interpolate(entry.getLength())));
 		}
 		return text.toString();
 	}

@@ -68,8 +68,8 @@ public class LocalFileEntry extends AbstractFileEntry {
 	 */
 	public final void setArchiveEntry(ArchivePath path, FileEntry2 entry) {
 		setArchivePath(path);
-		length = entry.getSize();
-		lastModified = entry.getModified();
+		modifiedTime = entry.getLastModified();
+		fileSize = entry.getLength();
 		writableState = entry.getFlags();
 		readableState = entry.getKind();
 		hiddenState = entry.getLevel();
@@ -82,8 +82,8 @@ public class LocalFileEntry extends AbstractFileEntry {
 		setArchivePath(ArchivePath.parse(path));
 		// inside an archive: the type of the archive file without its local-file bit
 		this.type = (byte) (type & ~2);
-		lastModified = size;
-		length = time;
+		fileSize = size;
+		modifiedTime = time;
 		setPermissions(name);
 		hiddenState = hidden ? (byte) 1 : (byte) 0;
 		readableState = isFile ? (byte) 1 : (byte) 0;
@@ -132,16 +132,16 @@ public class LocalFileEntry extends AbstractFileEntry {
 		return file.isHidden();
 	}
 
-	/** The size of the file (read by getModified()). */
-	public final long computeModified() {
+	/** The size of the file (read by getLength()). */
+	public final long computeFileSize() {
 		if (archivePath != null) {
 			return 0L;
 		}
 		return file.length();
 	}
 
-	/** The time of the file (read by getSize()). */
-	public final long computeLength() {
+	/** The time of the file (read by getLastModified()). */
+	public final long computeLastModified() {
 		if (archivePath != null) {
 			return 0L;
 		}
@@ -160,7 +160,7 @@ public class LocalFileEntry extends AbstractFileEntry {
 	}
 
 	public final void setSize2(long size) {
-		lastModified = size;
+		fileSize = size;
 	}
 
 	public final void onReset() {

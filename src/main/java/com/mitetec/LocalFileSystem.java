@@ -391,7 +391,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
       try {
          // a changed archive file invalidates the cached listing
          archiveFile = this.fromPath(cleanPath);
-         if (archiveFile.getModified() != cached.startTime || archiveFile.getSize() != cached.endTime) {
+         if (archiveFile.getLength() != cached.startTime || archiveFile.getLastModified() != cached.endTime) {
             needReload = true;
          }
       } catch (Exception ex) {
@@ -420,7 +420,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
             e3.printStackTrace();
             throw e3;
          }
-         cached = archiveFile != null ? new ScanResult(source, entries, archiveFile.getModified(), archiveFile.getSize()) : new ScanResult(source, entries, -1L, -1L);
+         cached = archiveFile != null ? new ScanResult(source, entries, archiveFile.getLength(), archiveFile.getLastModified()) : new ScanResult(source, entries, -1L, -1L);
          cachedEntry = new Element(source.pathBuilder.toString(), cached);
          cache.put(cachedEntry);
          System.out.println("***READ ENTRY.SIZE: " + entries.size() + ",fragment: " + source.fragment);
@@ -525,11 +525,11 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                   message.append(", idDir: ");
                   message.append(entry.isDirectory());
                   message.append(", modified: ");
-                  message.append(entry.getSize());
+                  message.append(entry.getLastModified());
                   message.append(", path: ");
                   message.append(pathText);
                   System.out.println(message.toString());
-                  parentEntry.length = entry.getSize();
+                  parentEntry.modifiedTime = entry.getLastModified();
                   parentEntry.setLocation(new StringBuffer(String.valueOf(TextUtils.removeTrailingSeparator(archivePath.toString()))).append("/../").toString(), true);
                   parentEntry.type = type;
                } catch (Exception e) {
@@ -540,9 +540,9 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                (message = new StringBuffer()).append("\t\tSET UP FILE ..: ");
                message.append(this.getPathString(entry));
                message.append(", modified: ");
-               message.append(entry.getSize());
+               message.append(entry.getLastModified());
                System.out.println(message.toString());
-               parentEntry.length = entry.getSize();
+               parentEntry.modifiedTime = entry.getLastModified();
                parentEntry.setLocation(new StringBuffer(String.valueOf(TextUtils.removeTrailingSeparator(displayPath))).append(this.getSeparator()).append("..").append(this.getSeparator()).toString(), true);
             }
 
@@ -856,7 +856,7 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                File file = (File) entry.getValue();
                boolean changed;
                if (changed = file.setLastModified(time)) {
-                  entry.setSize(time);
+                  entry.setLastModified(time);
                }
                return changed;
             } else {

@@ -93,8 +93,8 @@ public final class RenameFileAction implements Command {
                     FileEntry2 fe = fes[i];
                     String path1 = fm1.fileSystem.getPathString(fe);
                     String res2 = r.value.toString();
-                    String date = DateFormatUtil.formatDate(new Date(fe.getSize()), "yyyy-MM-dd");
-                    String time = DateFormatUtil.formatDate(new Date(fe.getSize()), "HH.mm.ss");
+                    String date = DateFormatUtil.formatDate(new Date(fe.getLastModified()), "yyyy-MM-dd");
+                    String time = DateFormatUtil.formatDate(new Date(fe.getLastModified()), "HH.mm.ss");
                     String padLeft = TextUtils.padLeftChar(String.valueOf((i + 1)), sizeX, '0');
 
                     try {

@@ -534,7 +534,7 @@ public final class SearchTask
         return;
       }
 
-      if(hasFilters && !matchesFilters(item.getSize(), item.getModified()))
+      if(hasFilters && !matchesFilters(item.getLastModified(), item.getLength()))
       {
         return;
       }
@@ -601,7 +601,7 @@ public final class SearchTask
     eventArgs.element = filex;
     if(!itemHandler.update(this, eventArgs))
     {
-      long size = filex.getModified();
+      long size = filex.getLength();
       if(size > 5 * 1024 * 1024)
       {
         String name = currentStore.getLocationPath(filex);

@@ -259,7 +259,7 @@ public final class StreamCopier implements CopyJob, Lifecycle {
         this.destItem = destItem;
         this.progressListener = tr;      
         
-        this.sourceSize = sourceItem.getModified();
+        this.sourceSize = sourceItem.getLength();
         
         if ((sourceItem.isDirectory() || destItem.isDirectory()))
             return;

@@ -107,7 +107,7 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 	{
 		// try to read an already created image;
 		ImagePair imagePair = null;
-		if((imagePair = ThumbnailCache.load(activePanel.fileSystem.getPathString(item), item.getModified(), item.getSize())) != null)
+		if((imagePair = ThumbnailCache.load(activePanel.fileSystem.getPathString(item), item.getLength(), item.getLastModified())) != null)
 		{
 			this.reset();
 			this.thumbnailInfo = imagePair.iconSource.comment;
@@ -171,7 +171,7 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 
 			this.averageResizeMillis = (int) this.totalResizeMillis / this.resizeCount;
 			if(cacheable)
-				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getModified(), item.getSize(), this.thumbnail, this.thumbnailInfo);
+				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getLength(), item.getLastModified(), this.thumbnail, this.thumbnailInfo);
 		}
 		else
 		{
@@ -179,7 +179,7 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 			g.dispose();
 			this.thumbnail.flush();
 			if(cacheable)
-				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getModified(), item.getSize(), this.thumbnail, this.thumbnailInfo);
+				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getLength(), item.getLastModified(), this.thumbnail, this.thumbnailInfo);
 		}
 	}		
 	

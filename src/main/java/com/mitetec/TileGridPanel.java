@@ -56,14 +56,14 @@ public final class TileGridPanel extends JPanel implements Lifecycle {
           cells[i][k].setSubtitleText(
             (entries[count].path.isFile()
               ? new StringBuffer(String.valueOf( FileEntry3.formatSizeUpToMegabytes(
-                  entries[count].path.getModified() )) ).append(
+                  entries[count].path.getLength() )) ).append(
                 " ").toString() : "" )
             + formatter.toString() );
           
           cells[i][k].image.project = entries[count].document;
           cells[i][k].image.name = entries[count].path;
-          cells[i][k].image.fileSize = entries[count].path.getSize();
-          cells[i][k].image.fileTime = entries[count].path.getModified();
+          cells[i][k].image.fileSize = entries[count].path.getLastModified();
+          cells[i][k].image.fileTime = entries[count].path.getLength();
           
           cells[i][k].contentView.clear();
           

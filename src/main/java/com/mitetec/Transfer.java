@@ -15,9 +15,6 @@ public final class Transfer {
 	private boolean skipAllErrors = false;
 
 	/**
-	 * (FileEntry2 gives the time of the last change with getSize() and the length
-	 * with getModified().)
-	 *
 	 * @param mode the transfer mode; bit 1 set is a copy, clear a move
 	 * @return 0 when done, 8192 when the file was skipped, 16384 when the run
 	 *  shall copy no more files, 32 when it shall end at once
@@ -37,8 +34,8 @@ public final class Transfer {
 					new Object[] {
 						new Integer(copy ? 0 : 1),
 						targetFs.getDisplayPath(target),
-						new long[] { source.getSize(), source.getModified() },
-						new long[] { target.getSize(), target.getModified() }
+						new long[] { source.getLastModified(), source.getLength() },
+						new long[] { target.getLastModified(), target.getLength() }
 					},
 					0,
 					30724);

@@ -93,7 +93,7 @@ public abstract class TransferTask extends Task3 {
 		final List directories = lists[1];
 		for (int i = 0; i < directories.size(); i++) {
 			final FileEntry2 dir = (FileEntry2) directories.get(i);
-			writer.writeEntry(relativeName(fs, selection.files, dir), dir.getSize(), 0L, null, null);
+			writer.writeEntry(relativeName(fs, selection.files, dir), dir.getLastModified(), 0L, null, null);
 		}
 		for (int i = 0; i < files.size(); i++) {
 			final FileEntry2 file = (FileEntry2) files.get(i);
@@ -103,7 +103,7 @@ public abstract class TransferTask extends Task3 {
 			try {
 				final InputStream in = fs.openInputStream(file, inStreams);
 				try {
-					writer.writeEntry(entryName, file.getSize(), file.getModified(), in, null);
+					writer.writeEntry(entryName, file.getLastModified(), file.getLength(), in, null);
 				} finally {
 					in.close();
 				}

@@ -80,7 +80,7 @@ public final class TransferTask2 extends Task3 implements TypedSink {
 	}    
         
     public final void onChange(final FileEntry2 entry, final byte state) {
-    	bytesTotal += entry.getModified();
+    	bytesTotal += entry.getLength();
         // flag 2 marks an entry counted as skipped
         if ((state & 2) == 2) {
         	skippedCount++;

@@ -168,12 +168,12 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	            index = --fileList.size;
 	            fileList.items[index].withValue(files[i]);
 	            try {
-	                totalFilesModified += fileList.items[index].getModified();
+	                totalFilesModified += fileList.items[index].getLength();
 	            } catch (Exception x) {}
 	        }
 			TimedFlag timedFlag = (TimedFlag)vfsMap.get(files[i]);
 		    FileEntry2 fileItem = fileList.items[index];
-		    fileItem.setSize(timedFlag.timestamp);
+		    fileItem.setLastModified(timedFlag.timestamp);
 		    
 	    }
 

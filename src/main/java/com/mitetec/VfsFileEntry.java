@@ -73,8 +73,8 @@ public final class VfsFileEntry extends AbstractFileEntry {
 		}
 	}
 
-	/** The size of the file (read by getModified()). */
-	public final long computeModified() {
+	/** The size of the file (read by getLength()). */
+	public final long computeFileSize() {
 		try {
 			return computeIsFile() ? ((FileObject) value).getContent().getSize() : 0L;
 		} catch (Exception e) {
@@ -82,8 +82,8 @@ public final class VfsFileEntry extends AbstractFileEntry {
 		}
 	}
 
-	/** The time of the file (read by getSize()). */
-	public final long computeLength() {
+	/** The time of the file (read by getLastModified()). */
+	public final long computeLastModified() {
 		try {
 			return value instanceof FileObject ? ((FileObject) value).getContent().getLastModifiedTime() : 0L;
 		} catch (Exception e) {
@@ -103,7 +103,7 @@ public final class VfsFileEntry extends AbstractFileEntry {
 	}
 
 	public final void setSize2(long size) {
-		lastModified = size;
+		fileSize = size;
 	}
 
 	public final void onReset() {

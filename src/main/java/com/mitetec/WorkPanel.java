@@ -142,7 +142,7 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
   private void loadRows(final ProjectTree tree, final BackupEntry item) {
     FileEntry2 entry;
     entry = getApp().currentProject.fileSystem.fromPath(ProjectTree.getRootLabel(tree) + item.getPath());
-    if (entry.exists() && entry.getModified() > 0) {
+    if (entry.exists() && entry.getLength() > 0) {
       resultTable.tableModel.rowCount = 0;
       AbstractPlugin stream = getApp().currentProject.fileSystem.createStreamFactory();
       try {
@@ -279,8 +279,8 @@ public final class WorkPanel extends ContentPanel implements SelectionAction2 {
     Comparable[] data;
     int id = resultTable.tableModel.rowCount;
     for (int k = 0; k < selected.length; k++) {
-      row = new FileRecord(selected[k].getName(), "Word", selected[k].getModified(), new Date(selected[k]
-              .getSize()), "1.0", fileManager.fileSystem.getPathString(selected[k]));
+      row = new FileRecord(selected[k].getName(), "Word", selected[k].getLength(), new Date(selected[k]
+              .getLastModified()), "1.0", fileManager.fileSystem.getPathString(selected[k]));
       values = row.toFields();
       data = new Comparable[values.length];
       for (int i = 0; i < values.length; i++) {
