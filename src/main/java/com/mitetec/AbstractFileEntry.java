@@ -15,8 +15,8 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	private String cachedName = null;
 	public long modifiedTime = -2;
 	public byte hiddenState = (byte) -2;
-	public byte readableState = (byte) -2;
-	public byte writableState = (byte) -2;
+	public byte fileState = (byte) -2;
+	public byte directoryState = (byte) -2;
 
 	/** Cached result of <code>computeDescription()</code>. */
 	private String cachedDescription = null;
@@ -126,7 +126,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		cachedName = null;
 
 		modifiedTime = -2;
-		hiddenState = readableState = writableState = (byte) -2;
+		hiddenState = fileState = directoryState = (byte) -2;
 
 		cachedDescription = null;
 
@@ -183,16 +183,16 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		this.parentPath = parentDir;
 	}
 
-	public final byte getFlags() {
-		if (writableState == -2) {
-			writableState = ((computeIsDirectory()) ? (byte) 1 : (byte) 0);
+	public final byte getDirectoryState() {
+		if (directoryState == -2) {
+			directoryState = ((computeIsDirectory()) ? (byte) 1 : (byte) 0);
 		}
 
-		return writableState;
+		return directoryState;
 	}
 
-	public final void setFlags(byte enabled) {
-		this.writableState = enabled;
+	public final void setDirectoryState(byte state) {
+		this.directoryState = state;
 	}
 
 	public final byte getMode() {
@@ -205,19 +205,19 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	public final void setMode(byte type) {
 	}
 
-	public final byte getKind() {
-		if (readableState == -2) {
-			readableState = ((computeIsFile()) ? (byte) 1 : (byte) 0);
+	public final byte getFileState() {
+		if (fileState == -2) {
+			fileState = ((computeIsFile()) ? (byte) 1 : (byte) 0);
 		}
 
-		return readableState;
+		return fileState;
 	}
 
-	public final void setKind(byte readOnly) {
-		this.readableState = readOnly;
+	public final void setFileState(byte state) {
+		this.fileState = state;
 	}
 
-	public final byte getLevel() {
+	public final byte getHiddenState() {
 		if (hiddenState == -2) {
 			hiddenState = ((computeIsHidden()) ? (byte) 1 : (byte) 0);
 		}
@@ -225,19 +225,19 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 		return hiddenState;
 	}
 
-	public final void setLevel(byte hide) {
-		this.hiddenState = hide;
+	public final void setHiddenState(byte state) {
+		this.hiddenState = state;
 	}
 
 	public final boolean isDirectory() {
-		if (getFlags() == 1) {
+		if (getDirectoryState() == 1) {
 			return true;
 		}
 		return false;
 	}
 
 	public final boolean isFile() {
-		if (getKind() == 1) {
+		if (getFileState() == 1) {
 			return true;
 		}
 		return false;
@@ -254,7 +254,7 @@ public abstract class AbstractFileEntry implements FileEntry2, Lifecycle,
 	}
 	
 	public final boolean isHiddenFile() {
-		if (getLevel() == 1) {
+		if (getHiddenState() == 1) {
 			return true;
 		}
 		return false;

@@ -92,8 +92,8 @@ public final class ArchivePath {
 		target.setArchivePath(parse(path));
 		target.modifiedTime = entry.time;
 		target.fileSize = entry.size;
-		target.writableState = entry.isDirectory ? (byte) 1 : (byte) 0;
-		target.readableState = entry.isDirectory ? (byte) 0 : (byte) 1;
+		target.directoryState = entry.isDirectory ? (byte) 1 : (byte) 0;
+		target.fileState = entry.isDirectory ? (byte) 0 : (byte) 1;
 		target.hiddenState = 0;
 		target.setPermissions(new java.io.File(TextUtils.removeTrailingSeparator(entry.name)).getName());
 	}

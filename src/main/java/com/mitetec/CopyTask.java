@@ -52,8 +52,8 @@ public final class CopyTask extends Task3
                         parent = TextUtils.ensureTrailingSlash( fs.getParentPath(this.selectedItems[k]) );
 
                         entry = this.document.fileSystem.fromPath(parent + path);
-                        entry.setFlags(this.selectedItems[k].getFlags());
-                        entry.setKind(this.selectedItems[k].getKind());
+                        entry.setDirectoryState(this.selectedItems[k].getDirectoryState());
+                        entry.setFileState(this.selectedItems[k].getFileState());
 
                         System.out.println("FOR: " + mapper + ": " + entry.getName() + ": " + this.selectedItems[k].isDirectory() + ": " + entry.isDirectory());
 

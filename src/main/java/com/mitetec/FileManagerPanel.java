@@ -249,7 +249,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 							if (!isParentSelected()) {
 								if (toViewColumn(1) == column && !selectedEntry.isDirectory()) {
 									handled = true;
-									if ((fileSystem.getCurrentDirectory().getFlags() & 8) != 8) {
+									if ((fileSystem.getCurrentDirectory().getDirectoryState() & 8) != 8) {
 										workspace.runActionWithMode(new ChangeExtensionAction(), 100, null, null, false,
 												event);
 									} else {
@@ -261,7 +261,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 									}
 								} else if (toViewColumn(3) == column) {
 									handled = true;
-									if ((fileSystem.getCurrentDirectory().getFlags() & 8) != 8) {
+									if ((fileSystem.getCurrentDirectory().getDirectoryState() & 8) != 8) {
 										workspace.runActionWithMode(new ChangeFileDateAction(), 100, null, null, false, event);
 									} else {
 										workspace.showDialog(new WarningPanel(),
@@ -376,7 +376,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 				int row;
 				if (SwingUtilities.isRightMouseButton(event)
 						&& ((row = fileTable.rowAtPoint(event.getPoint())) == -1
-								|| (getEntry(row).getFlags() & 1) != 1)) {
+								|| (getEntry(row).getDirectoryState() & 1) != 1)) {
 					showContextMenu(row, event.getComponent(), event.getX(), event.getY(), false);
 					try {
 						PopupMenu menu;
@@ -450,7 +450,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 	}
 
 	public final void showContextMenu(int row, Component component, int x, int y, boolean onRow) {
-		if (row == -1 || (getEntry(row).getFlags() & 1) != 1) {
+		if (row == -1 || (getEntry(row).getDirectoryState() & 1) != 1) {
 			try {
 				PopupMenu menu;
 				SwingHelper.removeRedundantSeparators(menu = ContextMenuBuilder.buildContextMenu(workspace, onRow));
@@ -890,7 +890,7 @@ public class FileManagerPanel extends FileObject2 implements PanelContent, Selec
 								FileEntry2 entry;
 								// directories show no size
 								if ((entry = ((Labeled) cellGrid[0][i]).entry).isDirectory()
-										&& (entry.getFlags() & 1) != 1) {
+										&& (entry.getDirectoryState() & 1) != 1) {
 									cellGrid[2][i].cachedText = null;
 								}
 							} catch (Exception e) {

@@ -49,8 +49,8 @@ public class LocalFileEntry extends AbstractFileEntry {
 		} else {
 			setArchivePath(ArchivePath.parse(path));
 		}
-		writableState = directory ? (byte) 1 : (byte) 0;
-		readableState = directory ? (byte) 0 : (byte) 1;
+		directoryState = directory ? (byte) 1 : (byte) 0;
+		fileState = directory ? (byte) 0 : (byte) 1;
 	}
 
 	/**
@@ -70,9 +70,9 @@ public class LocalFileEntry extends AbstractFileEntry {
 		setArchivePath(path);
 		modifiedTime = entry.getLastModified();
 		fileSize = entry.getLength();
-		writableState = entry.getFlags();
-		readableState = entry.getKind();
-		hiddenState = entry.getLevel();
+		directoryState = entry.getDirectoryState();
+		fileState = entry.getFileState();
+		hiddenState = entry.getHiddenState();
 	}
 
 	/**
@@ -86,8 +86,8 @@ public class LocalFileEntry extends AbstractFileEntry {
 		modifiedTime = time;
 		setPermissions(name);
 		hiddenState = hidden ? (byte) 1 : (byte) 0;
-		readableState = isFile ? (byte) 1 : (byte) 0;
-		writableState = directory ? (byte) 1 : (byte) 0;
+		fileState = isFile ? (byte) 1 : (byte) 0;
+		directoryState = directory ? (byte) 1 : (byte) 0;
 	}
 
 	public final Object getValue() {

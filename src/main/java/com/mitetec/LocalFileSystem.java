@@ -222,13 +222,13 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
                if (!files[index].isDirectory()) {
                   int slot = --this.entryList.size;
                   this.entryList.items[slot].withValue(files[index]);
-                  this.entryList.items[slot].setKind((byte) 1);
-                  this.entryList.items[slot].setFlags((byte) 0);
+                  this.entryList.items[slot].setFileState((byte) 1);
+                  this.entryList.items[slot].setDirectoryState((byte) 0);
                } else {
                   int slot = directoryCount++;
                   this.entryList.items[slot].withValue(files[index]);
-                  this.entryList.items[slot].setKind((byte) 0);
-                  this.entryList.items[slot].setFlags((byte) 1);
+                  this.entryList.items[slot].setFileState((byte) 0);
+                  this.entryList.items[slot].setDirectoryState((byte) 1);
                }
             }
 
@@ -656,8 +656,8 @@ public final class LocalFileSystem implements FileAccess, Lifecycle {
             canonical.setArchiveEntry(archivePath, entry);
             canonical.type = 8;
             if (entry.isDirectory()) {
-               canonical.writableState = 1;
-               canonical.readableState = 0;
+               canonical.directoryState = 1;
+               canonical.fileState = 0;
             }
          } else {
             canonical.withValue(new File(archivePath.toString()));

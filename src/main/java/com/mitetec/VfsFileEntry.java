@@ -26,8 +26,8 @@ public final class VfsFileEntry extends AbstractFileEntry {
 
 	public final void setLocation(String path, boolean directory) {
 		withValue(path);
-		writableState = directory ? (byte) 1 : (byte) 0;
-		readableState = directory ? (byte) 0 : (byte) 1;
+		directoryState = directory ? (byte) 1 : (byte) 0;
+		fileState = directory ? (byte) 0 : (byte) 1;
 	}
 
 	public final Object getValue() {

@@ -199,8 +199,8 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 result.items[i].setPermissions(entryPath(current));                
             } else {
                 ValueHolder3 entry;
-                (entry = new ValueHolder3()).readableState = current.isAvailable() ? (byte) 0 : 1;
-                entry.writableState = current.isAvailable() ? (byte) 1 : 0;
+                (entry = new ValueHolder3()).fileState = current.isAvailable() ? (byte) 0 : 1;
+                entry.directoryState = current.isAvailable() ? (byte) 1 : 0;
                 entry.content = current;
                 entry.label = entryPath(current);
                 entry.setPermissions(entryPath(current));
