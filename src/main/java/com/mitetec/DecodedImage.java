@@ -213,6 +213,9 @@ public abstract class DecodedImage extends JComponent implements Painter {
                         stream = null;
                     }
                     File file = new File(resourcePath);
+                    if (!file.exists()) {
+                        file = new File("." + resourcePath);
+                    }
                     if (file.exists()) {
                         try {
                             stream = new FileInputStream(file);
@@ -227,21 +230,8 @@ public abstract class DecodedImage extends JComponent implements Painter {
                         }
                         return;
                     }
-                    if (!new File("." + resourcePath).exists()) {
-                        String errMsg = "error read image from url: " + resourcePath;
-                        throw slashError;
-                    }
-                    try {
-                        stream = new FileInputStream("." + resourcePath);
-                        loadFromStreamWithMime(target, stream, resourcePath);
-                    } finally {
-                        if (stream != null) {
-                            try {
-                                stream.close();
-                            } catch (Exception ignored9) {
-                            }
-                        }
-                    }
+                    String errMsg = "error read image from url: " + resourcePath;
+                    throw slashError;
                 }
             }
         }

@@ -42,12 +42,7 @@ public final class TarGzWriter extends AbstractStreamWriter {
          throw ex;
       }
 
-      try {
-         this.tarStream.close();
-      } catch (Exception ex) {
-         throw ex;
-      }
-
+      this.tarStream.close();
    }
 
    public final boolean isComplete() {

@@ -166,21 +166,14 @@ public class ThumbnailView extends BevelPanel implements Lifecycle
 			long now = System.currentTimeMillis();									
 			g.drawImage(image, 0, 0, ThumbnailView.THUMB_WIDTH, ThumbnailView.THUMB_HEIGHT, null);
 			this.totalResizeMillis += System.currentTimeMillis() - now;
-			g.dispose();
-			this.thumbnail.flush();
-
 			this.averageResizeMillis = (int) this.totalResizeMillis / this.resizeCount;
-			if(cacheable)
-				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getLength(), item.getLastModified(), this.thumbnail, this.thumbnailInfo);
 		}
 		else
-		{
 			g.drawImage(image, 0, 0, ThumbnailView.THUMB_WIDTH, ThumbnailView.THUMB_HEIGHT, null);
-			g.dispose();
-			this.thumbnail.flush();
-			if(cacheable)
-				ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getLength(), item.getLastModified(), this.thumbnail, this.thumbnailInfo);
-		}
+		g.dispose();
+		this.thumbnail.flush();
+		if(cacheable)
+			ThumbnailCache.store(activePanel.fileSystem.getPathString(item), this.imageWidth, this.imageHeight, item.getLength(), item.getLastModified(), this.thumbnail, this.thumbnailInfo);
 	}		
 	
 	private void initialize()

@@ -59,11 +59,7 @@ public abstract class TransferTask extends Task3 {
 					writer.finish();
 				}
 			} finally {
-				try {
-					out.close();
-				} catch (Exception e) {
-					throw e;
-				}
+				out.close();
 			}
 			written = true;
 		} catch (Exception e) {
