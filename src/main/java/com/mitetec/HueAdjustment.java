@@ -33,7 +33,7 @@ public final class HueAdjustment extends ParameterPanel {
 	}
 
 	public final ImageFilter3 createFilter(int value) {
-		hueFilter.setHue(((float) value) / 180);
+		hueFilter.setHue(((float) value) / 360);
 
 		return hueFilter;
 	}

@@ -152,7 +152,7 @@ public class PictureEditorTest {
 	/** Jobs 83 and 84: the sliders of hue/saturation/lightness, brightness/contrast and threshold, applied when their popup closes. */
 	@Test
 	public void hueBrightnessAndThreshold() throws Exception {
-		slide(Messages2.getString("picture.hsl"), 0, 60);
+		slide(Messages2.getString("picture.hsl"), 0, 120);
 		assertColor(0xff00ff00, canvas(pp), 80, 50);
 		reset("quad.png");
 		slide(Messages2.getString("picture.bc"), 0, 13);

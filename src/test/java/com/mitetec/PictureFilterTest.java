@@ -52,6 +52,6 @@ public class PictureFilterTest {
 	public void hueShiftTurnsRedByItsFractionOfACircle() throws Exception {
 		BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 		image.setRGB(0, 0, 0xffff0000);
-		assertEquals(0xff00ff00, new HueAdjustment().createFilter(-120).apply(image, false).getRGB(0, 0));
+		assertEquals(0xff0000ff, new HueAdjustment().createFilter(-120).apply(image, false).getRGB(0, 0));
 	}
 }
