@@ -7,7 +7,7 @@ public final class VisibilityThread extends Thread
 	private static final int IDLE_SLEEP_MS = 200;
 
 	public ActivityPanel panel   = new ActivityPanel();
-	private boolean       visible = false;
+	private volatile boolean visible = false;
 
 	public VisibilityThread()
 	{
@@ -32,7 +32,7 @@ public final class VisibilityThread extends Thread
 				synchronized (this)
 				{
 					try {
-						wait();
+						if (visible == false) wait();
 					} catch(Exception e) {}
 					panel.reset();
 				}
