@@ -19,7 +19,7 @@ public final class ExecutableTypeUtil {
 		if(executableType == null && entry.isFile()) {
 		
 			try {
-				executableCache.put(extension, executableType);
+				executableCache.put(extension, executableType = safeExecutableType(new File(access.getPathString(entry))));
 			} catch(Exception e) {
 			}
 		}
