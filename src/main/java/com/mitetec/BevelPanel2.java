@@ -26,8 +26,8 @@ public final class BevelPanel2 extends JPanel
 
     public final void paint( Graphics g )
     {
-        super.paint( g );
         paintBevel( g, getSize() );
+        paintChildren( g );
     }
 
     public final void paintBevel( Graphics g, Dimension d )
