@@ -60,7 +60,7 @@ public final class DataTable extends JTable {
                }
 
                if(this.column == table.dataModel.toViewColumn(2)) {
-                  long millis = ((Labeled)table.getValueAt(this.row, 0)).entry.getLastModified();
+                  long millis = ((Labeled)table.getValueAt(this.row, 0)).entry.getLength();
                   table.setToolTipText((new StringBuffer(String.valueOf(FileEntry3.formatMegabytes(millis)))).append(",").append(" ").append(FileEntry3.formatKilobytes(millis)).append(",").append(" ").append(FileEntry3.formatBytes(millis)).toString());
                   return;
                }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -353,6 +355,13 @@ public class FilePanelNavigationTest {
 		assertEquals(widths(panel), widths(saved[0]));
 		onEdt(() -> panel.setColumnWidths(DataTable.columnWidths));
 		onEdt(() -> right.setColumnWidths(DataTable.columnWidths));
+		// the size column's tooltip gives the size of the file under the mouse
+		DataTable table = panel.getTable();
+		onEdt(() -> {
+			Rectangle cell = table.getCellRect(names(panel).indexOf("big.bin"), 2, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 2, cell.y + 2, 0, false));
+		});
+		assertTrue(table.getToolTipText(), table.getToolTipText().endsWith(FileEntry3.formatBytes(5000)));
 	}
 
 	@Test
