@@ -235,7 +235,11 @@ System.out.println("\t               to: " + targetPath);
                 } catch (Exception ignored) {
                 }
                 InputStream readStream = connector.readStream(archiveSession, entry);
-                job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.size, progressLocal);
+                try {
+                  job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.size, progressLocal);
+                } catch (Exception e) {
+                  job.getStatus().fail(e, "error.create.outputstream", (byte) 93);
+                }
                 if (!job.getStatus().failed) {
                   job.run();
                   if (!job.getStatus().failed) {
@@ -245,7 +249,7 @@ System.out.println("\t               to: " + targetPath);
                 while (!retryAllEntries && job.getStatus().failed) {
                   StringBuffer htmlBuffer = new StringBuffer(0x190);
                   htmlBuffer.append("<HTML>" + Messages2.getString(job.getStatus().message));
-                  htmlBuffer.append("<BR>" + ((options == ArchiveExtractor.FLAG_COPY) ? Messages2.getString("text.copy.file") : Messages2.getString("text.move.file")) + ":<BR>");
+                  htmlBuffer.append("<BR>" + (((options & ArchiveExtractor.FLAG_COPY) == ArchiveExtractor.FLAG_COPY) ? Messages2.getString("text.copy.file") : Messages2.getString("text.move.file")) + ":<BR>");
                   htmlBuffer.append("<TABLE><TR><TD align = 'right'>" + Messages2.getString("text.from") + ":</TD><TD><B>" + TextUtils.replaceLast(archiveSource.path + PlatformInfo.fileSeparator + entryRelative, "/", PlatformInfo.fileSeparator) + "</B></TD></TR>");
                   htmlBuffer.append("<TR><TD align = 'right'>" + Messages2.getString("text.to") + ":</TD><TD><B>" + dest.fileSystem.getDisplayPath(targetEntry) + "</B></TD></TR></TABLE>");
                   if (job.getStatus().index == 93) {
@@ -265,7 +269,11 @@ System.out.println("\t               to: " + targetPath);
                   }
                   job.getStatus().clear();
                   readStream.reset();
-                  job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.size, progressLocal);
+                  try {
+                    job.start(readStream, dest.fileSystem.openOutputStreamOf(targetEntry, false, streamFactory), targetPath, entry.size, progressLocal);
+                  } catch (Exception e) {
+                    job.getStatus().fail(e, "error.create.outputstream", (byte) 93);
+                  }
                   if (!job.getStatus().failed) {
                     job.run();
                     if (!job.getStatus().failed) {

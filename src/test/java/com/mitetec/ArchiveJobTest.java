@@ -101,6 +101,15 @@ public class ArchiveJobTest {
 		key(KeyEvent.VK_F5, 0);
 		AppFixture.waitFor(() -> pressed("button.ok"));
 		assertTree(target);
+		// an entry that cannot be written (a folder has its name) is reported, not passed over
+		File blocked = folder();
+		new File(blocked, "a.txt").mkdir();
+		onEdt(() -> other.refreshPath(blocked.getPath(), (byte) 8));
+		mark(panel, "a.txt");
+		key(KeyEvent.VK_F5, 0);
+		AppFixture.waitFor(() -> pressed("button.ok"));
+		AppFixture.waitFor(() -> pressed("button.overwrite"));
+		assertTrue(answer("error.create.outputstream", "button.skip").contains(Messages2.getString("text.copy.file")));
 	}
 
 	@Test
