@@ -155,14 +155,14 @@ public final class ItemListManager implements Lifecycle
 			int oldPathCompos = TextUtils.countPathSeparators(oldPath);
 			int pathCompos = TextUtils.countPathSeparators(path);
 			
-			if(oldPath.startsWith(path) && oldPath.length() > path.length() && oldPathCompos > pathCompos)
+			if(oldPath.startsWith(TextUtils.ensureTrailingSlash(path)) && oldPath.length() > path.length() && oldPathCompos > pathCompos)
 			{																																																																																																
 				((FileEntry) listItems.get(i)).setDocument(activePanel);
 				((FileEntry) listItems.get(i)).setPath(item);
 				isNew = false;								
 			}
 			
-			if(path.startsWith(oldPath) && path.length() >= oldPath.length())
+			if(TextUtils.ensureTrailingSlash(path).startsWith(TextUtils.ensureTrailingSlash(oldPath)) && path.length() >= oldPath.length())
 			{
 				if(pathCompos > oldPathCompos || (pathCompos == 1 && pathCompos == oldPathCompos))
 					isNew = false;

@@ -108,6 +108,23 @@ public class BackupTest {
 		assertEquals(2, destination.list().length);
 	}
 
+	/** A folder added to the sources takes the place of the sources inside it, not of those in a folder whose name begins with its own. */
+	@Test
+	public void addedFolderKeepsSourcesOfFoldersStartingWithItsName() throws Exception {
+		WorkspaceController app = AppFixture.app();
+		File sources = folderWith("ab/x.txt", "a/y.txt");
+		writeProfile("Folders", Files.createTempDirectory("mitetec-dest").toFile(), 5, "text.no.protection", "");
+		BackupPanel backup = openBackupPanel(app, "Folders");
+		FileManagerPanel files = (FileManagerPanel) app.getSecondaryPanel();
+		for (File folder : new File[] { new File(sources, "ab"), sources }) {
+			EmailTest.open(files, folder);
+			SwingUtilities.invokeAndWait(() -> files.setItemState(1, true));
+			EmailTest.focus(app, files);
+			EmailTest.clickOption(app, "Add");
+		}
+		AppFixture.waitFor(() -> BackupPanel2.getSourceList(panel2(backup)).getModel().getSize() == 2);
+	}
+
 	/**
 	 * Job 115: a Blowfish backup version, chosen under "Restore backup" of the file popup on the backup's .config file, is
 	 * decrypted with the password and unpacked into the folder of the other panel.
