@@ -428,13 +428,17 @@ public class PreferencesPanel extends BaseEditor {
 									// Ask for a password and write the exported file encoded with it
 									DialogResult dialogResult = workspace.showDialog(new TextComponentProvider(), Messages2.getString("text.get.password"), new Object[] { Messages2.getString("dialog.give.data"), "", null }, 1, 5);
 									if (dialogResult.index == 1) {
-										buildDocumentWithKey(currentFile, true, ByteCodec.createKey((String) dialogResult.value));
+										if (buildDocumentWithKey(currentFile, true, ByteCodec.createKey((String) dialogResult.value)) == null) {
+											workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[] { Messages2.getString("error.operation.failed") }, 0, 1);
+										}
 										StringBuffer logMessage = new StringBuffer("export configuration file: ");
 										logMessage.append(currentFile);
 										logMessage.toString();
 									}
 								} else {
-									buildDocument(currentFile, true);
+									if (buildDocument(currentFile, true) == null) {
+										workspace.showDialog(new DefaultDialogOptions(), Messages2.getString("error"), new Object[] { Messages2.getString("error.operation.failed") }, 0, 1);
+									}
 									StringBuffer logMessage = new StringBuffer("export configuration file: ");
 									logMessage.append(currentFile);
 									logMessage.toString();
