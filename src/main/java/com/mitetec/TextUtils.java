@@ -51,7 +51,7 @@ public final class TextUtils {
    
    public static final String removeChars(String text, String delimiters) {
       StringBuffer buffer = new StringBuffer();
-      StringTokenizer tokenizer = new StringTokenizer(text, delimiters, true);
+      StringTokenizer tokenizer = new StringTokenizer(text, delimiters);
       
       while(tokenizer.hasMoreTokens()) {
          buffer.append(tokenizer.nextToken());
