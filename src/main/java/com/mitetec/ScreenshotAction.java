@@ -34,7 +34,7 @@ public final class ScreenshotAction implements MenuActionHandler {
 			0.1f };  
 		ConvolveOp convolveOp = new ConvolveOp(new Kernel(size, size, data));  
 		convolveOp.filter(resize, blurred);  
-		File file = new File("c:/file1.png");  
+		File file = File.createTempFile("screenshot", ".png");  
 		OutputStream os = new FileOutputStream(file);  
 		try {
 			ImageIO.write(blurred, "PNG", os);  
