@@ -44,6 +44,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
     public FileObject rootObject = null;
     public String scheme = "";
     public String password = null;
+    private FileSystemOptions fileSystemOptions = null;
     
     private boolean directMode = true;
     
@@ -668,7 +669,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		
 		fileManager = VfsManagerFactory.getManager();
 
-		rootObject = fileManager.resolveFile(getRootUri());
+		rootObject = fileManager.resolveFile(getRootUri(), fileSystemOptions);
 	    
 	}
 
@@ -677,7 +678,7 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 		
 		String dirDef = VfsConf.dir;
 		password = VfsConf.password;
-		FileSystemOptions options = new FileSystemOptions();
+		FileSystemOptions options = fileSystemOptions = new FileSystemOptions();
 		if (dirDef.toLowerCase().startsWith("ftp:")) {
 			FtpFileSystemConfigBuilder.getInstance().setPassiveMode(options, VfsConf.passive);
 		}
