@@ -141,7 +141,9 @@ public final class SavedPictureList extends HistoryPanel {
 
 			updateEntry(file.getName());
 
-			pictureEditor.selectedIndex = index;
+			// the list is moved to the end of the saved lists: point at it there
+			prepareMenu();
+			pictureEditor.selectedIndex = size() - 1;
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

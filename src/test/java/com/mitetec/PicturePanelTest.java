@@ -210,12 +210,21 @@ public class PicturePanelTest {
 	public void historyDeleteAndSelectAll() throws Exception {
 		WorkspaceController app = AppFixture.app();
 		File folder = pictures();
-		PicturePanel first = openPictures(app, folder, "grad.png", "quad.png");
-		key(app, first, KeyEvent.VK_W, KeyEvent.CTRL_DOWN_MASK);
-		AppFixture.waitFor(() -> !(app.getSelectedPanelAt(0) instanceof PicturePanel));
+		for (String[] names : new String[][] { { "grad.png", "quad.png" }, { "alpha.png" } }) {
+			PicturePanel closed = openPictures(app, folder, names);
+			key(app, closed, KeyEvent.VK_W, KeyEvent.CTRL_DOWN_MASK);
+			AppFixture.waitFor(() -> !(app.getSelectedPanelAt(0) instanceof PicturePanel));
+		}
 		PicturePanel pp = openPictures(app, folder, "alpha.png");
 		GridModel grid = host(pp).gridModel;
 		AbstractButton history = AppFixture.find(pp.createComponent(), AbstractButton.class, null);
+		clickPopupItem(history, "grad.png, quad.png");
+		AppFixture.waitFor(() -> grid.count == 2 && grid.pictureList.getItemAt(0).path.getName().equals("grad.png"));
+		// Clear saves the list taken from the history into its own file, also after the history was shown again
+		SwingUtilities.invokeAndWait(history::doClick);
+		SwingUtilities.invokeAndWait(toolIn(pp.createComponent(), Messages2.getString("menu.clear"))::doClick);
+		clickPopupItem(history, "alpha.png");
+		AppFixture.waitFor(() -> grid.count == 1 && grid.pictureList.getItemAt(0).path.getName().equals("alpha.png"));
 		clickPopupItem(history, "grad.png, quad.png");
 		AppFixture.waitFor(() -> grid.count == 2 && grid.pictureList.getItemAt(0).path.getName().equals("grad.png"));
 		SwingUtilities.invokeAndWait(() -> grid.showPopupAt(grid.table.getCell(0), 5, 5));
