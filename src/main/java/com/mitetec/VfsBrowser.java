@@ -617,12 +617,12 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	DefaultFileSystemManager manager = directMode ? (DefaultFileSystemManager) plugin.get() : fileManager;
 	
 	    if (directMode) {
-	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString());
+	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString(), fileSystemOptions);
 	    	FileObject obj = (FileObject)resolveFileObject(rootObj, location);
 	    	return obj.getContent().getInputStream();
 	    } else {
 			synchronized(lock) {
-		    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString());
+		    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString(), fileSystemOptions);
 		    	FileObject obj = (FileObject)resolveFileObject(rootObj, location);
 		    	return obj.getContent().getInputStream();
 			}
@@ -636,12 +636,12 @@ public class VfsBrowser implements FileAccess, Lifecycle {
 	DefaultFileSystemManager manager = directMode ? (DefaultFileSystemManager) plugin.get() : fileManager;
      
 	    if (directMode) {
-	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString());
+	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString(), fileSystemOptions);
 	    	FileObject obj = (FileObject)rootObj.resolveFile(path);
 	    	return obj.getContent().getOutputStream(append);
 	    } else {
 	    synchronized(lock) {
-	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString());
+	    	FileObject rootObj = manager.resolveFile(rootObject.getURL().toString(), fileSystemOptions);
 	    	FileObject obj = (FileObject)rootObj.resolveFile(path);
 	    	return obj.getContent().getOutputStream(append);
 		}   

@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.FtpStatistics;
@@ -44,6 +45,9 @@ public class NetworkFtpTest {
 		ListenerFactory listener = new ListenerFactory();
 		listener.setServerAddress("127.0.0.1");
 		listener.setPort(port);
+		DataConnectionConfigurationFactory data = new DataConnectionConfigurationFactory();
+		data.setActiveEnabled(false); // passive mode only, as behind a NAT
+		listener.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
 		factory.addListener("default", listener.createListener());
 		BaseUser user = new BaseUser();
 		user.setName("user");
