@@ -414,6 +414,10 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                     } catch (Exception e) {}                
                 }
                 
+                // an entry of a connection opened by its address has no profile: its address holds the login
+                if (options == null)
+                    protocol = null;
+                
                 // ask for the password when the stored one is empty
                 boolean okPassword = true;
                 if (TextUtils.isBlank(password) && protocol != null) {            
@@ -431,8 +435,11 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 
                 String redirPoint = protocol != null ? protocol.getUser(options) : null;            
                 
-                if (!okPassword)
+                if (!okPassword) {
+                    this.fileSystem = this.fileSystems.get("local");
+                    this.virtualMode = true;
                     return true;
+                }
                 
                 if (redirPoint != null) {
                     point = redirPoint;
@@ -452,6 +459,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                     return true;
                 }
                 
+                this.fileSystem = this.fileSystems.get("local");
                 this.virtualMode = true;            
                 return false;            
             } catch (Exception e) {

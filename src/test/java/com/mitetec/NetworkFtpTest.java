@@ -158,12 +158,13 @@ public class NetworkFtpTest {
 	public void ftpFolderInVirtualFolder() throws Exception {
 		String name = "Virtual FTP " + System.nanoTime();
 		menu(msg("menu.ftp"), msg("menu.new.ftp.connection"));
-		fillAndOk("ftp://user:pass@127.0.0.1:" + port + "/", name);
+		fillAndOk("ftp://user@127.0.0.1:" + port + "/", name);
 		AppFixture.waitFor(() -> menuItems(msg("menu.ftp")).contains(name));
 		VirtualFolderBrowser virtual = VirtualFolderTest.openFirstFolder();
 		onEdt(() -> app().focusPanel(app().getSecondaryPanel(), true));
 		menu(msg("menu.ftp"), name);
 		ok();
+		fillAndOk("pass");
 		FileManagerPanel remote = remotePanel();
 		AppFixture.waitFor(() -> names(remote).contains("sub"));
 		mark(remote, "sub");
@@ -173,8 +174,42 @@ public class NetworkFtpTest {
 
 		select(virtual, names(virtual).stream().filter(n -> n.endsWith("sub")).findFirst().get());
 		Thread.sleep(900);
+		// the profile keeps no password, so it is asked for; a cancelled prompt or a wrong password leaves the virtual folder working
 		key(java.awt.event.KeyEvent.VK_ENTER, 0);
+		press(msg("button.cancel"));
+		Thread.sleep(900);
+		key(java.awt.event.KeyEvent.VK_ENTER, 0);
+		fillAndOk("wrong");
+		AppFixture.waitFor(() -> !(virtual.fileSystem instanceof VfsBrowser));
+		select(virtual, names(virtual).stream().filter(n -> n.endsWith("sub")).findFirst().get());
+		key(java.awt.event.KeyEvent.VK_ENTER, 0);
+		fillAndOk("pass");
 		AppFixture.waitFor(() -> virtual.fileSystem instanceof VfsBrowser && names(virtual).contains("in.txt"));
+	}
+
+	/** Job 67 with a folder of a connection opened by its address (job 60): the entry has no profile and opens through the address. */
+	@Test
+	public void addressFolderInVirtualFolder() throws Exception {
+		File folder = new File(root, "address");
+		new File(folder, "inside").mkdirs();
+		try {
+			VirtualFolderBrowser virtual = VirtualFolderTest.openFirstFolder();
+			onEdt(() -> app().focusPanel(app().getSecondaryPanel(), true));
+			launch("ftp://user:pass@127.0.0.1:" + port + "/");
+			FileManagerPanel remote = remotePanel();
+			AppFixture.waitFor(() -> names(remote).contains("address"));
+			mark(remote, "address");
+			Thread.sleep(900); // a panel lists its folder again only 0.8 s after the last time
+			option("Add");
+			AppFixture.waitFor(() -> names(virtual).contains("address"));
+			select(virtual, "address");
+			Thread.sleep(900);
+			key(java.awt.event.KeyEvent.VK_ENTER, 0);
+			AppFixture.waitFor(() -> virtual.fileSystem instanceof VfsBrowser && names(virtual).contains("inside"));
+		} finally {
+			new File(folder, "inside").delete();
+			folder.delete();
+		}
 	}
 
 	/** File > Paste > Open the FTP address in the clipboard (job 60), the dialog confirmed. */
