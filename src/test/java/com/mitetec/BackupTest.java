@@ -116,13 +116,15 @@ public class BackupTest {
 		writeProfile("Folders", Files.createTempDirectory("mitetec-dest").toFile(), 5, "text.no.protection", "");
 		BackupPanel backup = openBackupPanel(app, "Folders");
 		FileManagerPanel files = (FileManagerPanel) app.getSecondaryPanel();
-		for (File folder : new File[] { new File(sources, "ab"), sources }) {
-			EmailTest.open(files, folder);
+		File[] folders = { new File(sources, "ab"), sources };
+		for (int i = 0; i < folders.length; i++) {
+			EmailTest.open(files, folders[i]);
 			SwingUtilities.invokeAndWait(() -> files.setItemState(1, true));
 			EmailTest.focus(app, files);
 			EmailTest.clickOption(app, "Add");
+			int count = i + 1;
+			AppFixture.waitFor(() -> BackupPanel2.getSourceList(panel2(backup)).getModel().getSize() == count);
 		}
-		AppFixture.waitFor(() -> BackupPanel2.getSourceList(panel2(backup)).getModel().getSize() == 2);
 	}
 
 	/**
