@@ -141,8 +141,8 @@ public final class SavedPictureList extends HistoryPanel {
 
 			updateEntry(file.getName());
 
-			// the list is moved to the end of the saved lists: point at it there
-			prepareMenu();
+			// the list is moved to the end of the saved lists: move it there in the history too and point at it
+			super.appendEntry(file);
 			pictureEditor.selectedIndex = size() - 1;
 
 		} catch (Exception ex) {
