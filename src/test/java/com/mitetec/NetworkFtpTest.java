@@ -172,7 +172,8 @@ public class NetworkFtpTest {
 		option("Add");
 		AppFixture.waitFor(() -> names(virtual).stream().anyMatch(n -> n.endsWith("sub")));
 
-		select(virtual, names(virtual).stream().filter(n -> n.endsWith("sub")).findFirst().get());
+		String entry = names(virtual).stream().filter(n -> n.endsWith("sub")).findFirst().get();
+		select(virtual, entry);
 		Thread.sleep(900);
 		// the profile keeps no password, so it is asked for; a cancelled prompt or a wrong password leaves the virtual folder working
 		key(java.awt.event.KeyEvent.VK_ENTER, 0);
@@ -181,7 +182,7 @@ public class NetworkFtpTest {
 		key(java.awt.event.KeyEvent.VK_ENTER, 0);
 		fillAndOk("wrong");
 		AppFixture.waitFor(() -> !(virtual.fileSystem instanceof VfsBrowser));
-		select(virtual, names(virtual).stream().filter(n -> n.endsWith("sub")).findFirst().get());
+		select(virtual, entry);
 		key(java.awt.event.KeyEvent.VK_ENTER, 0);
 		fillAndOk("pass");
 		AppFixture.waitFor(() -> virtual.fileSystem instanceof VfsBrowser && names(virtual).contains("in.txt"));
