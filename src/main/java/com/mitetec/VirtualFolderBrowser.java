@@ -294,6 +294,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
         try {
             XmlUtils.writeDocument(doc, dataPath);
             showWaitCursor();           
+            lastListingTime = 0L;
             refresh((byte) 3);
             updateUI();            
         } catch (Exception e) {
@@ -354,6 +355,7 @@ public final class VirtualFolderBrowser extends FileManagerPanel implements Sele
                 this.fileSystem = this.fileSystems.get("local");
                 
                 try {
+                    lastListingTime = 0L;
                     openDirectory(item, null, 0, (byte) 3);
                     virtualMode = false;
                     this.customTitle = "fm";

@@ -59,21 +59,19 @@ public class VirtualFolderTest {
 		open(local, folder);
 		AppFixture.waitFor(() -> names(local).size() == 3);
 		mark(local, "docs", "photos", "single.txt");
-		Thread.sleep(900); // a panel lists its folder again only 0.8 s after the last time
 		option("Add");
 		AppFixture.waitFor(() -> names(virtual).size() == 2);
 		String data = read(dataFile(virtual));
 		assertTrue(data, data.contains(new File(folder, "docs").getPath()) && data.contains(new File(folder, "photos").getPath())
 				&& !data.contains("single.txt"));
 
+		// at once, as a user does: a changed list is listed again, though the panel listed it less than 0.8 s ago
 		select(virtual, entry(virtual, "photos"));
-		Thread.sleep(900);
 		option("Remove");
 		AppFixture.waitFor(() -> names(virtual).size() == 1);
 		assertFalse(read(dataFile(virtual)).contains("photos"));
 
 		select(virtual, entry(virtual, "docs"));
-		Thread.sleep(900);
 		key(KeyEvent.VK_ENTER, 0);
 		AppFixture.waitFor(() -> names(virtual).equals(new TreeSet<>(Arrays.asList("inside.txt"))));
 	}
