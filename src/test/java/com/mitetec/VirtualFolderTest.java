@@ -118,10 +118,10 @@ public class VirtualFolderTest {
 			create("Opened " + System.nanoTime());
 		String name = folderItems().get(0);
 		menu(msg("menu.virtual_folder"), name);
-		AppFixture.waitFor(() -> app().getActivePanel() instanceof VirtualFolderBrowser);
-		VirtualFolderBrowser panel = (VirtualFolderBrowser) app().getActivePanel();
-		assertEquals(msg("menu.virtual_folder") + ": " + name, panel.displayPath(panel.fileSystem.getCurrentPath()));
-		return panel;
+		// the panel shows its name once it has listed the folder
+		AppFixture.waitFor(() -> app().getActivePanel() instanceof VirtualFolderBrowser
+				&& (msg("menu.virtual_folder") + ": " + name).equals(((FileManagerPanel) app().getActivePanel()).fileSystem.getCurrentPath()));
+		return (VirtualFolderBrowser) app().getActivePanel();
 	}
 
 	/** The name of the entry of the virtual panel that ends with this folder name. */
