@@ -168,7 +168,7 @@ public class NetworkFtpTest {
 		FileManagerPanel remote = remotePanel();
 		AppFixture.waitFor(() -> names(remote).contains("sub"));
 		mark(remote, "sub");
-		Thread.sleep(900); // a panel lists its folder again only 0.8 s after the last time
+		Thread.sleep(900); // the activation of the remote panel by mark comes in late: without the wait, the Enter below goes to the remote panel
 		option("Add");
 		AppFixture.waitFor(() -> names(virtual).stream().anyMatch(n -> n.endsWith("sub")));
 
@@ -200,7 +200,7 @@ public class NetworkFtpTest {
 			FileManagerPanel remote = remotePanel();
 			AppFixture.waitFor(() -> names(remote).contains("address"));
 			mark(remote, "address");
-			Thread.sleep(900); // a panel lists its folder again only 0.8 s after the last time
+			Thread.sleep(900); // the activation of the remote panel by mark comes in late: without the wait, the Enter below goes to the remote panel
 			option("Add");
 			AppFixture.waitFor(() -> names(virtual).contains("address"));
 			select(virtual, "address");
