@@ -21,11 +21,17 @@ import org.junit.Test;
 /** Jobs 112-117: backup profiles, quick backups, backup versions (plain and Blowfish) and restoring them. */
 public class BackupTest {
 
-	/** Each test starts with file panels only, the first side active. */
+	/** Each test starts with file panels only, the first side active, and no profiles (one run again finds its own by name). */
 	@Before
 	public void showFilePanels() throws Exception {
 		WorkspaceController app = AppFixture.app();
+		File profiles = new File(new BackupMenuAction().getBackupDirectory());
+		if (profiles.exists())
+			try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(profiles.toPath())) {
+				paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+			}
 		SwingUtilities.invokeAndWait(() -> {
+			WorkspaceController.mainPanelRegistry.runCommandAlt(MenuManager.normalizePath("NewBackup"));
 			for (int side = 0; side < app.getTabbedPaneCount(); side++)
 				for (int i = app.getTabCount2(side) - 1; i >= 0; i--)
 					if (app.getTabComponent(side, i).content instanceof BackupPanel)
@@ -286,11 +292,16 @@ public class BackupTest {
 		return path;
 	}
 
-	/** Backup > profile > Create a backup: the backup panel of the profile opens on the active side. */
+	/**
+	 * Backup > profile > Create a backup: the backup panel of the profile opens on the active side. It is active before it
+	 * has read its profile (on a thread of its own) and takes the focus after that: wait until its tab names the profile.
+	 */
 	static BackupPanel openBackupPanel(WorkspaceController app, String name) throws Exception {
 		clickProfileItem(app, name, Messages2.getString("menu.create.backup"));
 		AppFixture.waitFor(() -> app.getActivePanel() instanceof BackupPanel);
-		return (BackupPanel) app.getActivePanel();
+		BackupPanel backup = (BackupPanel) app.getActivePanel();
+		AppFixture.waitFor(() -> (Messages2.getString("menu.backup") + " - " + name).equals(app.getTabbedPane(0).getToolTipTextAt(app.findTabPosition(backup)[1])));
+		return backup;
 	}
 
 	static BackupPanel2 panel2(BackupPanel backup) {
