@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
@@ -88,8 +89,18 @@ public final class DocumentManager {
 	 * @throws Exception when the panel can not be created
 	 */
 	public final FileObject2 openPanel(String tag, LazyElementHolder state) throws Exception {
-		FileObject2 panel = createPanel(tag);
-		workspace.openPanelOnActiveSide(panel);
+		final FileObject2 panel = createPanel(tag);
+		if (SwingUtilities.isEventDispatchThread()) {
+			workspace.openPanelOnActiveSide(panel);
+		} else {
+			// the tab is added on the event thread: the panel must not take the focus before its tab is selected anew, else
+			// the focus goes on to the other side's panel
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public final void run() {
+					workspace.openPanelOnActiveSide(panel);
+				}
+			});
+		}
 		restore(panel, state);
 		panel.updateTitle(); // the tab shows the panel's own title, not the empty one it was added with
 		panel.activate();
