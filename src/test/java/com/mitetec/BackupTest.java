@@ -300,7 +300,10 @@ public class BackupTest {
 		clickProfileItem(app, name, Messages2.getString("menu.create.backup"));
 		AppFixture.waitFor(() -> app.getActivePanel() instanceof BackupPanel);
 		BackupPanel backup = (BackupPanel) app.getActivePanel();
-		AppFixture.waitFor(() -> (Messages2.getString("menu.backup") + " - " + name).equals(app.getTabbedPane(0).getToolTipTextAt(app.findTabPosition(backup)[1])));
+		AppFixture.waitFor(() -> {
+			int[] tab = app.findTabPosition(backup);
+			return (Messages2.getString("menu.backup") + " - " + name).equals(app.getTabbedPane(tab[0]).getToolTipTextAt(tab[1]));
+		});
 		return backup;
 	}
 
